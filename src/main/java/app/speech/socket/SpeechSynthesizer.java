@@ -1,0 +1,64 @@
+package app.speech.socket;
+
+import app.callback.ErrorCallback;
+import app.media.split.MediaDecoder;
+import app.speech.socket.producer.ProducerFactory;
+import app.ws.listener.BaseWebSocketListener;
+
+import h.a.b.e_2;
+import h.e.a.a.i_2;
+
+import java.util.Map;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+
+public class SpeechSynthesizer {
+    public static final n.f.b_2 log = n.f.c_2.i(SpeechSynthesizer.class);
+
+    public static void synthesize(String voiceSrc, String outputFile, String voiceName, ErrorCallback callback)
+            throws Exception {
+        i_2.k(outputFile);
+        SpeechWebSocket speechWebSocket = new SpeechWebSocket("YOUR_API_KEY",
+                "YOUR_API_SECRET", RequestParams.getWsUrl());
+        // This is the shared static map from RequestParams, keyed by the audio JSON path.
+        Map<String, String> paramsAuth = RequestParams.putAudio(voiceSrc);
+        MediaDecoder decoder = new MediaDecoder();
+
+        // connect opens the socket and starts the consumer first. The consumer blocks on the queue
+        // until produce below enqueues frames.
+        speechWebSocket.connect(new BaseWebSocketListener() {
+            @Override
+            public void handleMessage(WebSocket webSocket, e_2 envelope) {
+                e_2 dataHeader = envelope.m("header");
+                if (dataHeader != null) {
+                    Integer status = dataHeader.l("status");
+                    Integer code = dataHeader.l("code");
+                    // Closes on the final response (status 2) or any non-zero code. The decode
+                    // below still runs for that same message.
+                    if (status == 2 || code != 0) {
+                        speechWebSocket.close();
+                        callback.onError("success", "", "");
+                    }
+                    try {
+                        decoder.decodeMediaToFile(envelope.toString(), RequestParams.getResultPaths(), outputFile);
+                    } catch (Exception e) {
+                        log.i("解析引擎返回值错误", e);
+                    }
+                } else {
+                    log.a("response header is empty");
+                    callback.onError("error", "", "");
+                }
+            }
+
+            @Override
+            public void handleFailure(WebSocket webSocket, Throwable t, Response response) {
+                callback.onError("error", "", "");
+            }
+        });
+        // Runs on the calling thread and sleeps between frames, so synthesize returns only after
+        // every frame is queued.
+        ProducerFactory.create().produce(RequestParams.buildRequestParams(voiceName), paramsAuth, voiceSrc, "YOUR_APP_ID");
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.speech.socket.producer;
+
+import h.a.b.e_2;
+
+import java.util.Map;
+
+/**
+ * Splits the resource at resPath for each JSON path in params and queues the frames; may block
+ * while pacing.
+ */
+public interface FrameProducer {
+    void produce(e_2 requestParam, Map<String, String> params, String resPath, String appId)
+            throws Exception;
+}

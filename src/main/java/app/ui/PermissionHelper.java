@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import h.n.a.c_2;
+import h.n.a.j_2;
+
+import app.base.AppManager;
+import app.config.PermissionConstants;
+import app.popup.TipPopper;
+import app.util.AppUtils;
+import app.util.ToastUtils;
+
+import java.util.List;
+
+public class PermissionHelper {
+    /************************权限请求dialog**************************/
+
+    /**
+     * 麦克风权限，文件录制权限
+     */
+    public static void requestAudioPermission(Context activity) {
+        TipPopper popper = new TipPopper(activity,
+                "在您使用录音功能时，需要您授权同意麦克风权限及文件读写权限，主要用于录制和保存音频文件。");
+        popper.show();
+        j_2.e(activity)
+                .c(PermissionConstants.AUDIO)
+                .d(new c_2() {
+                    @Override
+                    public void a(List<String> permissions, boolean allGranted) {
+                        c_2.super.a(permissions, allGranted);
+                        if (popper != null)
+                            popper.dismiss();
+                        ToastUtils.showToast("需要手动开启麦克风和文件读写权限才能正常使用");
+                    }
+
+                    @Override
+                    public void b(List<String> permissions, boolean doNotAskAgain) {
+                        if (popper != null)
+                            popper.dismiss();
+                        if (!doNotAskAgain)
+                            ToastUtils.showToast("该功能需要麦克风和文件读写权限");
+                    }
+                });
+    }
+
+    /**
+     * oaid需要的权限
+     */
+    public static void requestPhonePermission(Activity activity) {
+        if (!AppUtils.isHuaweiChannel() && AppUtils.isFreeUser()) {
+            if (!AppUtils.hasPermissions(activity, PermissionConstants.PHONE)
+                    && AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getOaid())) {//未获得权限与oaid为null
+                j_2.e(activity)
+                        .c(android.Manifest.permission.READ_PHONE_STATE)
+                        .d(new c_2() {
+                            @Override
+                            public void a(List<String> permissions, boolean allGranted) {
+
+                                c_2.super.a(permissions, allGranted);
+
+                            }
+
+                            @Override
+                            public void b(List<String> permissions, boolean doNotAskAgain) {
+                                AppUtils.uploadDeviceInfo();//上传设备信息
+                            }
+                        });
+            }
+        }
+    }
+
+
+}

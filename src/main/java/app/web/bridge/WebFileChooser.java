@@ -1,0 +1,309 @@
+package app.web.bridge;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+import com.jalmebex.widget.ProgressWebView;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+import app.callback.ErrorCallback;
+import app.config.PermissionConstants;
+import app.popup.TipPopper;
+import app.ui.GlideImageLoader;
+import app.util.AppUtils;
+import app.util.FileUtil2;
+import app.util.ToastUtils;
+
+import h.n.a.j_2;
+import h.n.a.c_2;
+import h.r.a.a.c.k_2;
+import h.r.a.a.d.e_2;
+import h.r.a.a.d.f;
+import h.r.a.a.g.a_2;
+import h.r.a.a.i.b0;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 用于处理android手机的上传文件逻辑
+ */
+public class WebFileChooser extends WebChromeClient {
+    public final Activity activity;
+    public final ProgressWebView webView;
+    public ValueCallback<Uri[]> fileCallback;
+    public final ErrorCallback callback;
+
+    public WebFileChooser(@NonNull Activity activity, @NonNull ProgressWebView webView, ErrorCallback callback) {
+        this.activity = activity;
+        this.webView = webView;
+        this.callback = callback;
+    }
+
+    public void cancelFileCallback() {
+        if (fileCallback != null) {
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
+        }
+    }
+
+    public ValueCallback<Uri[]> getFileCallback() {
+        return fileCallback;
+    }
+
+
+    /**
+     * @param activity      打开activityForResult的activity
+     * @param permitChoices 是否允许多选文件
+     */
+    public final void startFileChooser(Activity activity, boolean permitChoices) {
+        //请求读写权限
+        if (!AppUtils.hasPermissions(activity, PermissionConstants.STORAGE_PERMISSIONS)) {
+            ToastUtils.showToast("请允许文件读写权限");
+            ActivityCompat.requestPermissions(activity, PermissionConstants.STORAGE_PERMISSIONS, 66);
+        } else {
+            Intent mIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            mIntent.setType("*/*"); // 无类型限制
+            mIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            if (permitChoices) mIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            activity.startActivityForResult(mIntent, 158);
+        }
+    }
+
+    //按媒体类型开启选择页面
+    public final void chooseMediaType(Activity activity, String type, String[] permissions) {
+        if (!AppUtils.hasPermissions(activity, permissions)) {
+            ToastUtils.showToast("请允许开通对应权限");
+            if (activity instanceof Activity)
+                ActivityCompat.requestPermissions(activity, permissions, 66);
+        } else {
+            switch (type) {
+                case "image":
+                    openPicker(activity, f.c());
+                    break;
+                case "video":
+                    openPicker(activity, f.d());
+                    break;
+                case "audio":
+                    break;
+                case "other":
+                    openPicker(activity, f.b());
+                    break;
+                default:
+            }
+        }
+    }
+
+    public final void openPicker(Activity activity, int type) {
+        k_2.a(activity)
+                .d(type)
+                .x(GlideImageLoader.getInstance())
+                .G(e_2.j)
+                .b(true)
+                .h(true)
+                .n(true)
+                .e(false)
+                .j(false)
+                .m(true)
+                .l(true)
+                .d(true)
+                .k(false)
+                .f(true)
+                .u(true)
+                .p(true)
+                .t(true)
+                .s(true)
+                .q(true)
+                .r(true)
+                .o(true)
+                .i(true)
+                .c(false)
+                .A(type == f.c() ? 9 : 1)
+                .B(1)
+                .g(true)
+                .a(new b0<a_2>() {
+                    @Override
+                    public void a(ArrayList<a_2> resultPhotos) {
+                        if (resultPhotos != null && resultPhotos.size() > 0) {
+                            Uri[] uris = new Uri[resultPhotos.size()];
+                            for (int i = 0; i < resultPhotos.size(); i++) {
+                                uris[i] = Uri.fromFile(new File(resultPhotos.get(i).G()));
+                            }
+                            if (fileCallback == null) return;
+                            fileCallback.onReceiveValue(uris);
+
+                        } else {
+                            cancelFileCallback();
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        cancelFileCallback();
+                    }
+                });
+    }
+
+    /**
+     * 用于定位权限
+     */
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+        if (activity.isFinishing()) {
+            geolocationPermissionsCallback.invoke(origin, false, false);
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " 请求获取您的位置信息")
+                .setPositiveButton("允许", (dialog, which) -> geolocationPermissionsCallback.invoke(origin, true, false))
+                .setNegativeButton("拒绝", (dialog, which) -> geolocationPermissionsCallback.invoke(origin, false, false))
+                .setOnCancelListener(dialog -> geolocationPermissionsCallback.invoke(origin, false, false))
+                .show();
+    }
+
+    /**
+     * @param view        获取webview
+     * @param newProgress 获取当前加载进度
+     */
+    @SuppressLint("CheckResult")
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        //当加载进度变为100时，表示完成了
+        Observable.just(newProgress)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
+                    @Override
+                    public void accept(Integer s) throws Exception {
+                        if (newProgress == 100 && getCallback() != null) {
+                            getCallback().onEvent("loadingSuccess", "loadingSuccess", "loadingSuccess");
+                        }
+                    }
+                });
+        super.onProgressChanged(view, newProgress);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+    }
+
+    @Override
+    public boolean onShowFileChooser(com.tencent.smtt.sdk.WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        //请求读写权限
+        if (!AppUtils.hasPermissions(activity, PermissionConstants.CAMERA_PERMISSIONS)) {
+            TipPopper popper = new TipPopper(activity, "在您使用相机功能时，需要您授权同意相机权限及文件读写权限，主要用于拍照保存相片并预览。");
+            popper.show();
+            j_2.e(activity)
+                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .c(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .c(Manifest.permission.CAMERA)
+                    .d(new c_2() {
+                        @Override
+                        public void a(List<String> permissions, boolean isAll) {
+                            if (popper != null) popper.dismiss();
+                            c_2.super.a(permissions, isAll);
+                            ToastUtils.showToast("该功能需要相机及文件读写权限");
+                        }
+
+                        @Override
+                        public void b(List<String> permissions, boolean isAll) {
+                            if (popper != null) popper.dismiss();
+                        }
+                    });
+            return super.onShowFileChooser(webView, null, fileChooserParams);
+        } else {
+            fileCallback = filePathCallback;
+            if (fileCallback == null) return super.onShowFileChooser(webView, null, fileChooserParams);
+        }
+
+        String fileType;
+        String[] fileArray = fileChooserParams.getAcceptTypes();
+        if (fileArray != null && fileArray.length > 0) {
+            fileType = FileUtil2.getMediaType(fileArray[0].toLowerCase());
+        } else {
+            fileType = "other";
+        }
+        String media = "" + fileType;
+        switch (media) {
+            case "image":
+                chooseMediaType(activity, "image", PermissionConstants.CAMERA_PERMISSIONS);
+                break;
+            case "video":
+                chooseMediaType(activity, "video", PermissionConstants.CAMERA_PERMISSIONS);
+                break;
+            case "audio":
+                chooseMediaType(activity, "audio", PermissionConstants.AUDIO_PERMISSIONS);
+                break;
+            case "other":
+                startFileChooser(activity, false);
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * web系统拍照/图库回调
+     */
+    @Override
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        //请求读写权限
+        if (!AppUtils.hasPermissions(activity, PermissionConstants.STORAGE_PERMISSIONS)) {
+            TipPopper popper = new TipPopper(activity, "在您使用相机功能时，需要您授权同意相机权限及文件读写权限，主要用于拍照保存相片并预览。");
+            popper.show();
+            j_2.e(activity)
+                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .c(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .c(Manifest.permission.CAMERA)
+                    .d(new c_2() {
+                        @Override
+                        public void a(List<String> permissions, boolean isAll) {
+                            if (popper != null) popper.dismiss();
+                            c_2.super.a(permissions, isAll);
+                            ToastUtils.showToast("该功能需要相机及文件读写权限");
+                        }
+
+                        @Override
+                        public void b(List<String> permissions, boolean isAll) {
+                            if (popper != null) popper.dismiss();
+                        }
+                    });
+            super.openFileChooser(null, acceptType, capture);
+        } else {
+            if (uploadMsg == null) super.openFileChooser(null, acceptType, capture);
+            else if (TextUtils.isEmpty(acceptType) || !acceptType.toLowerCase().startsWith("image")) {//acceptType是不是以"image"开头，如果不是，则将类型视为其他类型，也显示所有选项
+                startFileChooser(activity, false);
+            } else {
+                //acceptType不为空，并且以"image"开头，则调用图库
+                if (acceptType.toLowerCase().startsWith("image")) {
+                    chooseMediaType(activity, "image", PermissionConstants.CAMERA_PERMISSIONS);
+                } else if (acceptType.toLowerCase().startsWith("video")) {
+                    chooseMediaType(activity, "video", PermissionConstants.CAMERA_PERMISSIONS);
+                } else if (acceptType.toLowerCase().startsWith("audio")) {
+                    chooseMediaType(activity, "audio", PermissionConstants.AUDIO_PERMISSIONS);
+                } else {
+                    startFileChooser(activity, false);
+                }
+            }
+        }
+    }
+
+    private ErrorCallback getCallback() {
+        return callback;
+    }
+}

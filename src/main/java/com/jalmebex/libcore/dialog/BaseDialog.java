@@ -1,0 +1,53 @@
+package com.jalmebex.libcore.dialog;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
+
+import h.e.a.a.n_2;
+
+/**
+ * 基础Dialog父类
+ */
+public class BaseDialog extends AppCompatDialog {
+    public BaseDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    public int getScreenHeight() {
+        DisplayMetrics dm;
+        dm = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(dm);
+        return dm.heightPixels;
+    }
+
+    public int getScreenWidth() {
+        DisplayMetrics dm;
+        dm = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(dm);
+        return dm.widthPixels;
+    }
+
+    @Override
+    public void dismiss(){
+        try {
+            super.dismiss();
+        }catch (Exception e){
+            n_2.j(e);
+        }
+    }
+
+    @Override
+    public void show() {
+        try {
+            super.show();
+        }catch (Exception e){
+            n_2.j(e);
+        }
+    }
+}

@@ -13,9 +13,11 @@ import com.jalmebex.libcore.R;
 import app.util.AppPreferences;
 import app.util.StatusLayoutManager;
 import app.util.ToastUtils;
-import h.e.a.a.t;
-import h.v.a.f;
-import h.v.a.h_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Process-wide holder of screen metrics, app-level flags and preferences. init(Application) must
@@ -70,8 +72,8 @@ public class AppManager {
     public void init(Application application) {
         // Assigned first because initThirdParty and getContext below read this static field.
         this.application = application;
-        screenWidth = t.d();
-        screenHeight = t.c();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
         // The cast comes before the division so the fraction survives: 1080 / 2340 gives 0.4615
         // instead of integer 0. A zero height gives Infinity, or NaN when both are zero, rather
         // than an exception.
@@ -91,7 +93,7 @@ public class AppManager {
     }
 
     public final void initThirdParty() {
-        h.a.a.a.d.a_2.d(application);
+        ARouter.init(application);
     }
 
     public final void initStatusLayouts() {
@@ -104,10 +106,10 @@ public class AppManager {
     }
 
     public final void initAppConfig() {
-        h_2 config = h_2.k()
-                .b("AppConfig")
-                .a();
-        f.a(new h.v.a.a_2(config));
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
+                .tag("AppConfig")
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(config));
     }
 
     /**

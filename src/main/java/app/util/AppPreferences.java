@@ -13,7 +13,7 @@ import com.umeng.commonsdk.UMConfigure;
 import app.base.AppManager;
 import app.model.KeyValue;
 
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AppPreferences {
 
@@ -68,7 +68,7 @@ public class AppPreferences {
         return foreverPrefs.getBoolean(key, value);
     }
 
-    public void putInt2(final String key, final int value) {
+    public void putInt(final String key, final int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
@@ -80,11 +80,11 @@ public class AppPreferences {
         return prefs.getString(key, "") + "";
     }
 
-    public String getStringOrDefault(final String key, String defaultValue) {
+    public String getString(final String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
 
-    public void putString2(final String key, final String value) {
+    public void putString(final String key, final String value) {
         prefs.edit().putString(key, value).apply();
     }
 
@@ -92,7 +92,7 @@ public class AppPreferences {
         return prefs.getBoolean(key, value);
     }
 
-    public void putBoolean2(final String key, final boolean value) {
+    public void putBoolean(final String key, final boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
@@ -101,7 +101,7 @@ public class AppPreferences {
      */
     public void saveLoginState(String loginState) {
         putForeverString(BEFORE_LOGIN_TYPE, loginState);
-        putString2(SP_KEY_LOGIN_STATE, loginState);
+        putString(SP_KEY_LOGIN_STATE, loginState);
     }
 
     public void saveReleaseState(String loginState) {
@@ -131,23 +131,23 @@ public class AppPreferences {
     public void saveUser(UserInfoBean user) {
         //用户未登录
         if (user == null || AppUtils.isEmpty2(user.getIsVip())) {
-            putString2(APP_USER_ID, "");
-            putString2(APP_USER_INFO, "");
-            putString2(USER_TOKEN, "");
-            putString2(ACCESS_TOKEN, "");
+            putString(APP_USER_ID, "");
+            putString(APP_USER_INFO, "");
+            putString(USER_TOKEN, "");
+            putString(ACCESS_TOKEN, "");
             saveVipState("0");
             return;
         }
         //用户登录成功
         if (!AppUtils.isVipUser() && "1".equals(user.getIsVip()))
-            c_2.c().k(new KeyValue("changeMain", "openVip"));//由非会员变会员需要刷新当前
-        putString2(APP_USER_ID, user.getUserId());
+            EventBus.getDefault().post(new KeyValue("changeMain", "openVip"));//由非会员变会员需要刷新当前
+        putString(APP_USER_ID, user.getUserId());
         String tokenvv = user.getTokenvv();
-        putString2(USER_TOKEN, tokenvv);
+        putString(USER_TOKEN, tokenvv);
         String token = user.getToken();
-        putString2(ACCESS_TOKEN, token);
+        putString(ACCESS_TOKEN, token);
         String toJson = JsonUtils.toJson(user);
-        putString2(APP_USER_INFO, toJson);
+        putString(APP_USER_INFO, toJson);
         String isVip = "" + user.getIsVip();
         saveVipState(isVip);
     }

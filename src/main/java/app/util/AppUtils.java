@@ -159,9 +159,9 @@ public class AppUtils {
         if(isSupportedChannel()) {
             if (isPrivacyAgreed()) {
                 deviceInfo.put("oaid", DeviceUtils.getOaid());
-                deviceInfo.put("mac", h.e.a.a.f.c());
+                deviceInfo.put("mac", com.blankj.utilcode.util.DeviceUtils.getMacAddress());
                 deviceInfo.put("imei", DeviceUtils.getImei(AppManager.getInstance().getContext()));
-                deviceInfo.put("aid", h.e.a.a.f.a());
+                deviceInfo.put("aid", com.blankj.utilcode.util.DeviceUtils.getAndroidID());
                 deviceInfo.put("deviceid", DeviceUtils.getDeviceId(AppManager.getInstance().getContext()));
                 deviceInfo.put("ipv6", DeviceUtils.getIpv6());
             } else {
@@ -176,9 +176,9 @@ public class AppUtils {
             // Outside the listed channels, oaid, deviceid and ipv6 are read directly. mac, imei
             // and aid are tied to consent.
             deviceInfo.put("oaid", DeviceUtils.getOaid());
-            deviceInfo.put("mac", isPrivacyAgreed() ? h.e.a.a.f.c():"");
+            deviceInfo.put("mac", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getMacAddress():"");
             deviceInfo.put("imei", isPrivacyAgreed() ? DeviceUtils.getImei(AppManager.getInstance().getContext()):"");
-            deviceInfo.put("aid", isPrivacyAgreed() ? h.e.a.a.f.a() : "");
+            deviceInfo.put("aid", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getAndroidID() : "");
             deviceInfo.put("deviceid", DeviceUtils.getDeviceId(AppManager.getInstance().getContext()));
             deviceInfo.put("ipv6", DeviceUtils.getIpv6());
         }
@@ -294,23 +294,23 @@ public class AppUtils {
                 break;
                 case "task": {
                     if (AppUtils.isLoggedIn()) {
-                        h.a.a.a.d.a_2.c().a("/app/ROUTER_ACT_LOTTERY_TASK")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/ROUTER_ACT_LOTTERY_TASK")
                                 .withString("showPop", "0").navigation();
                     } else {
-                        h.a.a.a.d.a_2.c().a("/app_login/login").navigation();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app_login/login").navigation();
                     }
                 }
                 break;
                 case "sign": {
                     if (AppUtils.isLoggedIn()) {
-                        h.a.a.a.d.a_2.c().a("/app/ROUTER_ACT_SIGN").navigation();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/ROUTER_ACT_SIGN").navigation();
                     } else {
-                        h.a.a.a.d.a_2.c().a("/app_login/login").navigation();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app_login/login").navigation();
                     }
                 }
                 break;
                 case "active_report": {
-                    h.a.a.a.d.a_2.c().a("/app/ROUTER_ACT_ACTIVE_REPORT").navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/ROUTER_ACT_ACTIVE_REPORT").navigation();
                 }
                 break;
                 default: {
@@ -348,9 +348,9 @@ public class AppUtils {
             if(isSupportedChannel()) {
                 if (isPrivacyAgreed()) {
                     info.put("oaid", DeviceUtils.getOaid());
-                    info.put("mac", h.e.a.a.f.c());
+                    info.put("mac", com.blankj.utilcode.util.DeviceUtils.getMacAddress());
                     info.put("imei", DeviceUtils.getImei(AppManager.getInstance().getContext()));
-                    info.put("aid", h.e.a.a.f.a());
+                    info.put("aid", com.blankj.utilcode.util.DeviceUtils.getAndroidID());
                     info.put("deviceid", DeviceUtils.getDeviceId(AppManager.getInstance().getContext()));
                     info.put("ipv6", DeviceUtils.getIpv6());
                 } else {
@@ -363,9 +363,9 @@ public class AppUtils {
                 }
             }else{
                 info.put("oaid", DeviceUtils.getOaid());
-                info.put("mac", isPrivacyAgreed() ? h.e.a.a.f.c() : "");
+                info.put("mac", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getMacAddress() : "");
                 info.put("imei", isPrivacyAgreed() ? DeviceUtils.getImei(AppManager.getInstance().getContext()) : "");
-                info.put("aid", isPrivacyAgreed() ? h.e.a.a.f.a() : "");
+                info.put("aid", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getAndroidID() : "");
                 info.put("deviceid", DeviceUtils.getDeviceId(AppManager.getInstance().getContext()));
                 info.put("ipv6", DeviceUtils.getIpv6());
             }
@@ -431,8 +431,7 @@ public class AppUtils {
         // The toast is silently dropped when the app is in the background or another toast is
         // still showing.
         ToastUtils.showToast("请登录");
-        h.a.a.a.d.a_2.c()
-                .a("/app_login/login")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app_login/login")
                 .navigation();
     }
 
@@ -463,7 +462,7 @@ public class AppUtils {
         // NullPointerException.
         switch (type){
             case "视频教程":{
-                h.a.a.a.d.a_2.c().a("/app/ROUTER_ACT_VIDEO_TEACH").navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/ROUTER_ACT_VIDEO_TEACH").navigation();
             }
             break;
             case "会员中心":{
@@ -474,12 +473,12 @@ public class AppUtils {
                     //open contact page
                     AppUtils.openWebPage(AppManager.getInstance().getPrefs().getConfig().getKf(), "联系客服", "联系客服");
                 }else {
-                    h.a.a.a.d.a_2.c().a("/app/ROUTER_ACT_VIP_WEB").with(bundle).navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/ROUTER_ACT_VIP_WEB").with(bundle).navigation();
                 }
             }
             break;
             default:{
-                h.a.a.a.d.a_2.c().a("/app/ROUTER_ACT_WEB").with(bundle).navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/ROUTER_ACT_WEB").with(bundle).navigation();
             }
             break;
         }
@@ -514,6 +513,18 @@ public class AppUtils {
     public static boolean isBaiduChannel(){
         // This is a prefix match, so any channel starting with "baidu" counts.
         return AppManager.getInstance().getPrefs().getString("APP_CHANNEL").startsWith("baidu");
+    }
+
+    /**
+     * OAID may not be read on this install (OAID_LIMITED from the app config) unless the limit
+     * was lifted (OAID_PERMITTED).
+     */
+    public static boolean isOaidLimited(){
+        return AppManager.getInstance().getPrefs().getBoolean("OAID_LIMITED", false);
+    }
+
+    public static boolean isOaidPermitted(){
+        return AppManager.getInstance().getPrefs().getBoolean("OAID_PERMITTED", false);
     }
 
     public static boolean isCsjEnabled(){

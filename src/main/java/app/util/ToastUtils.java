@@ -32,7 +32,7 @@ public class ToastUtils {
         }
         Log.d("toast_message", message + "");
         // Messages are dropped, not queued, while the app is in the background.
-        if (AppManager.getInstance().isForeground) {
+        if (AppManager.getInstance().foreground) {
             View view = toast.getView();
             if(view != null && view.getParent() != null) {
                 //丢弃重复提示
@@ -85,7 +85,7 @@ public class ToastUtils {
         if(("" + message).length() > 60){
             message = "网络错误";
         }
-        if (AppManager.getInstance().isForeground) {
+        if (AppManager.getInstance().foreground) {
             View view = toast.getView();
             if(view != null && view.getParent() != null) {
                 //丢弃重复提示

@@ -8,8 +8,8 @@ import com.jalmebex.libcore.bean.BaseBean;
 import app.util.JsonUtils;
 import app.util.ToastUtils;
 
-import h.a.a.a.d.a_2;
-import h.b0.a.b_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -26,10 +26,10 @@ public class ApiTransformer {
                 .retryWhen(RxTransformers.retryOnError());
     }
 
-    public static <R> Observable<R> applyWithLoader(b_2 loader, Observable<R> source) {
+    public static <R> Observable<R> applyWithLoader(LifecycleProvider loader, Observable<R> source) {
         return source
                 .compose(RxTransformers.ioToMain())
-                .compose(loader.c())
+                .compose(loader.bindToLifecycle())
                 .compose(handleTokenError())
                 .retryWhen(RxTransformers.retryOnError());
     }
@@ -56,7 +56,7 @@ public class ApiTransformer {
                         if (baseBean != null && 201 == baseBean.getCode()) {
                             Log.d("token_error", "重新获取token->201->=");
                             ToastUtils.showToast("数据失效，请重新登录");
-                            a_2.c().a("/app_login/login")
+                            ARouter.getInstance().build("/app_login/login")
                                     .navigation();
                         }
                         return Observable.just(o);

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
-import h.e.a.a.n_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 基础Dialog父类
@@ -38,7 +38,7 @@ public class BaseDialog extends AppCompatDialog {
         try {
             super.dismiss();
         }catch (Exception e){
-            n_2.j(e);
+            LogUtils.e(e);
         }
     }
 
@@ -47,7 +47,7 @@ public class BaseDialog extends AppCompatDialog {
         try {
             super.show();
         }catch (Exception e){
-            n_2.j(e);
+            LogUtils.e(e);
         }
     }
 }

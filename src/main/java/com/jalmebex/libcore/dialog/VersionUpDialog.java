@@ -30,7 +30,7 @@ import com.arialyy.aria.core.task.DownloadTask;
 import com.jalmebex.libcore.R;
 import com.jalmebex.libcore.bean.AppVersionBean;
 
-import h.e.a.a.i_2;
+import com.blankj.utilcode.util.FileUtils;
 import app.util.ToastUtils;
 import app.util.AppUtils;
 
@@ -166,8 +166,8 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
         progressLayout.setVisibility(View.VISIBLE);
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + downloadDir;
         apkPath = filePath + "sxscq" + ".apk";
-        i_2.k(apkPath);
-        i_2.h(filePath);
+        FileUtils.delete(apkPath);
+        FileUtils.createOrExistsDir(filePath);
         taskId = Aria.download(this)
                 .load(downloadUrl)
                 .setFilePath(apkPath)

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import h.e.a.a.l_2;
-import h.e.a.a.n_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import app.lifecycle.DestroyListener;
 import app.util.ActivityStack;
 import app.util.AppUtils;
@@ -70,7 +70,7 @@ public Unbinder unbinder;
                 activity = this;
                 ActivityStack.getInstance().push(this);
                 loadingHelper = new LoadingDialog(this);
-                // Exceptions from getLayoutId, setContentView or binding go to n_2.j and are not
+                // Exceptions from getLayoutId, setContentView or binding go to LogUtils.e and are not
                 // rethrown, so onCreate still reaches initData.
                 try {
                         final int layoutId = getLayoutId(savedInstanceState);
@@ -82,7 +82,7 @@ public Unbinder unbinder;
                                 unbinder= ButterKnife.bind(this);
                         }
                 } catch (Exception e) {
-                        n_2.j(e);
+                        LogUtils.e(e);
                 }
                 // This runs even when layout setup threw, so subclasses must not assume their
                 // views are bound.
@@ -139,7 +139,7 @@ public Unbinder unbinder;
 
         public void hideKeyboard()
         {
-                l_2.e(this);
+                KeyboardUtils.hideSoftInput(this);
 
         }
 

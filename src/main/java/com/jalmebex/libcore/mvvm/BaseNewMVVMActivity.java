@@ -71,9 +71,9 @@ public abstract class BaseNewMVVMActivity<V extends ViewDataBinding, T extends B
         observeViewModel();
 
         // bindBackButton runs last, so a click listener already set on the back view in initView
-        // or initData2 is kept.
+        // or initData is kept.
         initView();
-        initData2();
+        initData();
         bindBackButton();
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseNewMVVMActivity<V extends ViewDataBinding, T extends B
         finish();
     }
 
-    public abstract void initData2();
+    public abstract void initData();
 
     public abstract void initView();
 

@@ -22,25 +22,25 @@ import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.application.BaseApplication;
 import cq.fl.syyybsq.databinding.ActivityWelcomeBinding;
 
+import com.blankj.utilcode.util.ScreenUtils;
+
+import ads.AdHelper;
+import app.base.AppManager;
+import app.callback.BooleanCallback;
+import app.popup.CommonTipPopup;
+import app.util.AppUtils;
+import app.util.ConfigUtils;
+import app.util.ToastUtils;
 import ext.base.module.ad.AdSwitch;
 import ext.base.module.ad.vid.BdVidUtil;
-import lib.ads.init.AdSdkInit;
-import lib.common.core.AppHolder;
-import lib.common.core.callback.ConfirmCallback;
-import lib.common.core.dialog.TipsDialog;
-import lib.common.core.helper.DialogHelper;
+import app.ui.DialogUtils;
 import lib.common.core.sdk.SdkSetup;
 import app.util.ActivityStack;
-import lib.common.core.util.AppUtil;
-import lib.common.core.util.StatusBarUtil;
-import lib.common.core.util.ToastUtil;
-import lib.log.print.AppLog;
-import lib.util.android.screen.ScreenSize;
 
 import java.util.HashMap;
 
 public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding, WelcomeActivityViewModel> {
-    public TipsDialog agreementDialog;
+    public CommonTipPopup agreementDialog;
     public long lastBackPressTime = 0;
     public UserXYDialog userDialog;
     public boolean splashShown = false;
@@ -53,8 +53,8 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
 
     @Override
     public void initView() {
-        StatusBarUtil.immersive(this, true).apply();
-        StatusBarUtil.setLightMode(this, true);
+        ConfigUtils.with(this, true).apply();
+        ConfigUtils.with(this, false).apply();
 
         viewModel.activity = this;
         // Posted so the dialog is shown once the layout is attached.
@@ -70,14 +70,14 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
     private void initVidAndAgreement() {
         showUserAgreement();
         // BD_VID is written only when required and not yet stored, so an existing value is kept.
-        if (AppUtil.needBdVid() && AppUtil.isEmpty(AppHolder.getInstance().getStore().getString("BD_VID"))) {
-            AppHolder.getInstance().getStore().putString("BD_VID", BdVidUtil.getBdVid(AppHolder.getInstance().getContext()));
+        if (AppUtils.isBaiduChannel() && AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getString("BD_VID"))) {
+            AppManager.getInstance().getPrefs().putString("BD_VID", BdVidUtil.getBdVid(AppManager.getInstance().getContext()));
         }
     }
 
     private void onInitResult(String result) {
         // Only the exact result "success" starts SDK setup and the version check.
-        if (!AppUtil.isEmpty(result) && result.equals("success")) {
+        if (!AppUtils.isEmpty2(result) && result.equals("success")) {
             initSdks();
             viewModel.checkAppVersion(this);
         }
@@ -96,15 +96,15 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
             AdSlot adSlot;
             // The primary channel and the others use different slot ids; only the non-primary slot
             // sets the LOAD type.
-            if (AppUtil.isPrimaryAdChannel()) {
+            if (AppUtils.isCsjEnabled()) {
                 adSlot = new AdSlot.Builder()
                         .setCodeId("YOUR_SPLASH_CODE_ID")
-                        .setImageAcceptedSize(ScreenSize.getWidth(), ScreenSize.getHeight())
+                        .setImageAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                         .build();
             } else {
                 adSlot = new AdSlot.Builder()
                         .setCodeId("YOUR_SPLASH_CODE_ID_2")
-                        .setImageAcceptedSize(ScreenSize.getWidth(), ScreenSize.getHeight())
+                        .setImageAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                         .setAdLoadType(TTAdLoadType.LOAD)
                         .build();
             }
@@ -121,9 +121,9 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
     private void onOaidReceived(String oaid) {
         if (!splashShown) {
             splashShown = true;
-            if (!AppUtil.isEmpty(oaid)) {
-                AppHolder.getInstance().getStore().setOaid(oaid);
-                AppUtil.refreshDeviceInfo();
+            if (!AppUtils.isEmpty2(oaid)) {
+                AppManager.getInstance().getPrefs().saveOaId(oaid);
+                AppUtils.uploadDeviceInfo();
             }
 
             viewModel.fetchAppAuthority();
@@ -133,30 +133,30 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
     private void onAgreementChoice(boolean agree) {
         if (agree) {
             BaseApplication.getInstance().startAppService();
-            AppHolder.getInstance().getStore().putBoolean("IS_AGREE_XY", true);
+            AppManager.getInstance().getPrefs().putBoolean("IS_AGREE_XY", true);
             // An OAID is already stored, so the lookup is skipped and the flow continues directly.
-            if (AppUtil.isEmpty(AppHolder.getInstance().getStore().getOaid())) {
+            if (AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getOaid())) {
                 UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY",
-                        AppHolder.getInstance().getStore().getString("APP_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE,
+                        AppManager.getInstance().getPrefs().getString("APP_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE,
                         "YOUR_UMENG_PUSH_SECRET");
                 // OAID may not be read here, so skip the lookup and continue with current device
                 // info; setting splashShown also makes any late OAID callback a no-op.
-                if (AppUtil.isOaidLimited() && !AppUtil.isOaidPermitted()) {
+                if (AppUtils.isOaidLimited() && !AppUtils.isOaidPermitted()) {
                     splashShown = true;
-                    AppUtil.refreshDeviceInfo();
+                    AppUtils.uploadDeviceInfo();
                     viewModel.fetchAppAuthority();
                 } else {
                     UMConfigure.getOaid(getApplicationContext(), this::onOaidReceived);
                 }
             } else {
-                AppUtil.refreshDeviceInfo();
+                AppUtils.uploadDeviceInfo();
                 viewModel.fetchAppAuthority();
             }
         } else {
             agreementDialog = new TipsDialog(this, "温馨提示", "您拒绝同意《用户协议》和《隐私政策》将无法保证您的个人权益。为了保护您的个人权益，需阅读并同意《用户协议》和《隐私政策》应用才能正常使用，确认是否退出并关闭应用。",
-                    "确认关闭退出", "继续了解协议", new ConfirmCallback() {
+                    "确认关闭退出", "继续了解协议", new BooleanCallback() {
                 @Override
-                public void onResult(boolean flag) {
+                public void onValue(boolean flag) {
                     // A true result reopens the agreement dialog; false closes this screen.
                     if (flag) {
                         showUserAgreement();
@@ -165,7 +165,7 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
                     }
                 }
             });
-            agreementDialog.showDialog();
+            agreementDialog.show();
         }
     }
 
@@ -174,25 +174,24 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
      * once per activity and only after the user has agreed.
      */
     public final void initSdks() {
-        SdkSetup.init(AppHolder.getInstance().getContext());
+        SdkSetup.init(AppManager.getInstance().getContext());
 
         // The flag is set before any SDK call, so a repeated success result cannot initialise the
         // ad, download and analytics SDKs twice.
         if (!sdkInitialized) {
-            if (AppUtil.isAgreed()) {
+            if (AppUtils.isPrivacyAgreed()) {
                 sdkInitialized = true;
-                AdSdkInit.init("YOUR_AD_APP_ID", AppHolder.getInstance().getContext());
-                AdSdkInit.setEnabled(true);
+                AdHelper.initAdSdk(null);
                 Aria.init(this);
                 UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY",
-                        AppHolder.getInstance().getStore().getString("APP_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE,
+                        AppManager.getInstance().getPrefs().getString("APP_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE,
                         "YOUR_UMENG_PUSH_SECRET");
                 // Same condition as the agreement path: ask for an OAID only when none is stored
                 // and reading it is not limited, or the limit has been lifted.
-                if (AppUtil.isEmpty(AppHolder.getInstance().getStore().getOaid()) && (!AppUtil.isOaidLimited() || AppUtil.isOaidPermitted())) {
+                if (AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getOaid()) && (!AppUtils.isOaidLimited() || AppUtils.isOaidPermitted())) {
                     UMConfigure.getOaid(getApplicationContext(), s -> {
-                        AppHolder.getInstance().getStore().setOaid(s);
-                        AppUtil.refreshDeviceInfo();
+                        AppManager.getInstance().getPrefs().saveOaId(s);
+                        AppUtils.uploadDeviceInfo();
                     });
                 }
                 initX5Core();
@@ -216,12 +215,12 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
         QbSdk.PreInitCallback callback = new QbSdk.PreInitCallback() {
             @Override
             public void onCoreInitFinished() {
-                AppLog.debug(" onCoreInitFinished");
+                Log.d("X5", " onCoreInitFinished");
             }
 
             @Override
             public void onViewInitFinished(boolean b) {
-                AppLog.debug(" onViewInitFinished is " + b);
+                Log.d("X5", " onViewInitFinished is " + b);
             }
         };
 
@@ -231,7 +230,7 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
     @Override
     public void onDestroy() {
         // Dismissed before super so the dialog does not outlive this activity's window.
-        DialogHelper.dismiss(userDialog);
+        DialogUtils.dismissDialog(userDialog);
         super.onDestroy();
     }
 
@@ -244,7 +243,7 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
             // default back handling never runs.
             if ((System.currentTimeMillis() - lastBackPressTime) > 1500) {
                 lastBackPressTime = System.currentTimeMillis();
-                ToastUtil.show("再按一次退出登录");
+                ToastUtils.showToast("再按一次退出登录");
                 return false;
             } else {
                 // Closes every activity in the stack, then ends the process.
@@ -318,15 +317,15 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
 
     public final void onShowCommand(String result) {
         // Only the exact command "show" triggers the ad switch check.
-        if (!AppUtil.isEmpty(result) && result.equals("show")) {
+        if (!AppUtils.isEmpty2(result) && result.equals("show")) {
             AdSwitch.check(this::loadSplashOrSkip);
         }
     }
 
     public final void showUserAgreement() {
-        if (!AppUtil.isAgreed()) {
+        if (!AppUtils.isPrivacyAgreed()) {
             // Drops any open dialog first so at most one agreement dialog exists.
-            DialogHelper.dismiss(userDialog);
+            DialogUtils.dismissDialog(userDialog);
             userDialog = new UserXYDialog(this, this::onAgreementChoice).build();
             userDialog.show();
         } else {

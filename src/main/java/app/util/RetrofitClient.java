@@ -1,0 +1,40 @@
+package app.util;
+
+import java.util.concurrent.TimeUnit;
+
+import app.base.AppManager;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The Retrofit of the app's backend, at the base URL kept in the preferences (APP_BASE_URL); it is
+ * built again when that URL changes.
+ */
+public class RetrofitClient {
+    private static Retrofit retrofit;
+    private static String retrofitBaseUrl;
+
+    public static synchronized Retrofit getRetrofit() {
+        String baseUrl = AppManager.getInstance().getPrefs().getBaseUrl();
+        if (!baseUrl.endsWith("/")) {
+            baseUrl = baseUrl + "/";
+        }
+        if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+            retrofitBaseUrl = baseUrl;
+        }
+        return retrofit;
+    }
+}

@@ -11,7 +11,6 @@ import com.jalmebex.libcore.bean.CanUseBean;
 import com.jalmebex.libcore.bean.DHBean;
 import com.jalmebex.libcore.bean.HSTokenBean;
 import com.jalmebex.libcore.bean.HomeConfigBean;
-import com.jalmebex.libcore.bean.HuaWeiTokenBean;
 import com.jalmebex.libcore.bean.JDTaskConfigBean;
 import com.jalmebex.libcore.bean.KPPayBean;
 import com.jalmebex.libcore.bean.PayDataBean;
@@ -102,7 +101,7 @@ public interface ApiService {
 
     // 华为token
     @GET("/v2/huawei/token")
-    Observable<BaseBean<HuaWeiTokenBean>> getHuaweiToken(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<HSTokenBean>> getHuaweiToken(@QueryMap Map<String, Object> map);
 
     // 保存自定义音色
     @POST("/v2/user/voice/save")

@@ -1,0 +1,5 @@
+package com.jalmebex.libcore.bean;
+
+public class AppAuthorityBean {
+
+}

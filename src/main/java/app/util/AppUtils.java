@@ -43,7 +43,7 @@ public class AppUtils {
      */
     public static boolean isAdBtnOpen(){
         if(AppUtils.isFreeUser()){
-            return AppManager.getInstance().getPrefs().getFlag("AD_BTN_OPEN", false);
+            return AppManager.getInstance().getPrefs().getBoolean("AD_BTN_OPEN", false);
         }
         return false;
     }
@@ -86,7 +86,7 @@ public class AppUtils {
         // Only a free user (type "0") is checked against the stored VIP status. Any other type,
         // including a missing one, counts as VIP.
         if(AppUtils.isFreeUser()){
-            return ("" + AppManager.getInstance().getPrefs().getVipStatus()).equals("1");
+            return ("" + AppManager.getInstance().getPrefs().getVipState()).equals("1");
         }else {
             return true;
         }
@@ -132,7 +132,7 @@ public class AppUtils {
                     public void onNext(BaseBean<UserInfoBean> baseBean) {
                         if (!AppUtils.isEmpty2(baseBean) && baseBean.getCode() == 1 && baseBean.getData() != null) {
                             UserInfoBean userInfoBean = baseBean.getData();
-                            AppManager.getInstance().getPrefs().saveUserInfo(userInfoBean);
+                            AppManager.getInstance().getPrefs().saveUser(userInfoBean);
                         }
                     }
 
@@ -158,12 +158,12 @@ public class AppUtils {
         Map<String, String> deviceInfo = new HashMap<>();
         if(isSupportedChannel()) {
             if (isPrivacyAgreed()) {
-                deviceInfo.put("oaid", DeviceUtils.getOaid());
+                deviceInfo.put("oaid", DeviceId.getOaid());
                 deviceInfo.put("mac", com.blankj.utilcode.util.DeviceUtils.getMacAddress());
-                deviceInfo.put("imei", DeviceUtils.getImei(AppManager.getInstance().getContext()));
+                deviceInfo.put("imei", DeviceId.getImei(AppManager.getInstance().getContext()));
                 deviceInfo.put("aid", com.blankj.utilcode.util.DeviceUtils.getAndroidID());
-                deviceInfo.put("deviceid", DeviceUtils.getDeviceId(AppManager.getInstance().getContext()));
-                deviceInfo.put("ipv6", DeviceUtils.getIpv6());
+                deviceInfo.put("deviceid", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+                deviceInfo.put("ipv6", DeviceId.getIpv6Address());
             } else {
                 deviceInfo.put("oaid", "");
                 deviceInfo.put("mac", "");
@@ -175,12 +175,12 @@ public class AppUtils {
         }else{
             // Outside the listed channels, oaid, deviceid and ipv6 are read directly. mac, imei
             // and aid are tied to consent.
-            deviceInfo.put("oaid", DeviceUtils.getOaid());
+            deviceInfo.put("oaid", DeviceId.getOaid());
             deviceInfo.put("mac", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getMacAddress():"");
-            deviceInfo.put("imei", isPrivacyAgreed() ? DeviceUtils.getImei(AppManager.getInstance().getContext()):"");
+            deviceInfo.put("imei", isPrivacyAgreed() ? DeviceId.getImei(AppManager.getInstance().getContext()):"");
             deviceInfo.put("aid", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getAndroidID() : "");
-            deviceInfo.put("deviceid", DeviceUtils.getDeviceId(AppManager.getInstance().getContext()));
-            deviceInfo.put("ipv6", DeviceUtils.getIpv6());
+            deviceInfo.put("deviceid", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+            deviceInfo.put("ipv6", DeviceId.getIpv6Address());
         }
         deviceInfo.put("AndroidVersion", String.valueOf(Build.VERSION.SDK_INT));
         // Stored as "brand=model".
@@ -247,7 +247,7 @@ public class AppUtils {
      */
     public static boolean canUseIcon(BSQIconBean iconBean){
         return AppUtils.isVipUser() || !isFreeUser() || !"1".equals("" + iconBean.getIsvip())
-                || "1".equals(AppManager.getInstance().getPrefs().getValue("BSQ_CAN_USE"));
+                || "1".equals(AppManager.getInstance().getPrefs().getString("BSQ_CAN_USE"));
     }
 
     /**
@@ -347,12 +347,12 @@ public class AppUtils {
             Map<String, String> info = new HashMap<>();
             if(isSupportedChannel()) {
                 if (isPrivacyAgreed()) {
-                    info.put("oaid", DeviceUtils.getOaid());
+                    info.put("oaid", DeviceId.getOaid());
                     info.put("mac", com.blankj.utilcode.util.DeviceUtils.getMacAddress());
-                    info.put("imei", DeviceUtils.getImei(AppManager.getInstance().getContext()));
+                    info.put("imei", DeviceId.getImei(AppManager.getInstance().getContext()));
                     info.put("aid", com.blankj.utilcode.util.DeviceUtils.getAndroidID());
-                    info.put("deviceid", DeviceUtils.getDeviceId(AppManager.getInstance().getContext()));
-                    info.put("ipv6", DeviceUtils.getIpv6());
+                    info.put("deviceid", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+                    info.put("ipv6", DeviceId.getIpv6Address());
                 } else {
                     info.put("oaid", "");
                     info.put("mac", "");
@@ -362,12 +362,12 @@ public class AppUtils {
                     info.put("ipv6", "");
                 }
             }else{
-                info.put("oaid", DeviceUtils.getOaid());
+                info.put("oaid", DeviceId.getOaid());
                 info.put("mac", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getMacAddress() : "");
-                info.put("imei", isPrivacyAgreed() ? DeviceUtils.getImei(AppManager.getInstance().getContext()) : "");
+                info.put("imei", isPrivacyAgreed() ? DeviceId.getImei(AppManager.getInstance().getContext()) : "");
                 info.put("aid", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getAndroidID() : "");
-                info.put("deviceid", DeviceUtils.getDeviceId(AppManager.getInstance().getContext()));
-                info.put("ipv6", DeviceUtils.getIpv6());
+                info.put("deviceid", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+                info.put("ipv6", DeviceId.getIpv6Address());
             }
             // "" + turns a missing value into the text "null". bd-vid is only written when the map
             // is built here.
@@ -419,7 +419,7 @@ public class AppUtils {
         // The channel takes priority; the stored account is used only when the channel is null or
         // empty.
         if(AppUtils.isEmpty2(name = AppManager.getInstance().getChannel())){
-            name = AppManager.getInstance().getPrefs().getAccount();
+            name = AppManager.getInstance().getPrefs().getUserId();
         }
         return name;
     }
@@ -471,7 +471,7 @@ public class AppUtils {
                 if(AppUtils.isCancelledAccount()){
                     ToastUtils.showToast("账号已注销，请联系客服处理");
                     //open contact page
-                    AppUtils.openWebPage(AppManager.getInstance().getPrefs().getConfig().getKf(), "联系客服", "联系客服");
+                    AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getKf(), "联系客服", "联系客服");
                 }else {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/ROUTER_ACT_VIP_WEB").with(bundle).navigation();
                 }
@@ -506,7 +506,7 @@ public class AppUtils {
     public static boolean isFreeUser(){
         // Only the exact value "0" is free. A null or empty type is not free, which makes
         // isVipUser true.
-        String userType = AppManager.getInstance().getPrefs().getUserType();
+        String userType = AppManager.getInstance().getPrefs().getVipState();
         return !AppUtils.isEmpty2(userType) && userType.equals("0");
     }
 
@@ -533,7 +533,7 @@ public class AppUtils {
 
     public static boolean isCancelledAccount(){
         // An account of "--" marks a cancelled account.
-        return "--".equals("" + AppManager.getInstance().getPrefs().getAccount());
+        return "--".equals("" + AppManager.getInstance().getPrefs().getUserId());
     }
 
     /**
@@ -649,8 +649,8 @@ public class AppUtils {
     }
 
     public static boolean isLoggedIn(){
-        String loginStatus = AppManager.getInstance().getPrefs().getLoginStatus();
+        String loginStatus = AppManager.getInstance().getPrefs().getLoginState();
         // Logged in requires a non-empty status other than "loginOut", plus a non-empty token.
-        return !AppUtils.isEmpty2(loginStatus) && !"loginOut".equals("" + loginStatus) && !AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getToken());
+        return !AppUtils.isEmpty2(loginStatus) && !"loginOut".equals("" + loginStatus) && !AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getAccessToken());
     }
 }

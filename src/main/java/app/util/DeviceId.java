@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.base.AppManager;
 
-import core.util.DeviceInfo;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -206,7 +206,7 @@ public class DeviceId {
         if (!AppUtils.isPrivacyAgreed()) {
             return "";
         }
-        String androidId = DeviceInfo.getDeviceId();
+        String androidId = DeviceUtils.getAndroidID();
         if (isEmpty2(androidId)) {
             try {
                 androidId = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
@@ -256,7 +256,7 @@ public class DeviceId {
         }
 
         if (isEmpty2(deviceId)) {
-            deviceId = AppUtils.isPrivacyAgreed() ? "" : DeviceInfo.getDeviceId();
+            deviceId = AppUtils.isPrivacyAgreed() ? "" : DeviceUtils.getAndroidID();
         }
 
         if (isEmpty2(deviceId)) {

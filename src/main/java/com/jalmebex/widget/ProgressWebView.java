@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import com.jalmebex.libcore.R$color;
+import com.jalmebex.libcore.R;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -33,7 +33,7 @@ public class ProgressWebView extends WebView  implements DownloadListener {
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         progressBar = new View(context);
-        progressBar.setBackgroundColor(ContextCompat.getColor(getContext(), R$color.color_sys));
+        progressBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_sys));
 
         addView(progressBar);
         ViewGroup.LayoutParams lp = progressBar.getLayoutParams();

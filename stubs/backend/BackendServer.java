@@ -55,7 +55,8 @@ import java.util.zip.ZipOutputStream;
  * {"code","msg","data"} with the bean field names of com.jalmebex.libcore.bean as JSON keys; code 1 = ok, 201 = the
  * token is missing, unknown or expired (the app then sends the user to login), 0 = refused, "msg" says why), the web
  * pages the app opens on its base URL (user agreement, privacy policy, member centre, captcha, lucky draw, exchange,
- * customer service, account cancel, web pay) and a COS-like file store for uploads (PUT/POST /cos/path, GET /cos/path).
+ * customer service, account cancel, web pay) and a COS-like file store for uploads (PUT/POST /cos/path with the header
+ * x-cos-security-token = a tmpToken from /v2/txconfig; GET /cos/path returns the bytes).
  *
  * One JDK com.sun.net.httpserver on 127.0.0.1; all state (accounts, tokens, SMS codes, favourites, likes, unlocks,
  * sign-in days, tasks, lottery draws, orders, reports, uploaded voices and files) lives in memory. The catalogue

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.fl.login.R;
 
-import app.module.login.BR;
+import com.fl.login.BR;
 
 public class LgActBindPhoneBindingImpl extends LgActBindPhoneBinding  {
 

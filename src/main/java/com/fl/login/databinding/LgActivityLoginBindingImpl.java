@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.fl.login.R;
 
-import app.module.login.BR;
+import com.fl.login.BR;
 
 /**
  * Binding for the login layout: 14 slots, no included layouts and no observed fields.

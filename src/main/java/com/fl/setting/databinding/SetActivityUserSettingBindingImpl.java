@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import common.data.binding.BR;
+import com.fl.setting.BR;
 
 public class SetActivityUserSettingBindingImpl extends SetActivityUserSettingBinding {
 

@@ -1,0 +1,13 @@
+package cq.fl.syyybsq.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemSignTaskStyleBinding extends ViewDataBinding {
+
+	public ItemSignTaskStyleBinding(Object bindingComponent, View root, int localFieldCount) {
+		super(bindingComponent, root, localFieldCount);
+	}
+}

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.jalmebex.libcore.mvvm.BaseViewModel;
 
 import app.api.ApiService;
-import app.core.data.util.RetrofitClient;
+import app.util.RetrofitClient;
 
 /**
  * apiService is final and built once in the constructor, so every caller of this view model uses

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit of the app's backend, at the base URL kept in the preferences (APP_BASE_URL); it is
- * built again when that URL changes.
+ * built again when that URL changes. Each request carries the user's token in the "token" header.
  */
 public class RetrofitClient {
     private static Retrofit retrofit;
@@ -23,6 +23,10 @@ public class RetrofitClient {
         }
         if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
+                    // the signed-in user's token goes with every request
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("token", AppManager.getInstance().getPrefs().getAccessToken())
+                            .build()))
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalmebex.libcore.R;
 import com.jalmebex.libcore.adapter.PopListBottomAdapter;
 
 import app.base.AppManager;
 import app.callback.ErrorCallback;
-import h.h.a.a.a.g.d_2;
 
 import java.util.ArrayList;
 
@@ -72,14 +72,14 @@ public class ListBottomPopup extends PopupWindow {
         }else {
             recyclerView.scrollToPosition(selectDelay);
         }
-        adapter.V(list);
-        adapter.a0(new d_2() {
+        adapter.setList(list);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 // The string set here is what save parses, so entries must read as digits followed
                 // by 秒.
-                delayText = adapter.q().get(position).toString();
+                delayText = adapter.getData().get(position).toString();
 
                 ListBottomPopup.this.adapter.setSelectedItem(delayText);
             }

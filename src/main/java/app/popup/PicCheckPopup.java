@@ -34,7 +34,7 @@ public final class PicCheckPopup {
         Intrinsics.checkNotNullParameter(onClink, "onClink");
         this.context = context;
         this.callback = onClink;
-        this.apiService = RetrofitClient.getInstance().create(ApiService.class);
+        this.apiService = RetrofitClient.getRetrofit().create(ApiService.class);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class PicCheckPopup {
         settings.setLoadWithOverviewMode(true);
 
         ((ProgressWebView) inflate.findViewById(R.id.view_web)).addJavascriptInterface(new JsInterface((ProgressWebView) inflate.findViewById(R.id.view_web), this.callback), "app");
-        ((ProgressWebView) inflate.findViewById(R.id.view_web)).loadUrl(AppManager.getInstance().getPrefs().getConfig().getYzm());
+        ((ProgressWebView) inflate.findViewById(R.id.view_web)).loadUrl(AppManager.getInstance().getPrefs().getSysConfig().getYzm());
     }
 
 }

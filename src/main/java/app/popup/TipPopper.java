@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalmebex.libcore.R;
 
-import popupwindow.DialogPopup;
+import lib.popup.DialogPopup;
 
 /**
  * Shows a text tip at the top of the screen through a DialogPopup.
@@ -47,7 +47,7 @@ public final class TipPopper {
         // String.valueOf shows a null text as "null".
         tvTip.setText(String.valueOf(text));
 
-        DialogPopup popup = new DialogPopup.PopupWindowBuilder(context)
+        DialogPopup popup = new DialogPopup.Builder(context)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.pop_wind_center_anim_style)

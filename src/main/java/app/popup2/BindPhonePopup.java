@@ -57,7 +57,7 @@ public class BindPhonePopup extends PopupWindow {
         super(context);
         this.activity = context;
         this.loadingDialog = new LoadingDialog(context);
-        this.apiService = RetrofitClient.getClient().create(ApiService.class);
+        this.apiService = RetrofitClient.getRetrofit().create(ApiService.class);
 
         // Inflated with no parent, so the popup's size comes only from the setWidth and setHeight
         // calls below.
@@ -187,7 +187,7 @@ public class BindPhonePopup extends PopupWindow {
         loadingDialog.show(activity);
         HashMap<String,String> loginParams = new HashMap<>();
         loginParams.put("type","2");
-        loginParams.put("token", AppManager.getInstance().getPrefs().getToken());
+        loginParams.put("token", AppManager.getInstance().getPrefs().getAccessToken());
         loginParams.put("openid","");
         loginParams.put("nick","");
         loginParams.put("head","");
@@ -279,7 +279,7 @@ public class BindPhonePopup extends PopupWindow {
         params.put("mobile",phone);
         // Callers pass the captcha JSON here, not a bare token.
         params.put("captchatoken",token);
-        ApiTransformer.applyWithToken(AppManager.getInstance().getContext(),apiService.sendCaptcha(params))
+        ApiTransformer.applyWithToken(AppManager.getInstance().getContext(),apiService.sendSms(params))
                 .subscribe(new Observer<BaseBean<Object>>() {
             @Override
             public void onNext(BaseBean<Object> baseBean) {

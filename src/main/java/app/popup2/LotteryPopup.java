@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.jalmebex.libcore.bean.LotteryItemBean;
-import com.jalmebex.libcore.tools.CustomLinearLayoutManager;
 
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.adapter.sign.DialogLotteryAdapter;
@@ -40,9 +40,9 @@ public class LotteryPopup extends PopupWindow {
         ((TextView)contentView.findViewById(R.id.tv_wincount)).setText(""+title);
         RecyclerView recyclerview = contentView.findViewById(R.id.recycler_view);
         BaseQuickAdapter<LotteryItemBean, BaseDataBindingHolder<ItemLotteryLookStyleBinding>> adapter = new DialogLotteryAdapter();
-        recyclerview.setLayoutManager(new CustomLinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        recyclerview.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerview.setAdapter(adapter);
-        adapter.V(list);
+        adapter.setList(list);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) this.setClippingEnabled(false);
         // Outside touches do not dismiss. Closing goes through the close icon, or Back, which

@@ -71,21 +71,21 @@ public class ShareChannelPopup extends PopupWindow {
         callback.onShare("wx", "wx", "wx");
         // Passing 0 selects the same target as wechatButton in SharePopup.
         ShareUtils.shareToWeChat(
-                activity, AppManager.getInstance().getPrefs().getConfig().getShare(), 0);
+                activity, AppManager.getInstance().getPrefs().getSysConfig().getShare(), 0);
     }
 
     private void onOtherShareClick(ShareChannelCallback callback, View v) {
         dismiss();
         callback.onShare("other", "other", "other");
         // This opens the system share path; no Activity is passed.
-        ShareUtils.shareToSystem(AppManager.getInstance().getPrefs().getConfig().getShare());
+        ShareUtils.shareToSystem(AppManager.getInstance().getPrefs().getSysConfig().getShare());
     }
 
     private void onCopyLinkClick(ShareChannelCallback callback, Activity activity, View v) {
         dismiss();
         // The channel is reported before copying, so the callback fires even if the copy fails.
         callback.onShare("copy", "copy", "copy");
-        ClipboardUtil.copyText(activity, AppManager.getInstance().getPrefs().getConfig().getShare());
+        ClipboardUtil.copyText(activity, AppManager.getInstance().getPrefs().getSysConfig().getShare());
     }
 
     private void onDismissClick(View v) {

@@ -68,25 +68,25 @@ public class SharePopup extends PopupWindow {
         dismiss();
         // The last argument picks the target: 0 here, and 1 from the moments button.
         ShareUtils.shareToWeChat(
-                activity, AppManager.getInstance().getPrefs().getConfig().getShare(), 0);
+                activity, AppManager.getInstance().getPrefs().getSysConfig().getShare(), 0);
     }
 
     private void onMomentsClick(Activity activity, View v) {
         dismiss();
         ShareUtils.shareToWeChat(
-                activity, AppManager.getInstance().getPrefs().getConfig().getShare(), 1);
+                activity, AppManager.getInstance().getPrefs().getSysConfig().getShare(), 1);
     }
 
     private void onOtherShareClick(Activity activity, View v) {
         dismiss();
         // This calls shareToQQ, while the matching button in ShareChannelPopup calls
         // shareToSystem.
-        ShareUtils.shareToQQ(activity, AppManager.getInstance().getPrefs().getConfig().getShare());
+        ShareUtils.shareToQQ(activity, AppManager.getInstance().getPrefs().getSysConfig().getShare());
     }
 
     private void onCopyLinkClick(Activity activity, View v) {
         dismiss();
-        ClipboardUtil.copyText(activity, AppManager.getInstance().getPrefs().getConfig().getShare());
+        ClipboardUtil.copyText(activity, AppManager.getInstance().getPrefs().getSysConfig().getShare());
     }
 
     private void onDismissClick(View v) {

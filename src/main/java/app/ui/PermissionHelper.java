@@ -3,8 +3,8 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 
-import h.n.a.c_2;
-import h.n.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import app.base.AppManager;
 import app.config.PermissionConstants;
@@ -24,22 +24,22 @@ public class PermissionHelper {
         TipPopper popper = new TipPopper(activity,
                 "在您使用录音功能时，需要您授权同意麦克风权限及文件读写权限，主要用于录制和保存音频文件。");
         popper.show();
-        j_2.e(activity)
-                .c(PermissionConstants.AUDIO)
-                .d(new c_2() {
+        XXPermissions.with(activity)
+                .permission(PermissionConstants.AUDIO)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean allGranted) {
-                        c_2.super.a(permissions, allGranted);
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                        OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                         if (popper != null)
                             popper.dismiss();
                         ToastUtils.showToast("需要手动开启麦克风和文件读写权限才能正常使用");
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean doNotAskAgain) {
+                    public void onGranted(List<String> permissions, boolean allGranted) {
                         if (popper != null)
                             popper.dismiss();
-                        if (!doNotAskAgain)
+                        if (!allGranted)
                             ToastUtils.showToast("该功能需要麦克风和文件读写权限");
                     }
                 });
@@ -52,18 +52,18 @@ public class PermissionHelper {
         if (!AppUtils.isHuaweiChannel() && AppUtils.isFreeUser()) {
             if (!AppUtils.hasPermissions(activity, PermissionConstants.PHONE)
                     && AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getOaid())) {//未获得权限与oaid为null
-                j_2.e(activity)
-                        .c(android.Manifest.permission.READ_PHONE_STATE)
-                        .d(new c_2() {
+                XXPermissions.with(activity)
+                        .permission(android.Manifest.permission.READ_PHONE_STATE)
+                        .request(new OnPermissionCallback() {
                             @Override
-                            public void a(List<String> permissions, boolean allGranted) {
+                            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
 
-                                c_2.super.a(permissions, allGranted);
+                                OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
 
                             }
 
                             @Override
-                            public void b(List<String> permissions, boolean doNotAskAgain) {
+                            public void onGranted(List<String> permissions, boolean allGranted) {
                                 AppUtils.uploadDeviceInfo();//上传设备信息
                             }
                         });

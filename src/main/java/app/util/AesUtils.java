@@ -36,7 +36,7 @@ public class AesUtils {
     }
 
     public static byte[] decodeBase64(String input) throws Exception {
-        byte[] bt = h.e.a.a.g_2.a(input);
+        byte[] bt = com.blankj.utilcode.util.EncodeUtils.base64Decode(input);
 
         return bt;
     }

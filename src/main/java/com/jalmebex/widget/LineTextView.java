@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.widget.TextView;
 
-import com.jalmebex.libcore.R$color;
+import com.jalmebex.libcore.R;
 
 /**
  * 首、尾  字符左右固定间隔
@@ -98,7 +98,7 @@ public class LineTextView extends TextView {
             return;
         }
         paint = new Paint();
-        paint.setColor(context.getResources().getColor(R$color.black));
+        paint.setColor(context.getResources().getColor(R.color.black));
         paint.setTextSize(dpToPx(context, textSize));
         this.text = text;
         textLength = text.length();

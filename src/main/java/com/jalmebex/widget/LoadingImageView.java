@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.jalmebex.libcore.R$drawable;
+import com.jalmebex.libcore.R;
 
 public class LoadingImageView extends AppCompatImageView {
 
@@ -25,7 +25,7 @@ public class LoadingImageView extends AppCompatImageView {
      * 初始化动画资源
      */
     public final void initAnimation() {
-        setImageResource(R$drawable.loading_drawable_anim);
+        setImageResource(R.drawable.loading_drawable_anim);
         animationDrawable = (AnimationDrawable) getDrawable();
     }
 

@@ -2,26 +2,25 @@ package core.util;
 
 import java.io.File;
 
+/**
+ * Folder and file-name helpers for the app's storage paths.
+ */
 public class FileHelper {
 
     /**
-     * Creates the directory and its missing parents; true when it exists afterwards.
+     * Creates the folder and its parents if missing.
      */
     public static boolean ensureDir(String dirPath) {
-        if (dirPath == null) return false;
         File dir = new File(dirPath);
-        if (dir.exists()) return dir.isDirectory();
-        return dir.mkdirs();
+        return dir.isDirectory() || dir.mkdirs();
     }
 
     /**
-     * The text after the last dot of the file name, e.g. "gif" for "a/b.gif"; "" when there is none.
+     * The text after the last dot of the file name, "" when there is none.
      */
-    public static String getFileExtension(String filePath) {
-        if (filePath == null) return "";
-        int dot = filePath.lastIndexOf('.');
-        int separator = filePath.lastIndexOf(File.separatorChar);
-        if (dot == -1 || separator >= dot) return "";
-        return filePath.substring(dot + 1);
+    public static String getFileExtension(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
     }
 }

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import common.util.ScreenSize;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.base.AppManager;
 import app.callback.BooleanCallback;
 import app.callback.ErrorCallback;
@@ -138,10 +138,10 @@ public class AdHelper {
             AdSlot adSlot;
             if (AppUtils.isCsjEnabled()) {
                 adSlot = new AdSlot.Builder().
-                        setCodeId(AdHelper.codeId).setExpressViewAcceptedSize(ScreenSize.getWidth(),
-                                ScreenSize.getHeight()).setOrientation(TTAdConstant.VERTICAL).build();
+                        setCodeId(AdHelper.codeId).setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(),
+                                ScreenUtils.getScreenHeight()).setOrientation(TTAdConstant.VERTICAL).build();
             } else {
-                adSlot = new AdSlot.Builder().setCodeId(AdHelper.codeId).setExpressViewAcceptedSize(ScreenSize.getWidth(), ScreenSize.getHeight())
+                adSlot = new AdSlot.Builder().setCodeId(AdHelper.codeId).setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                         .setOrientation(TTAdConstant.VERTICAL)
                         .setSupportDeepLink(true)
                         .setAdLoadType(TTAdLoadType.LOAD)//用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
@@ -157,7 +157,7 @@ public class AdHelper {
                     if (pCallback != null) {
                         pCallback.onValue(true);
                     }
-                    AppManager.getInstance().getPrefs().setString("LifeBack", "");
+                    AppManager.getInstance().getPrefs().putString("LifeBack", "");
                 }
 
                 // Playback waits for the cached callback below, not this one.
@@ -174,7 +174,7 @@ public class AdHelper {
                         if (pCallback != null) {
                             pCallback.onValue(true);
                         }
-                        AppManager.getInstance().getPrefs().setString("LifeBack", "");
+                        AppManager.getInstance().getPrefs().putString("LifeBack", "");
                     }
                 }
 
@@ -208,10 +208,10 @@ public class AdHelper {
             AdSlot adSlot;
             if (AppUtils.isCsjEnabled()) {
                 adSlot = new AdSlot.Builder().
-                        setCodeId(AdHelper.codeId).setExpressViewAcceptedSize(ScreenSize.getWidth(),
-                                ScreenSize.getHeight()).setOrientation(TTAdConstant.VERTICAL).build();
+                        setCodeId(AdHelper.codeId).setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(),
+                                ScreenUtils.getScreenHeight()).setOrientation(TTAdConstant.VERTICAL).build();
             } else {
-                adSlot = new AdSlot.Builder().setCodeId(AdHelper.codeId).setExpressViewAcceptedSize(ScreenSize.getWidth(), ScreenSize.getHeight())
+                adSlot = new AdSlot.Builder().setCodeId(AdHelper.codeId).setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                         .setOrientation(TTAdConstant.VERTICAL)
                         .setSupportDeepLink(true)
                         .setAdLoadType(TTAdLoadType.LOAD)//用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
@@ -266,7 +266,7 @@ public class AdHelper {
                 }
                 // Marks an ad as on screen, so coming back from the background does not start the
                 // splash ad over it.
-                AppManager.getInstance().getPrefs().setString("LifeBack", "isShowAd");
+                AppManager.getInstance().getPrefs().putString("LifeBack", "isShowAd");
                 // The overlay and page return follow the ad only when the probability check hits.
                 if (AppUtils.isAdProbabilityHit()) {
                     jumpAfterAd(ADClassName);
@@ -283,7 +283,7 @@ public class AdHelper {
                 // Cleared before preloading, because the preload callback fills this field again.
                 setFullScreenAd(null);
                 onVideoClosed(activity);
-                AppManager.getInstance().getPrefs().setString("LifeBack", "");
+                AppManager.getInstance().getPrefs().putString("LifeBack", "");
             }
 
             @Override
@@ -303,7 +303,7 @@ public class AdHelper {
      * in every field, only when the popup reports true, and it must be non-null then.
      */
     public static void showOpenAdPopup(Activity activity, View parent, ErrorCallback pErrorCallback) {
-        AppManager.getInstance().getPrefs().setBoolean("APP_OPEN_XFC", false);
+        AppManager.getInstance().getPrefs().putBoolean("APP_OPEN_XFC", false);
         RewardAdPopup messagePopup = new RewardAdPopup(activity, parent, new BooleanCallback() {
             @Override
             public void onValue(boolean pB) {
@@ -397,8 +397,8 @@ public class AdHelper {
             AppUtils.reportEvent("first_table_plaque_button");
             // These three values let ActivityLifecycleWatcher close stacked pages if the user
             // returns from the background, instead of the timed checks doing it.
-            AppManager.getInstance().getPrefs().setString("APP_AD_OPEN_NAME", AppName);
-            AppManager.getInstance().getPrefs().setString("LifeBack", "isShowADBtn");
+            AppManager.getInstance().getPrefs().putString("APP_AD_OPEN_NAME", AppName);
+            AppManager.getInstance().getPrefs().putString("LifeBack", "isShowADBtn");
             awaitingReturn = true;
             OverlayAds.showSplashOverlay(activity, true, new BooleanCallback() {
                 @Override
@@ -428,7 +428,7 @@ public class AdHelper {
                                                 // the target page, at the page named by
                                                 // APP_MAIN_NAME, or when no page is current. A
                                                 // task-root page is never finished.
-                                                AppManager.getInstance().getPrefs().setString("APP_AD_OPEN_NAME", "");
+                                                AppManager.getInstance().getPrefs().putString("APP_AD_OPEN_NAME", "");
                                                 plaqueClicked = false;
                                                 final Activity activity2 = ActivityStack.getInstance().getCurrentActivity();
                                                 if (activity2 != null) {
@@ -498,7 +498,7 @@ public class AdHelper {
                     String MainName = AppManager.getInstance().getPrefs().getString("APP_MAIN_NAME", "");
                     if (!AppUtils.isEmpty2(AppName)) {
                         while (ActivityStack.getInstance().getCurrentActivity() != null && !ActivityStack.getInstance().getCurrentActivity().getClass().getName().equals(AppName)) {
-                            AppManager.getInstance().getPrefs().setString("APP_AD_OPEN_NAME", "");
+                            AppManager.getInstance().getPrefs().putString("APP_AD_OPEN_NAME", "");
                             plaqueClicked = false;
                             final Activity activity = ActivityStack.getInstance().getCurrentActivity();
                             if (activity != null) {
@@ -518,7 +518,7 @@ public class AdHelper {
                 } else {
                     // While the app is in the background the pages are left alone. This marker
                     // makes ActivityLifecycleWatcher close them when the app comes back.
-                    AppManager.getInstance().getPrefs().setString("LifeBack", "isShowADBtn");
+                    AppManager.getInstance().getPrefs().putString("LifeBack", "isShowADBtn");
                 }
 
             } catch (InterruptedException pE) {
@@ -562,10 +562,10 @@ public class AdHelper {
         }
         AdSlot adSlot;
         if (AppUtils.isCsjEnabled()) {
-            adSlot = new AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(ScreenSize.getWidth(),
-                    ScreenSize.getHeight()).setOrientation(TTAdConstant.VERTICAL).setOrientation(TTAdConstant.VERTICAL).build();
+            adSlot = new AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(),
+                    ScreenUtils.getScreenHeight()).setOrientation(TTAdConstant.VERTICAL).setOrientation(TTAdConstant.VERTICAL).build();
         } else {
-            adSlot = new AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(ScreenSize.getWidth(), ScreenSize.getHeight())
+            adSlot = new AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                     .setOrientation(TTAdConstant.VERTICAL)
                     .setSupportDeepLink(true)
                     .setAdLoadType(TTAdLoadType.PRELOAD)//用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
@@ -681,14 +681,14 @@ public class AdHelper {
                     pView.setVisibility(View.GONE);
                     // Clearing LifeBack lets the next return from the background show the splash
                     // ad.
-                    AppManager.getInstance().getPrefs().setString("LifeBack", "");
+                    AppManager.getInstance().getPrefs().putString("LifeBack", "");
                 }
 
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                     if (ads != null && ads.size() > 0) {
                         // Marks a banner as showing, which stops the splash ad on the next return.
-                        AppManager.getInstance().getPrefs().setString("LifeBack", "isShowAd");
+                        AppManager.getInstance().getPrefs().putString("LifeBack", "isShowAd");
                         container.setVisibility(View.VISIBLE);
                         container.removeAllViews();
                         //设置轮播时间
@@ -727,7 +727,7 @@ public class AdHelper {
 
                             @Override
                             public void onSelected(int position, String value, boolean enforce) {
-                                AppManager.getInstance().getPrefs().setString("LifeBack", "");
+                                AppManager.getInstance().getPrefs().putString("LifeBack", "");
                                 container.removeAllViews();
                                 container.setVisibility(View.GONE);
                                 pView.setVisibility(View.GONE);

@@ -45,12 +45,12 @@ public class RewardAdPopup extends PopupWindow {
         rewardIcon = contentView.findViewById(2131296654);
         // A missing value becomes "null" through the concatenation. Like any value other than "1",
         // it selects the second icon.
-        rewardIcon.setImageResource("1".equals("" + AppManager.getInstance().getPrefs().getValue("XFC_AD_NUM")) ? 2131558675 : 2131558674);
+        rewardIcon.setImageResource("1".equals("" + AppManager.getInstance().getPrefs().getString("XFC_AD_NUM")) ? 2131558675 : 2131558674);
         contentView.findViewById(2131296628).setOnClickListener(v -> onCloseClick(v));
         // This opens the member page without dismissing the popup.
         contentView.findViewById(2131296675).setOnClickListener(v -> {
             AppUtils.reportEvent("change_vip");
-            AppManager.getInstance().getPrefs().putValue("youmeng_key", "change_vip_click");
+            AppManager.getInstance().getPrefs().putString("youmeng_key", "change_vip_click");
             AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "/v2/member?type=1", "会员中心", "会员中心");
         });
         rewardIcon.setOnClickListener(v -> onRewardClick(activity, anchor, callback, v));
@@ -93,14 +93,14 @@ public class RewardAdPopup extends PopupWindow {
                     // Two completions are needed. The first turns any other value into "1" and
                     // swaps the icon. The next one sees "1", stores "2", reports true and
                     // dismisses. A later popup that starts from "2" needs two more.
-                    if (("" + AppManager.getInstance().getPrefs().getValue("XFC_AD_NUM")).equals("1")) {
-                        AppManager.getInstance().getPrefs().setValue("XFC_AD_NUM", "2");
+                    if (("" + AppManager.getInstance().getPrefs().getString("XFC_AD_NUM")).equals("1")) {
+                        AppManager.getInstance().getPrefs().putString("XFC_AD_NUM", "2");
                         if (callback != null) callback.onValue(true);
                         // This is called directly on the ad callback's thread, unlike the icon and
                         // dialog updates, which are posted.
                         this.dismiss();
                     } else {
-                        AppManager.getInstance().getPrefs().setValue("XFC_AD_NUM", "1");
+                        AppManager.getInstance().getPrefs().putString("XFC_AD_NUM", "1");
                         // Posting through the anchor runs the view update on the UI thread.
                         anchor.post(() -> resetIcon());
                     }

@@ -153,7 +153,7 @@ public class WelcomeActivity extends BaseNewMVVMActivity<ActivityWelcomeBinding,
                 viewModel.fetchAppAuthority();
             }
         } else {
-            agreementDialog = new TipsDialog(this, "温馨提示", "您拒绝同意《用户协议》和《隐私政策》将无法保证您的个人权益。为了保护您的个人权益，需阅读并同意《用户协议》和《隐私政策》应用才能正常使用，确认是否退出并关闭应用。",
+            agreementDialog = new CommonTipPopup(this, "温馨提示", "您拒绝同意《用户协议》和《隐私政策》将无法保证您的个人权益。为了保护您的个人权益，需阅读并同意《用户协议》和《隐私政策》应用才能正常使用，确认是否退出并关闭应用。",
                     "确认关闭退出", "继续了解协议", new BooleanCallback() {
                 @Override
                 public void onValue(boolean flag) {

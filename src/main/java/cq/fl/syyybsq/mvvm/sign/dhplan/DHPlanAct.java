@@ -250,7 +250,7 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
         // Picks one of the two ad paths with equal odds. Both paths complete the task whatever
         // boolean they report.
         if (new Random().nextInt(2) == 0) {
-            AdHelper.showImageAd(this, AppUtils.isCsjEnabled() ? "YOUR_AD_SLOT_ID_1" : "YOUR_AD_SLOT_ID_2",
+            AdHelper.ensureInitThenLoadVideo(this, AppUtils.isCsjEnabled() ? "YOUR_AD_SLOT_ID_1" : "YOUR_AD_SLOT_ID_2",
                     result -> onWatchVideoResult(taskId, result));
         } else {
             // A popup still showing is dismissed before the field is replaced, so no earlier one

@@ -205,7 +205,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
 
     public final void showVideoAd(String tag) {
         setLoading(true);
-        RewardAdManager.showRewardVideo(this,
+        RewardAdManager.showRewardAd(this,
                 "CSJ_KEY_CJ_JL",
                 (code, message, result) -> onVideoAdResult(tag, code, message, result)
         );
@@ -415,7 +415,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
                     if (AppUtils.isRepeatClick()) return;
                     AppUtils.reportEvent("draw_task_jilishipin");
                     setLoading(true);
-                    RewardAdManager.showRewardVideo(this, "CSJ_KEY_CJ_JL",
+                    RewardAdManager.showRewardAd(this, "CSJ_KEY_CJ_JL",
                             (code, message, result) -> onVideoAdResultWithUrl(tag, value, code, message, result));
 
                 } else if (tag.equals("IMAGE_TEXT")) {

@@ -25,7 +25,7 @@ public class PermissionHelper {
                 "在您使用录音功能时，需要您授权同意麦克风权限及文件读写权限，主要用于录制和保存音频文件。");
         popper.show();
         XXPermissions.with(activity)
-                .permission(PermissionConstants.AUDIO)
+                .permission(PermissionConstants.RECORD_PERMISSIONS)
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {

@@ -65,22 +65,22 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
 	public final CustomPersonalItem j;
 
 	@NonNull
-	public final TextView g;
+	public final CustomPersonalItem g;
 
 	@NonNull
-	public final TextView k;
+	public final CustomPersonalItem k;
 
 	@NonNull
-	public final TextView l;
+	public final CustomPersonalItem l;
 
 	@NonNull
-	public final TextView m;
+	public final CustomPersonalItem m;
 
 	public FragmentMineBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout c,
 			LinearLayout z, LinearLayout b, TextView w, ImageView r, ImageView p, TextView v, ImageView n,
 			ImageView s, TextView u, TextView y, TextView x, LinearLayout e, CustomPersonalItem f,
-			CustomPersonalItem h, CustomPersonalItem i, CustomPersonalItem j, TextView g, TextView k, TextView l,
-			TextView m) {
+			CustomPersonalItem h, CustomPersonalItem i, CustomPersonalItem j, CustomPersonalItem g,
+			CustomPersonalItem k, CustomPersonalItem l, CustomPersonalItem m) {
 		super(bindingComponent, root, localFieldCount);
 		this.c = c;
 		this.z = z;

@@ -40,10 +40,10 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         sViewsWithIds.put(R.id.item_mine_version, 14);
         sViewsWithIds.put(R.id.item_mine_float, 15);
         sViewsWithIds.put(R.id.item_mine_delay, 16);
-        sViewsWithIds.put(R.id.tv_mine_teach, 17);
-        sViewsWithIds.put(R.id.tv_mine_agreement, 18);
-        sViewsWithIds.put(R.id.tv_mine_privacy, 19);
-        sViewsWithIds.put(R.id.tv_mine_service, 20);
+        sViewsWithIds.put(R.id.item_mine_teach, 17);
+        sViewsWithIds.put(R.id.item_mine_agreement, 18);
+        sViewsWithIds.put(R.id.item_mine_privacy, 19);
+        sViewsWithIds.put(R.id.item_mine_service, 20);
     }
 
     public FragmentMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -68,10 +68,10 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             , (CustomPersonalItem) bindings[14]
             , (CustomPersonalItem) bindings[15]
             , (CustomPersonalItem) bindings[16]
-            , (TextView) bindings[17]
-            , (TextView) bindings[18]
-            , (TextView) bindings[19]
-            , (TextView) bindings[20]
+            , (CustomPersonalItem) bindings[17]
+            , (CustomPersonalItem) bindings[18]
+            , (CustomPersonalItem) bindings[19]
+            , (CustomPersonalItem) bindings[20]
             );
         this.c.setTag(null);
         setRootTag(root);

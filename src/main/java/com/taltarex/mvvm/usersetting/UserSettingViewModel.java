@@ -17,7 +17,7 @@ import app.api.ApiService;
 import app.config.ChannelConfig;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
-import com.app.core.util.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
 import io.reactivex.Observer;

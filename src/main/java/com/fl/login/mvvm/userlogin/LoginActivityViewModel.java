@@ -20,8 +20,8 @@ import app.config.ChannelConfig;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
 import app.util.CipherUtils;
-import lib.common.core.util.JsonUtils;
-import lib.common.core.util.RetrofitClient;
+import app.util.JsonUtils;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
 import io.reactivex.Observer;
@@ -186,9 +186,9 @@ public class LoginActivityViewModel extends BaseViewModel {
     public void sendSmsCode(String phone, String captcha, String aliToken, TextView codeView) {
         showLoading();
         HashMap map = new HashMap<>();
-        // 手机号首位后插入固定串，再经三次CipherUtils.hash得到校验参数
+        // 手机号首位后插入固定串，再经三次CipherUtils.encrypt得到校验参数
         String enToken = phone.substring(0, 1) + "-sybsq*" + phone.substring(1, phone.length());
-        map.put("tokenvv", CipherUtils.hash(CipherUtils.hash(CipherUtils.hash(enToken))));
+        map.put("tokenvv", CipherUtils.encrypt(CipherUtils.encrypt(CipherUtils.encrypt(enToken))));
         map.put("mobile", phone);
         map.put("captchatoken", captcha);
         ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.sendSmsCode(map))

@@ -5,15 +5,15 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Request signing: the 32-character lowercase MD5 hex of a text, which callers apply several times
- * over a salted value (the SMS "tokenvv").
+ * One-way digest (MD5, lower-case hex) of the request tokens the backend checks, e.g. the SMS
+ * "tokenvv".
  */
 public class CipherUtils {
 
     public static String encrypt(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(32);
+            StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xff));
             }

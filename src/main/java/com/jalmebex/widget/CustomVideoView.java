@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 /**
- * The video player of the VIP and video-tutorial screens (inflated from their layouts).
+ * The video view of the member and tutorial pages.
  */
 public class CustomVideoView extends VideoView {
 

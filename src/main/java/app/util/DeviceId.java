@@ -235,12 +235,12 @@ public class DeviceId {
      * time-based source.
      */
     public static String getDeviceId2(Context context) {
-        String deviceId = AppManager.getInstance().getPrefs().getDeviceIdCache();
+        String deviceId = AppManager.getInstance().getPrefs().getDeviceId();
 
         // An unsupported channel without consent gets the cached OAID, even when a device id is
         // already cached.
         if (!AppUtils.isSupportedChannel()&&!AppUtils.isPrivacyAgreed()){
-            return AppManager.getInstance().getPrefs().getOaidCache();
+            return AppManager.getInstance().getPrefs().getForeverString("APP_OA_ID");
         }
 
         if (!AppUtils.isPrivacyAgreed()) {
@@ -248,7 +248,7 @@ public class DeviceId {
         }
 
         if (isEmpty2(deviceId)) {
-            deviceId = AppManager.getInstance().getPrefs().getOaidCache();
+            deviceId = AppManager.getInstance().getPrefs().getForeverString("APP_OA_ID");
         }
 
         if (isEmpty2(deviceId)) {
@@ -309,7 +309,7 @@ public class DeviceId {
      * save.
      */
     public static String getIpv6Address() {
-        String ipv6 = AppManager.getInstance().getPrefs().getStringValue("IPV6");
+        String ipv6 = AppManager.getInstance().getPrefs().getString("IPV6");
         if (isEmpty2(ipv6)) {
             try {
                 Enumeration e1 = NetworkInterface.getNetworkInterfaces();
@@ -330,7 +330,7 @@ public class DeviceId {
                 // returned.
                 String aa = stringBuilder.toString();
                 ipv6 = aa.substring(0, aa.lastIndexOf(","));
-                AppManager.getInstance().getPrefs().putStringValue("IPV6", ipv6);
+                AppManager.getInstance().getPrefs().putString("IPV6", ipv6);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -371,7 +371,7 @@ public class DeviceId {
      * Never null: an empty cache returns "".
      */
     public static String getOaid() {
-        String deviceId = AppManager.getInstance().getPrefs().getOaidCache();
+        String deviceId = AppManager.getInstance().getPrefs().getForeverString("APP_OA_ID");
         if (isEmpty2(deviceId)) {
             deviceId = "";
         }

@@ -94,7 +94,7 @@ public class UserSettingViewModel extends BaseViewModel {
                     @Override
                     public void onNext(BaseBean<UserInfoBean> item) {
                         if (!AppUtils.isEmpty2(item) && item.getCode() == 1 && item.getData() != null) {
-                            AppManager.getInstance().getPrefs().saveUserInfo(item.getData());
+                            AppManager.getInstance().getPrefs().saveUser(item.getData());
                             userInfoLiveData.postValue(item.getData());
                         } else {
                             ToastUtils.showToast("数据异常");
@@ -170,7 +170,7 @@ public class UserSettingViewModel extends BaseViewModel {
     public void bindWeChatAccount(String openid, String access_token, String unionid, String nick, String avatar) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
-        map.put("token", AppManager.getInstance().getPrefs().getToken());
+        map.put("token", AppManager.getInstance().getPrefs().getAccessToken());
         map.put("openid", openid);
         map.put("nick", nick);
         map.put("head", avatar);

@@ -191,7 +191,7 @@ public class LoginActivityViewModel extends BaseViewModel {
         map.put("tokenvv", CipherUtils.encrypt(CipherUtils.encrypt(CipherUtils.encrypt(enToken))));
         map.put("mobile", phone);
         map.put("captchatoken", captcha);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.sendSmsCode(map))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.sendSms(map))
                 .subscribe(new Observer<BaseBean<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -232,7 +232,7 @@ public class LoginActivityViewModel extends BaseViewModel {
         map.put("unionid", unionId);
         map.put("nick", nickName);
         map.put("head", icon);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.loginWithWechat(map))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.loginByWechat(map))
                 .subscribe(new Observer<BaseBean<UserInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -242,8 +242,8 @@ public class LoginActivityViewModel extends BaseViewModel {
                     public void onNext(BaseBean<UserInfoBean> baseBean) {
                         dismissLoading();
                         if (!AppUtils.isEmpty2(baseBean) && baseBean.getCode() == 1 && baseBean.getData() != null) {
-                            AppManager.getInstance().getPrefs().setLoginType("wx");
-                            AppManager.getInstance().getPrefs().saveUserInfo(baseBean.getData());
+                            AppManager.getInstance().getPrefs().saveLoginState("wx");
+                            AppManager.getInstance().getPrefs().saveUser(baseBean.getData());
                             navigateToMain();
                         } else {
                             ToastUtils.showToast("" + baseBean.getMsg());
@@ -286,7 +286,7 @@ public class LoginActivityViewModel extends BaseViewModel {
         HashMap<String, String> map = new HashMap<>();
         map.put("code", code);
         map.put("mobile", phone);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.loginWithPhone(map))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.loginByMobile(map))
                 .subscribe(new Observer<BaseBean<UserInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -296,8 +296,8 @@ public class LoginActivityViewModel extends BaseViewModel {
                     public void onNext(BaseBean<UserInfoBean> baseBean) {
                         dismissLoading();
                         if (!AppUtils.isEmpty2(baseBean) && baseBean.getCode() == 1 && baseBean.getData() != null) {
-                            AppManager.getInstance().getPrefs().setLoginType("phone");
-                            AppManager.getInstance().getPrefs().saveUserInfo(baseBean.getData());
+                            AppManager.getInstance().getPrefs().saveLoginState("phone");
+                            AppManager.getInstance().getPrefs().saveUser(baseBean.getData());
                             navigateToMain();
                         } else {
                             ToastUtils.showToast("" + baseBean.getMsg());
@@ -322,7 +322,7 @@ public class LoginActivityViewModel extends BaseViewModel {
      */
     public void loginAsGuest() {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.loginAsGuest(paramsMap))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), this.apiService.loginGuest(paramsMap))
                 .subscribe(new Observer<BaseBean<UserInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -331,8 +331,8 @@ public class LoginActivityViewModel extends BaseViewModel {
                     @Override
                     public void onNext(BaseBean<UserInfoBean> baseBean) {
                         if (!AppUtils.isEmpty2(baseBean) && baseBean.getCode() == 1 && baseBean.getData() != null) {
-                            AppManager.getInstance().getPrefs().setLoginType("youke");
-                            AppManager.getInstance().getPrefs().saveUserInfo(baseBean.getData());
+                            AppManager.getInstance().getPrefs().saveLoginState("youke");
+                            AppManager.getInstance().getPrefs().saveUser(baseBean.getData());
                             navigateToMain();
                         } else {
                             ToastUtils.showToast("" + baseBean.getMsg());

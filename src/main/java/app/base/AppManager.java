@@ -72,6 +72,8 @@ public class AppManager {
     public void init(Application application) {
         // Assigned first because initThirdParty and getContext below read this static field.
         this.application = application;
+        // preferences of an earlier application object are not this one's
+        prefs = null;
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
         // The cast comes before the division so the fraction survives: 1080 / 2340 gives 0.4615

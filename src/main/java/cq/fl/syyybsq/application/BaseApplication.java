@@ -27,21 +27,25 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
-        AppManager.getInstance().init(this);
+        // before ARouter.init (in AppManager.init), which looks up its own services in the table
         registerRoutes();
+        AppManager.getInstance().init(this);
     }
 
     /**
      * ARouter finds the generated route table by scanning the installed APK's dex files, which the
-     * host here does not have; the table that arouter-compiler generated for module "app" is
-     * registered by name instead, as ARouter's auto-register plugin would do.
+     * host here does not have; the tables generated for ARouter's own services ("arouterapi") and
+     * by arouter-compiler for module "app" are registered by name instead, as ARouter's
+     * auto-register plugin would do.
      */
     public static void registerRoutes() {
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$app");
+            for (String module : new String[]{"arouterapi", "app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$" + module);
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$" + module);
+            }
         } catch (Exception e) {
             throw new IllegalStateException("route table not registered", e);
         }

@@ -22,6 +22,7 @@ import java.time.Duration;
 import app.base.AppManager;
 import app.mvvm.main.MainActivity;
 import backend.BackendServer;
+import cq.fl.syyybsq.Host;
 import cq.fl.syyybsq.Screens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,7 @@ public class WelcomeFlowTest {
 
     @Before
     public void startBackend() throws Exception {
+        Host.useCurrentApplication();
         server = BackendServer.start(0);
         AppManager.getInstance().getPrefs().saveBaseUrl(server.getBaseUrl());
     }

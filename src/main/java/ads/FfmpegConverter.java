@@ -2,11 +2,11 @@ package ads;
 
 import android.content.Context;
 
-import h.d.a.d_2;
-import h.d.a.e_2;
-import h.d.a.i_2;
-import h.d.a.o_2;
-import h.d.a.r_2;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.arthenica.ffmpegkit.Statistics;
 import app.callback.BooleanCallback;
 
 import java.util.List;
@@ -25,30 +25,30 @@ public final class FfmpegConverter {
         sb.append(filePath);
         sb.append(' ');
         sb.append(outPath);
-        d_2.a(sb.toString(), (e_2 session) -> {
+        FFmpegKit.executeAsync(sb.toString(), (FFmpegSession session) -> {
             // booleanCallback fires at most once: true on success, false on cancel or error. If
             // none of the three checks matches, it is never called.
-            if (o_2.c(session.j())) {
+            if (ReturnCode.isSuccess(session.getReturnCode())) {
                 StringBuilder message = new StringBuilder();
                 message.append("FFMPEG SUCCESS :");
-                message.append(session.k().name());
+                message.append(session.getState().name());
                 System.out.println(message.toString());
                 booleanCallback.onValue(true);
-            } else if (o_2.b(session.j())) {
+            } else if (ReturnCode.isCancel(session.getReturnCode())) {
                 StringBuilder message = new StringBuilder();
                 message.append("FFMPEG CANCELLED :");
-                message.append(session.j());
+                message.append(session.getReturnCode());
                 System.out.println(message.toString());
                 booleanCallback.onValue(false);
-            } else if (session.j().d()) {
+            } else if (session.getReturnCode().isValueError()) {
                 StringBuilder message = new StringBuilder();
                 message.append("FFMPEG ERROR :");
-                List<i_2> logs = session.h();
-                message.append(l.p.o_2.i(logs));
+                List<Log> logs = session.getAllLogs();
+                message.append(String.valueOf(logs));
                 System.out.println(message.toString());
                 booleanCallback.onValue(false);
             }
-        }, (i_2 log) -> System.out.println("FFMEPG LOG :" + log.a()),
-                (r_2 statistics) -> System.out.println("FFMEPG STATS :" + statistics.a()));
+        }, (Log log) -> System.out.println("FFMEPG LOG :" + log.getMessage()),
+                (Statistics statistics) -> System.out.println("FFMEPG STATS :" + statistics.getTime()));
     }
 }

@@ -50,10 +50,10 @@ public class VoiceConversionApi {
         body.put("namespace", "VoiceConversion");
         // postVoiceRequest applies the same fallback for an empty key to the header. Keep the two
         // in step.
-        body.put("appkey", AppUtils.isEmpty(appKey) ? "YOUR_APP_KEY" : appKey);
+        body.put("appkey", AppUtils.isEmpty2(appKey) ? "YOUR_APP_KEY" : appKey);
         body.put("token", token);
         // An empty encoding is reported before anything is sent, so no request is made.
-        if (AppUtils.isEmpty(sendContent)) {
+        if (AppUtils.isEmpty2(sendContent)) {
             errorCallback.onError("error", "文件异常，请重试", "");
             return;
         }
@@ -64,13 +64,14 @@ public class VoiceConversionApi {
         Call call;
         OkHttpClient okHttpClient;
         Request request;
-        String URL = "https://sami.bytedance.com/api/v1/invoke";
+        // The service address is a setting; without it the public SAMI endpoint is used.
+        String URL = AppManager.getInstance().getPrefs().getString("APP_VOICE_CONVERSION_URL", "https://sami.bytedance.com/api/v1/invoke");
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
         request = new Request.Builder()
                 .url(URL)
                 .addHeader("namespace", "VoiceConversion")
-                .addHeader("appkey", AppUtils.isEmpty(keyVal) ? "YOUR_APP_KEY" : keyVal)
+                .addHeader("appkey", AppUtils.isEmpty2(keyVal) ? "YOUR_APP_KEY" : keyVal)
                 .addHeader("token", token)
                 .addHeader("Content-Type", "application/json")
                 .post(body)

@@ -2,6 +2,8 @@ package ads;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import cq.fl.syyybsq.R;
+
 /**
  * Maps the Chinese voice labels shown in the app to speaker names, speaker IDs and avatar images.
  */

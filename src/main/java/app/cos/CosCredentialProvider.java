@@ -2,10 +2,11 @@ package app.cos;
 
 import com.jalmebex.libcore.bean.TXCosBean;
 
-import h.a0.d.a.a.f;
-import h.a0.d.a.a.k_2;
+import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider;
+import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
+import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
-public class CosCredentialProvider extends h.a0.d.a.a.a_2 {
+public class CosCredentialProvider extends BasicLifecycleCredentialProvider {
 
     public final TXCosBean bean;
 
@@ -14,13 +15,13 @@ public class CosCredentialProvider extends h.a0.d.a.a.a_2 {
     }
 
     @Override
-    public f c() {
+    public QCloudLifecycleCredentials fetchNewCredentials() {
         String tmpSecretId = bean.getTmpSecretId();
         String tmpSecretKey = bean.getTmpSecretKey();
         String tmpToken = bean.getTmpToken();
         long expires = bean.getExpires();
         long startTime =bean.getAdd_time() ;
-        k_2 qCloudInfo = new k_2(tmpSecretId, tmpSecretKey, tmpToken, startTime, expires);
+        SessionQCloudCredentials qCloudInfo = new SessionQCloudCredentials(tmpSecretId, tmpSecretKey, tmpToken, startTime, expires);
         return qCloudInfo;
     }
 }

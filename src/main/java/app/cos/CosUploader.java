@@ -19,7 +19,7 @@ import com.tencent.cos.xml.transfer.TransferManager;
 import app.base.AppManager;
 import app.callback.ErrorCallback;
 
-import h.e.a.a.i_2;
+import com.blankj.utilcode.util.FileUtils;
 
 public class CosUploader {
 
@@ -43,7 +43,7 @@ public class CosUploader {
 
         String newPath = path;
         String bucketName = re.getBucket();
-        String cosPath = i_2.s(newPath);
+        String cosPath = FileUtils.getFileName(newPath);
 
         PutObjectRequest putObjectRequest = new PutObjectRequest(bucketName, cosPath, newPath);
 

@@ -1,9 +1,9 @@
 package app.media.split;
 
-import h.a.b.e_2;
-import h.a.b.g_2;
-import h.e.a.a.h_2;
-import app.util.j_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
+import com.blankj.utilcode.util.FileIOUtils;
+import app.util.FileUtil2;
 import app.media.chunk.MediaChunk;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class MediaChunker {
      * @return 分片
      */
     public List<MediaChunk> splitFile(File file, Integer chunk, boolean isTotal) throws IOException {
-        byte[] bytes = j_2.f(file.getAbsolutePath());
+        byte[] bytes = FileUtil2.readFileBytes(file.getAbsolutePath());
         if (bytes == null || bytes.length == 0) {
             return emptyChunks();
         }
@@ -137,7 +137,7 @@ public class MediaChunker {
      * @return 分片集合
      * @throws IOException IOException
      */
-    public List<MediaChunk> splitByMediaType(File in, e_2 req, String contentType) throws IOException {
+    public List<MediaChunk> splitByMediaType(File in, JSONObject req, String contentType) throws IOException {
         // 取出最后一个.的文本内容，也就是audio,video,text,image这四种的其中之一
         int lastIdx = contentType.lastIndexOf(".");
         // "foo.audio" gives "audio". Without a dot, lastIndexOf is -1 and the whole string is
@@ -161,20 +161,20 @@ public class MediaChunker {
      * @return 分割后的文件
      * @throws IOException IOException
      */
-    public final List<MediaChunk> splitAudio(File in, e_2 req, String contentType) throws IOException {
+    public final List<MediaChunk> splitAudio(File in, JSONObject req, String contentType) throws IOException {
 
         // "foo.audio" looks up "foo" in req. contentType needs a dot, otherwise substring(0, -1)
         // throws.
         String inTypeWithoutCategory = contentType.substring(0, contentType.lastIndexOf("."));
-        Object audioRawObject = g_2.e(req, inTypeWithoutCategory);
+        Object audioRawObject = JSONPath.eval(req, inTypeWithoutCategory);
         if (audioRawObject == null) {
             throw new RuntimeException("未获取到请求数据对象");
         }
-        // The node at that path must be an e_2, or the cast throws ClassCastException.
-        e_2 audioRaw = (e_2) audioRawObject;
-        String encoding = audioRaw.n("encoding");
+        // The node at that path must be a JSONObject, or the cast throws ClassCastException.
+        JSONObject audioRaw = (JSONObject) audioRawObject;
+        String encoding = audioRaw.getString("encoding");
         // 帧大小
-        audioRaw.l("frame_size");
+        audioRaw.getInteger("frame_size");
 
         // spx格式专门兼容
         if (encoding != null && encoding.startsWith("speex")) {
@@ -210,7 +210,7 @@ public class MediaChunker {
         int count = files.length;
 
         for (int i = 0; i < count; i++) {
-            chunks.add(createChunk(j_2.f(files[i].getAbsolutePath()), i, count));
+            chunks.add(createChunk(FileUtil2.readFileBytes(files[i].getAbsolutePath()), i, count));
         }
         return chunks;
 
@@ -233,7 +233,7 @@ public class MediaChunker {
      * @throws IOException IOException
      */
     public final List<MediaChunk> splitText(File in) throws IOException {
-        List<String> lines = h_2.a(in);
+        List<String> lines = FileIOUtils.readFile2List(in);
         if (lines.isEmpty()) {
             return emptyChunks();
         }

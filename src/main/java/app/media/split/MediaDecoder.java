@@ -1,10 +1,10 @@
 package app.media.split;
 
-import h.a.b.a_2;
-import h.a.b.e_2;
-import h.a.b.g_2;
-import app.util.f;
-import app.util.j_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
+import app.util.FileUtil;
+import app.util.FileUtil2;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ public class MediaDecoder {
      * @param obj json对象
      * @return 媒体流value
      */
-    public static String findMediaValue(e_2 obj) {
+    public static String findMediaValue(JSONObject obj) {
         Set<String> keys = obj.keySet();
         if (keys.isEmpty()) {
             return null;
@@ -33,7 +33,7 @@ public class MediaDecoder {
         // iteration order decides.
         for (String key : keys) {
             if (MEDIA_TYPES.contains(key)) {
-                return obj.n(key);
+                return obj.getString(key);
             }
         }
         return null;
@@ -54,16 +54,16 @@ public class MediaDecoder {
         if (paths == null || paths.size() == 0) {
             return;
         }
-        e_2 root = a_2.f(json);
+        JSONObject root = JSON.parseObject(json);
         // A path is skipped when its node is missing, has no encoding, or holds no media value.
         // Every path writes to the same fileName.
         for (String path : paths) {
-            Object rootWithNode = g_2.e(root, path);
+            Object rootWithNode = JSONPath.eval(root, path);
             if (rootWithNode == null) {
                 continue;
             }
-            e_2 mediaObj = (e_2) rootWithNode;
-            String encoding = mediaObj.n("encoding");
+            JSONObject mediaObj = (JSONObject) rootWithNode;
+            String encoding = mediaObj.getString("encoding");
             if (encoding == null || encoding.isEmpty()) {
                 continue;
             }
@@ -71,8 +71,8 @@ public class MediaDecoder {
             if (inMediaText == null || inMediaText.isEmpty()) {
                 continue;
             }
-            byte[] bytes = f.d(inMediaText);
-            j_2.a(bytes, fileName, bytes.length);
+            byte[] bytes = FileUtil.decodeBytes(inMediaText);
+            FileUtil2.writeBytesToFile(bytes, fileName, bytes.length);
         }
     }
 

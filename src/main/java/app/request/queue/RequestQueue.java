@@ -1,22 +1,22 @@
 package app.request.queue;
 
-import h.a.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import n.f.b_2;
-import n.f.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RequestQueue {
 
-    public static final b_2 LOG = c_2.i(RequestQueue.class);
+    public static final Logger LOG = LoggerFactory.getLogger(RequestQueue.class);
 
     /**
      * Static, so all instances share one queue. Capacity 128: enqueue blocks when full until take
      * removes an item.
      */
-    public static final BlockingQueue<e_2> requests = new LinkedBlockingQueue<>(128);
+    public static final BlockingQueue<JSONObject> requests = new LinkedBlockingQueue<>(128);
 
     public static final RequestQueue INSTANCE = new RequestQueue();
 
@@ -25,7 +25,7 @@ public class RequestQueue {
 
     }
 
-    public e_2 take() throws InterruptedException {
+    public JSONObject take() throws InterruptedException {
         return requests.take();
     }
 
@@ -34,14 +34,14 @@ public class RequestQueue {
      *
      * @param requestParamData requestParamData
      */
-    public void enqueue(e_2 requestParamData) {
+    public void enqueue(JSONObject requestParamData) {
         // Null is skipped because LinkedBlockingQueue rejects null elements.
         if (requestParamData != null) {
             try {
                 requests.put(requestParamData);
             } catch (InterruptedException e) {
                 // On interrupt the request is not queued and only logged.
-                LOG.i("Product requestParamData to queue failed ", e);
+                LOG.error("Product requestParamData to queue failed ", e);
             }
         }
     }

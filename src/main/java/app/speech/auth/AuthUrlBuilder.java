@@ -23,9 +23,9 @@ public class AuthUrlBuilder {
     public static String buildAuthUrl(final AuthRequest param) throws MalformedURLException, java.security.SignatureException {
         URL url = new URL(param.getUrl());
         String auth = AuthUrlBuilder.buildSignature(param);
-        // The URL is rebuilt as https from host and path only, so any port or query in the given
-        // URL is dropped.
-        return HttpUrl.parse("https://" + url.getHost() + url.getPath()).newBuilder().
+        // The URL is rebuilt from scheme, host, port and path, so any query in the given URL is
+        // dropped.
+        return HttpUrl.parse(url.getProtocol() + "://" + url.getAuthority() + url.getPath()).newBuilder().
                 addQueryParameter("authorization", SignatureUtil.urlEncode(auth)).
                 addQueryParameter("date", param.getDate()).
                 addQueryParameter("host", url.getHost()).build().toString();

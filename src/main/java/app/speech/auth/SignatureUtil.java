@@ -12,8 +12,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class SignatureUtil {
     public static String urlEncode(String str) {
-        // Concatenation always yields a String, whatever FileUtil.encode returns.
-        return "" + FileUtil.encode(str, "utf-8");
+        // The service takes the authorization parameter as Base64 of the UTF-8 text.
+        return "" + FileUtil.encodeBytes(str.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

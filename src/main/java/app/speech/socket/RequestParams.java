@@ -1,6 +1,8 @@
 package app.speech.socket;
 
-import h.a.b.e_2;
+import com.alibaba.fastjson.JSONObject;
+
+import app.base.AppManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +20,8 @@ public class RequestParams {
         resultPaths.add("$.payload.result");
     }
     public static String getWsUrl() {
-        return "wss://cn-huadong-1.xf-yun.com/v1/private/s5e668773";
+        // The service address is a setting; without it the public iFlytek endpoint is used.
+        return AppManager.getInstance().getPrefs().getString("APP_SPEECH_WS_URL", "wss://cn-huadong-1.xf-yun.com/v1/private/s5e668773");
     }
 
     public static String mapVoiceName(String voiceName) {
@@ -44,21 +47,21 @@ public class RequestParams {
      * Builds a new tree on each call. Audio, seq and status stay empty or 0 here, and DataProducer
      * fills them per frame. Input status 0 (not 2) makes collectFrames split by media type.
      */
-    public static e_2 buildRequestParams(String voiceName) {
-        e_2 requestParams = new e_2();
+    public static JSONObject buildRequestParams(String voiceName) {
+        JSONObject requestParams = new JSONObject();
         
         // header
-        e_2 header = new e_2();
+        JSONObject header = new JSONObject();
         requestParams.put("header", header);
         // DataProducer overwrites $.header.app_id and $.header.status on every frame.
         header.put("app_id", "YOUR_APP_ID");
         header.put("status", 0);
 
         // payload
-        e_2 payload = new e_2();
+        JSONObject payload = new JSONObject();
         requestParams.put("payload", payload);
         // input_audio
-        e_2 inputAudio = new e_2();
+        JSONObject inputAudio = new JSONObject();
         payload.put("input_audio", inputAudio);
         inputAudio.put("sample_rate", 16000);
         inputAudio.put("channels", 1);
@@ -70,14 +73,14 @@ public class RequestParams {
         inputAudio.put("status", 0);
 
         // parameter
-        e_2 parameter = new e_2();
+        JSONObject parameter = new JSONObject();
         requestParams.put("parameter", parameter);
         // xvc
-        e_2 xvc = new e_2();
+        JSONObject xvc = new JSONObject();
         parameter.put("xvc", xvc);
         xvc.put("volume", 0);
         // result
-        e_2 result = new e_2();
+        JSONObject result = new JSONObject();
         xvc.put("result", result);
         result.put("sample_rate", 16000);
         result.put("channels", 1);

@@ -5,20 +5,22 @@ import app.media.split.MediaDecoder;
 import app.speech.socket.producer.ProducerFactory;
 import app.ws.listener.BaseWebSocketListener;
 
-import h.a.b.e_2;
-import h.e.a.a.i_2;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.util.Map;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SpeechSynthesizer {
-    public static final n.f.b_2 log = n.f.c_2.i(SpeechSynthesizer.class);
+    public static final Logger log = LoggerFactory.getLogger(SpeechSynthesizer.class);
 
     public static void synthesize(String voiceSrc, String outputFile, String voiceName, ErrorCallback callback)
             throws Exception {
-        i_2.k(outputFile);
+        FileUtils.delete(outputFile);
         SpeechWebSocket speechWebSocket = new SpeechWebSocket("YOUR_API_KEY",
                 "YOUR_API_SECRET", RequestParams.getWsUrl());
         // This is the shared static map from RequestParams, keyed by the audio JSON path.
@@ -29,11 +31,11 @@ public class SpeechSynthesizer {
         // until produce below enqueues frames.
         speechWebSocket.connect(new BaseWebSocketListener() {
             @Override
-            public void handleMessage(WebSocket webSocket, e_2 envelope) {
-                e_2 dataHeader = envelope.m("header");
+            public void handleMessage(WebSocket webSocket, JSONObject envelope) {
+                JSONObject dataHeader = envelope.getJSONObject("header");
                 if (dataHeader != null) {
-                    Integer status = dataHeader.l("status");
-                    Integer code = dataHeader.l("code");
+                    Integer status = dataHeader.getInteger("status");
+                    Integer code = dataHeader.getInteger("code");
                     // Closes on the final response (status 2) or any non-zero code. The decode
                     // below still runs for that same message.
                     if (status == 2 || code != 0) {
@@ -43,10 +45,10 @@ public class SpeechSynthesizer {
                     try {
                         decoder.decodeMediaToFile(envelope.toString(), RequestParams.getResultPaths(), outputFile);
                     } catch (Exception e) {
-                        log.i("解析引擎返回值错误", e);
+                        log.error("解析引擎返回值错误", e);
                     }
                 } else {
-                    log.a("response header is empty");
+                    log.error("response header is empty");
                     callback.onError("error", "", "");
                 }
             }

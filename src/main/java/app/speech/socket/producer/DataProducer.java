@@ -5,9 +5,9 @@ import app.media.split.MediaChunker;
 import app.request.queue.RequestQueue;
 import app.util.FileUtil;
 
-import h.a.b.a_2;
-import h.a.b.e_2;
-import h.a.b.g_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,9 +17,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DataProducer implements FrameProducer {
-    public static final n.f.b_2 log = n.f.c_2.i(DataProducer.class);
+    public static final Logger log = LoggerFactory.getLogger(DataProducer.class);
     /**
      * Set only by collectFrames and never reset. It decides whether frames without a timestamp
      * field get one.
@@ -28,7 +30,7 @@ public class DataProducer implements FrameProducer {
     public Integer frameIntervalMs = 40;
 
     @Override
-    public void produce(e_2 requestParam, Map<String, String> params, String resPath, String appId)
+    public void produce(JSONObject requestParam, Map<String, String> params, String resPath, String appId)
             throws Exception {
 
         // 将所有资源文件分帧
@@ -46,7 +48,7 @@ public class DataProducer implements FrameProducer {
         // frames get T+40, T+80 and so on; two media keys advance it twice per round.
         long currentPts = System.currentTimeMillis();
         for (int i = 0; i < totalFrameSize; i++) {
-            e_2 reqData = a_2.f(requestParam.c());
+            JSONObject reqData = JSON.parseObject(requestParam.toJSONString());
 
             List<Integer> status = new ArrayList<>();
             for (String key : frameCollect.keySet()) {
@@ -58,32 +60,32 @@ public class DataProducer implements FrameProducer {
                 if (i <= frameList.size() - 1) {
                     MediaChunk frame = frameList.get(i);
                     status.add(frame.getFlag());
-                    g_2.t(reqData, key, FileUtil.encodeBytes(frame.getData()));
-                    g_2.t(reqData, rootKey + ".status", frame.getFlag());
+                    JSONPath.set(reqData, key, FileUtil.encodeBytes(frame.getData()));
+                    JSONPath.set(reqData, rootKey + ".status", frame.getFlag());
                     String mediaType = key.substring(key.lastIndexOf(".") + 1);
-                    g_2.t(reqData, rootKey + ".seq", i);
+                    JSONPath.set(reqData, rootKey + ".seq", i);
                     if (mediaType.equals("audio") || mediaType.equals("video")) {
-                        Object hasPts = g_2.e(reqData, rootKey + ".timestamp");
+                        Object hasPts = JSONPath.eval(reqData, rootKey + ".timestamp");
                         if (!hasAudioAndVideo && hasPts == null) {
                             // Only the timestamp is skipped; status and seq are already written
                             // for this frame.
                             continue;
                         } else {
                             currentPts += frameIntervalMs;
-                            g_2.t(reqData, rootKey + ".timestamp", Long.toString(currentPts));
+                            JSONPath.set(reqData, rootKey + ".timestamp", Long.toString(currentPts));
                         }
                     }
                 } else {
                     // 请求参数移除中断以及之后的参数项
-                    g_2.o(reqData, rootKey);
+                    JSONPath.remove(reqData, rootKey);
                 }
             }
             // Never empty, because the longest list always has frame i. The frame-level header
             // status is the lowest flag this round.
             Integer minStatus = Collections.min(status);
-            g_2.t(reqData, "$.header.app_id", appId);
-            g_2.t(reqData, "$.header.status", minStatus);
-            log.f("produce reqData to queue:{}", reqData.toString());
+            JSONPath.set(reqData, "$.header.app_id", appId);
+            JSONPath.set(reqData, "$.header.status", minStatus);
+            log.debug("produce reqData to queue:{}", reqData.toString());
             // 请求参数放入队列中
             RequestQueue.getInstance().enqueue(reqData);
             // Paces enqueueing at one round per frameIntervalMs.
@@ -100,7 +102,7 @@ public class DataProducer implements FrameProducer {
      * @return 所有资源的分帧信息列表
      * @throws IOException -
      */
-    public final Map<String, List<MediaChunk>> collectFrames(String resPath, e_2 requestParam,
+    public final Map<String, List<MediaChunk>> collectFrames(String resPath, JSONObject requestParam,
                                                         Map<String, String> params) throws IOException {
         Map<String, List<MediaChunk>> frameCollect = new HashMap<>();
         List<String> mediaTypes = new ArrayList<>();
@@ -113,7 +115,7 @@ public class DataProducer implements FrameProducer {
             if (!file.exists()) {
                 throw new RuntimeException("资源文件不存在");
             }
-            Object status = g_2.e(requestParam, jsonPath.substring(0, jsonPath.lastIndexOf(".")) + ".status");
+            Object status = JSONPath.eval(requestParam, jsonPath.substring(0, jsonPath.lastIndexOf(".")) + ".status");
             // 0 only when the section's status is 2; the file is then split without the media-type
             // rules. A non-Integer status throws ClassCastException.
             int iif = 1;

@@ -1,6 +1,6 @@
 package app.speech.socket.producer;
 
-import h.a.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
@@ -9,6 +9,6 @@ import java.util.Map;
  * while pacing.
  */
 public interface FrameProducer {
-    void produce(e_2 requestParam, Map<String, String> params, String resPath, String appId)
+    void produce(JSONObject requestParam, Map<String, String> params, String resPath, String appId)
             throws Exception;
 }

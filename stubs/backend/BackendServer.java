@@ -6,8 +6,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.hms.audioeditor.sdk.HAEChangeVoiceStreamCommon;
+import com.huawei.hms.audioeditor.sdk.HAEErrorCode;
+import com.huawei.hms.audioeditor.sdk.VoiceTypeCommon;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import de.sciss.jump3r.lowlevel.LameEncoder;
+import de.sciss.jump3r.mp3.MP3Data;
+import de.sciss.jump3r.mp3.VBRTag;
+import de.sciss.jump3r.mpg.Common;
+import de.sciss.jump3r.mpg.Interface;
+import de.sciss.jump3r.mpg.MPGLib;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
+import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -42,6 +59,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -57,6 +75,12 @@ import java.util.zip.ZipOutputStream;
  * pages the app opens on its base URL (user agreement, privacy policy, member centre, captcha, lucky draw, exchange,
  * customer service, account cancel, web pay) and a COS-like file store for uploads (PUT/POST /cos/path with the header
  * x-cos-security-token = a tmpToken from /v2/txconfig; GET /cos/path returns the bytes).
+ *
+ * It also stands for the two voice-conversion services the app calls: ByteDance SAMI's HTTP voice conversion
+ * (POST /api/v1/invoke, WAV in and out as Base64) and iFlytek's voice-conversion websocket (xvc: MP3 pieces in,
+ * MP3 pieces out) on a second loopback port. Both change the voice for real from the audio they receive, with the
+ * audio-editor stand-in's DSP (com.huawei.hms.audioeditor.sdk.HAEChangeVoiceStreamCommon); MP3 is decoded and
+ * encoded with jump3r.
  *
  * One JDK com.sun.net.httpserver on 127.0.0.1; all state (accounts, tokens, SMS codes, favourites, likes, unlocks,
  * sign-in days, tasks, lottery draws, orders, reports, uploaded voices and files) lives in memory. The catalogue
@@ -95,6 +119,7 @@ public final class BackendServer {
     private final Map<String, Long> volcTokens = new HashMap<>();
     private final Map<String, Long> cosTokens = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    private SpeechSocket speechSocket;
     private final Map<String, Draw> draws = new LinkedHashMap<>();
     private final List<String[]> winners = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
@@ -126,6 +151,7 @@ public final class BackendServer {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
         BackendServer server = new BackendServer(port, seed);
         server.http.start();
+        server.speechSocket.startAndWait();
         RUNNING.add(server);
         return server;
     }
@@ -139,10 +165,21 @@ public final class BackendServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** The HTTP voice-conversion API (app setting APP_VOICE_CONVERSION_URL). */
+    public String getVoiceConversionUrl() {
+        return getBaseUrl() + VOICE_CONVERSION_PATH;
+    }
+
+    /** The voice-conversion websocket (app setting APP_SPEECH_WS_URL). */
+    public String getSpeechSocketUrl() {
+        return "ws://127.0.0.1:" + speechSocket.getPort() + SPEECH_SOCKET_PATH;
+    }
+
     public void stop() {
         RUNNING.remove(this);
         http.stop(0);
         executor.shutdownNow();
+        speechSocket.stopQuietly();
     }
 
     /** For tests only: marks an order paid and grants its VIP product. False when no running server knows it. */
@@ -230,9 +267,11 @@ public final class BackendServer {
         api("POST", "/v2/report", this::report);
         api("POST", "/v2/ks/key_action", this::keyAction);
         api("POST", "/v2/cancel/confirm", this::cancelAccount); // used by the account-cancel page
-        // Voice-conversion services (later step): the voice-conversion websocket (app/speech/socket) and the HTTP
-        // voice-conversion API (ads/VoiceConversionApi) get their contexts here; they accept the tokens that
-        // /v2/volc/token issues (volcTokens).
+        // Voice-conversion services: the HTTP voice-conversion API (ads/VoiceConversionApi) on this server, and the
+        // voice-conversion websocket (app/speech/socket) on its own port (see getSpeechSocketUrl). The HTTP API
+        // accepts the tokens that /v2/volc/token issues (volcTokens).
+        http.createContext(VOICE_CONVERSION_PATH, this::voiceConversion);
+        speechSocket = new SpeechSocket();
     }
 
     // ---- accounts ----
@@ -1314,6 +1353,422 @@ public final class BackendServer {
             zip.closeEntry();
         }
         return out.toByteArray();
+    }
+
+    // =====================================================================================================
+    // Voice-conversion services
+    // =====================================================================================================
+
+    private static final String VOICE_CONVERSION_PATH = "/api/v1/invoke";
+    private static final String SPEECH_SOCKET_PATH = "/v1/private/s5e668773";
+
+    /** The voice a SAMI speaker (ads.VoiceMapper.getVoiceType) is turned into; null for an unknown speaker. */
+    private static VoiceTypeCommon samiVoice(String speaker) {
+        switch (speaker) {
+            case "zh_female_tianmei":
+                return VoiceTypeCommon.FEMALE;
+            case "zh_female_qingxin":
+                return VoiceTypeCommon.CUTE;
+            case "zh_male_huoli":
+                return VoiceTypeCommon.MALE;
+            case "zh_male_chunhou":
+                return VoiceTypeCommon.SEASONED;
+            default:
+                return null;
+        }
+    }
+
+    /** The voice an xvc voiceName (app.speech.socket.RequestParams.mapVoiceName) is turned into. */
+    private static VoiceTypeCommon xvcVoice(String voiceName) {
+        switch (voiceName) {
+            case "qige":
+                return VoiceTypeCommon.MALE;
+            case "yifei":
+                return VoiceTypeCommon.FEMALE;
+            case "nannan":
+                return VoiceTypeCommon.CUTE;
+            default:
+                return null;
+        }
+    }
+
+    private static byte[] changeVoice(byte[] pcm, int channels, int rate, VoiceTypeCommon type) {
+        HAEChangeVoiceStreamCommon stream = new HAEChangeVoiceStreamCommon();
+        stream.changeVoiceType(type);
+        if (stream.setAudioFormat(16, channels, rate) != HAEErrorCode.SUCCESS) {
+            throw new IllegalArgumentException("unsupported audio: " + channels + " channels, " + rate + " Hz");
+        }
+        byte[] out = stream.applyPcmData(pcm);
+        stream.release();
+        return out;
+    }
+
+    /**
+     * SAMI voice conversion: body {"payload": "{\"speaker\": ...}", "data": Base64 WAV, "namespace": "VoiceConversion",
+     * "appkey", "token"} (appkey and token also as headers). Answers {"task_id", "status_code": 20000000,
+     * "status_text": "OK", "payload", "data": Base64 WAV of the changed voice}; errors carry another status code.
+     */
+    private void voiceConversion(HttpExchange ex) throws IOException {
+        try {
+            if (!"POST".equals(ex.getRequestMethod())) {
+                samiError(ex, 405, 40500000, "method not allowed");
+                return;
+            }
+            byte[] body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            JsonObject req;
+            try {
+                req = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                samiError(ex, 400, 40000001, "request body is not a JSON object");
+                return;
+            }
+            String token = header(ex, "token", str(req, "token"));
+            String appkey = header(ex, "appkey", str(req, "appkey"));
+            String namespace = header(ex, "namespace", str(req, "namespace"));
+            boolean allowed;
+            synchronized (this) {
+                Long expires = volcTokens.get(token);
+                allowed = expires != null && expires > System.currentTimeMillis()
+                        && seed.get("volc_appkey").getAsString().equals(appkey);
+            }
+            if (!allowed) {
+                samiError(ex, 401, 40100001, "invalid token or appkey");
+                return;
+            }
+            if (!"VoiceConversion".equals(namespace)) {
+                samiError(ex, 400, 40000002, "unknown namespace: " + namespace);
+                return;
+            }
+            JsonObject payload;
+            try {
+                payload = JsonParser.parseString(str(req, "payload")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                payload = new JsonObject();
+            }
+            String speaker = str(payload, "speaker");
+            VoiceTypeCommon type = samiVoice(speaker);
+            if (type == null) {
+                samiError(ex, 400, 40000003, "unknown speaker: " + speaker);
+                return;
+            }
+            Pcm in;
+            try {
+                in = readWav(java.util.Base64.getDecoder().decode(str(req, "data")));
+            } catch (IllegalArgumentException e) {
+                samiError(ex, 400, 40000004, "data must be Base64 of a 16-bit PCM WAV: " + e.getMessage());
+                return;
+            }
+            byte[] changed = changeVoice(in.data, in.channels, in.rate, type);
+            double seconds = changed.length / (2.0 * in.channels * in.rate);
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("task_id", randomHex(16));
+            reply.put("status_code", 20000000);
+            reply.put("status_text", "OK");
+            reply.put("payload", gson.toJson(map("speaker", speaker, "duration", seconds)));
+            reply.put("data", java.util.Base64.getEncoder().encodeToString(wavFile(changed, in.rate, in.channels)));
+            send(ex, 200, JSON, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            samiError(ex, 500, 50000000, "server error: " + e);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static String header(HttpExchange ex, String name, String fallback) {
+        String v = ex.getRequestHeaders().getFirst(name);
+        return v == null || v.isEmpty() ? fallback : v;
+    }
+
+    private void samiError(HttpExchange ex, int http, int code, String text) throws IOException {
+        send(ex, http, JSON, gson.toJson(map("status_code", code, "status_text", text)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** 16-bit PCM and its format. */
+    private static final class Pcm {
+        final byte[] data;
+        final int rate;
+        final int channels;
+
+        Pcm(byte[] data, int rate, int channels) {
+            this.data = data;
+            this.rate = rate;
+            this.channels = channels;
+        }
+    }
+
+    /** The "fmt " and "data" chunks of a RIFF/WAVE file holding 16-bit PCM. */
+    private static Pcm readWav(byte[] wav) {
+        ByteBuffer b = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        if (wav.length < 12 || b.getInt(0) != 0x46464952 || b.getInt(8) != 0x45564157) {
+            throw new IllegalArgumentException("not a RIFF/WAVE file");
+        }
+        int rate = 0, channels = 0, bits = 0, format = 0;
+        int at = 12;
+        while (at + 8 <= wav.length) {
+            int id = b.getInt(at);
+            int size = b.getInt(at + 4);
+            int body = at + 8;
+            if (size < 0 || body + size > wav.length) {
+                size = wav.length - body;
+            }
+            if (id == 0x20746d66) { // "fmt "
+                format = b.getShort(body) & 0xffff;
+                channels = b.getShort(body + 2) & 0xffff;
+                rate = b.getInt(body + 4);
+                bits = b.getShort(body + 14) & 0xffff;
+            } else if (id == 0x61746164) { // "data"
+                if (format != 1 || bits != 16 || channels < 1) {
+                    throw new IllegalArgumentException("format " + format + ", " + bits + " bits, " + channels + " channels");
+                }
+                int usable = size - size % (2 * channels);
+                return new Pcm(java.util.Arrays.copyOfRange(wav, body, body + usable), rate, channels);
+            }
+            at = body + size + (size & 1);
+        }
+        throw new IllegalArgumentException("no data chunk");
+    }
+
+    private static byte[] wavFile(byte[] pcm, int rate, int channels) {
+        ByteBuffer b = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.length).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) channels).putInt(rate).putInt(rate * channels * 2)
+                .putShort((short) (channels * 2)).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.length).put(pcm);
+        return b.array();
+    }
+
+    /** MP3 to 16-bit PCM (jump3r's mpglib), down-mixed to mono. */
+    private static Pcm decodeMp3(byte[] mp3) {
+        MPGLib lib = new MPGLib();
+        Interface intf = new Interface();
+        Common common = new Common();
+        lib.setModules(intf, common);
+        intf.setModules(new VBRTag(), common);
+        MPGLib.mpstr_tag mp = lib.hip_decode_init();
+        short[] left = new short[1152 * 2];
+        short[] right = new short[1152 * 2];
+        MP3Data info = new MP3Data();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        boolean broken = false;
+        // fed in pieces: a call decodes at most one frame, and 0 means "needs more data"
+        for (int off = 0; off < mp3.length && !broken; off += 1024) {
+            byte[] piece = java.util.Arrays.copyOfRange(mp3, off, Math.min(mp3.length, off + 1024));
+            int n = lib.hip_decode1_headers(mp, piece, piece.length, left, right, info);
+            while (n > 0) {
+                for (int i = 0; i < n; i++) {
+                    int v = info.stereo == 2 ? (left[i] + right[i]) / 2 : left[i];
+                    out.write(v & 0xff);
+                    out.write((v >> 8) & 0xff);
+                }
+                n = lib.hip_decode1_headers(mp, new byte[0], 0, left, right, info);
+            }
+            broken = n < 0;
+        }
+        lib.hip_decode_exit(mp);
+        if (broken || out.size() == 0 || info.samplerate <= 0) {
+            throw new IllegalArgumentException("not decodable as MP3");
+        }
+        return new Pcm(out.toByteArray(), info.samplerate, 1);
+    }
+
+    /** Mono 16-bit PCM to MP3 (jump3r's LAME). */
+    private static byte[] encodeMp3(byte[] pcm, int rate) {
+        LameEncoder encoder = new LameEncoder(new javax.sound.sampled.AudioFormat(rate, 16, 1, true, false),
+                LameEncoder.BITRATE_AUTO, LameEncoder.CHANNEL_MODE_AUTO, LameEncoder.QUALITY_MIDDLE, false);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] mp3 = new byte[encoder.getMP3BufferSize()];
+            int step = encoder.getPCMBufferSize();
+            for (int off = 0; off < pcm.length; off += step) {
+                int len = Math.min(step, pcm.length - off);
+                byte[] chunk = java.util.Arrays.copyOfRange(pcm, off, off + len);
+                out.write(mp3, 0, encoder.encodeBuffer(chunk, 0, len, mp3));
+            }
+            out.write(mp3, 0, encoder.encodeFinish(mp3));
+            return out.toByteArray();
+        } finally {
+            encoder.close();
+        }
+    }
+
+    /**
+     * The xvc voice-conversion websocket. The upgrade request must carry authorization (Base64 of
+     * api_key="…", algorithm="hmac-sha256", headers="host date request-line", signature="…"), date (within five
+     * minutes of now) and host; otherwise the upgrade is refused with 401. Text frames
+     * {"header": {"app_id", "status"}, "parameter": {"xvc": {"voiceName"}}, "payload": {"input_audio": {"audio": Base64
+     * MP3 piece, "seq", "status"}}} are collected until header status 2; then the whole MP3 is decoded, changed to the
+     * voice and sent back MP3-encoded in frames {"header": {"code": 0, "status": 0|1|2}, "payload": {"result":
+     * {"encoding": "lame", "audio": Base64 piece, "seq", "status"}}}, the last with status 2. A request it cannot
+     * serve gets one frame with a non-zero code and status 2.
+     */
+    private final class SpeechSocket extends WebSocketServer {
+        private final CountDownLatch started = new CountDownLatch(1);
+
+        SpeechSocket() {
+            super(new InetSocketAddress("127.0.0.1", 0));
+            setReuseAddr(true);
+        }
+
+        void startAndWait() throws IOException {
+            start();
+            try {
+                if (!started.await(10, java.util.concurrent.TimeUnit.SECONDS)) {
+                    throw new IOException("voice-conversion websocket did not start");
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IOException(e);
+            }
+        }
+
+        void stopQuietly() {
+            try {
+                stop(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        @Override
+        public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request)
+                throws InvalidDataException {
+            ServerHandshakeBuilder builder = super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
+            java.net.URI uri = java.net.URI.create(request.getResourceDescriptor());
+            if (!SPEECH_SOCKET_PATH.equals(uri.getPath())) {
+                throw new InvalidDataException(404, "no such service: " + uri.getPath());
+            }
+            Map<String, String> q = new HashMap<>();
+            String raw = uri.getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int i = pair.indexOf('=');
+                    if (i > 0) {
+                        q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                                URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+                    }
+                }
+            }
+            String auth;
+            try {
+                auth = new String(java.util.Base64.getDecoder().decode(q.getOrDefault("authorization", "")), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                throw new InvalidDataException(401, "authorization is not Base64");
+            }
+            if (!auth.matches("api_key=\"[^\"]*\", algorithm=\"hmac-sha256\", headers=\"host date request-line\", signature=\"[^\"]+\"")) {
+                throw new InvalidDataException(401, "malformed authorization");
+            }
+            try {
+                long when = java.time.ZonedDateTime.parse(q.getOrDefault("date", ""), DateTimeFormatter.RFC_1123_DATE_TIME)
+                        .toInstant().toEpochMilli();
+                if (Math.abs(System.currentTimeMillis() - when) > 5 * 60 * 1000) {
+                    throw new InvalidDataException(401, "date out of range");
+                }
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new InvalidDataException(401, "bad date");
+            }
+            if (q.getOrDefault("host", "").isEmpty()) {
+                throw new InvalidDataException(401, "missing host");
+            }
+            return builder;
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            conn.setAttachment(new XvcSession());
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+            XvcSession session = conn.getAttachment();
+            JsonObject frame;
+            try {
+                frame = JsonParser.parseString(message).getAsJsonObject();
+            } catch (RuntimeException e) {
+                fail(conn, 10160, "frame is not JSON");
+                return;
+            }
+            JsonObject header = frame.getAsJsonObject("header");
+            JsonObject parameter = frame.getAsJsonObject("parameter");
+            if (parameter != null && parameter.has("xvc")) {
+                session.voiceName = str(parameter.get("xvc"), "voiceName");
+            }
+            JsonElement input = frame.has("payload") ? frame.getAsJsonObject("payload").get("input_audio") : null;
+            if (input != null) {
+                String audio = str(input, "audio");
+                if (!audio.isEmpty()) {
+                    try {
+                        byte[] bytes = java.util.Base64.getDecoder().decode(audio);
+                        session.mp3.write(bytes, 0, bytes.length);
+                    } catch (IllegalArgumentException e) {
+                        fail(conn, 10161, "audio is not Base64");
+                        return;
+                    }
+                }
+            }
+            if (header == null || header.get("status") == null || header.get("status").getAsInt() != 2) {
+                return;
+            }
+            VoiceTypeCommon type = xvcVoice(session.voiceName);
+            if (type == null) {
+                fail(conn, 10162, "unknown voiceName: " + session.voiceName);
+                return;
+            }
+            byte[] mp3;
+            try {
+                Pcm in = decodeMp3(session.mp3.toByteArray());
+                mp3 = encodeMp3(changeVoice(in.data, 1, in.rate, type), in.rate);
+            } catch (RuntimeException e) {
+                fail(conn, 10163, "audio could not be converted: " + e.getMessage());
+                return;
+            }
+            int piece = 6000;
+            int count = Math.max(1, (mp3.length + piece - 1) / piece);
+            for (int i = 0; i < count; i++) {
+                int status = i == count - 1 ? 2 : i == 0 ? 0 : 1;
+                byte[] part = java.util.Arrays.copyOfRange(mp3, Math.min(mp3.length, i * piece), Math.min(mp3.length, (i + 1) * piece));
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("encoding", "lame");
+                result.put("sample_rate", 16000);
+                result.put("channels", 1);
+                result.put("bit_depth", 16);
+                result.put("seq", i);
+                result.put("status", status);
+                result.put("audio", java.util.Base64.getEncoder().encodeToString(part));
+                conn.send(gson.toJson(map("header", map("code", 0, "message", "success", "sid", session.sid, "status", status),
+                        "payload", map("result", result))));
+            }
+        }
+
+        private void fail(WebSocket conn, int code, String message) {
+            XvcSession session = conn.getAttachment();
+            conn.send(gson.toJson(map("header", map("code", code, "message", message, "sid", session.sid, "status", 2))));
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+            if (conn == null) {
+                started.countDown();
+            }
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+    }
+
+    /** One xvc connection: the voice asked for and the MP3 received so far. */
+    private static final class XvcSession {
+        final String sid = "xvc" + Long.toHexString(System.nanoTime());
+        final ByteArrayOutputStream mp3 = new ByteArrayOutputStream();
+        String voiceName = "";
     }
 
     // =====================================================================================================

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalmebex.libcore.R;
 
-import h.r.a.a.f.f;
+import com.luck.picture.lib.engine.ImageEngine;
 
-public class GlideImageLoader implements f {
+public class GlideImageLoader implements ImageEngine {
     public static GlideImageLoader instance;
 
     public static GlideImageLoader getInstance() {
@@ -26,30 +26,30 @@ public class GlideImageLoader implements f {
     }
 
     @Override
-    public void a(Context context) {
+    public void pauseRequests(Context context) {
 
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .into(imageView);
     }
 
     @Override
-    public void d(Context context, String path, ImageView imageView) {
+    public void loadAlbumCover(Context context, String path, ImageView imageView) {
         Glide.with(context).load(path).into(imageView);
 
     }
 
     @Override
-    public void c(Context context) {
+    public void resumeRequests(Context context) {
 
     }
 
     @Override
-    public void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
@@ -60,7 +60,7 @@ public class GlideImageLoader implements f {
     }
 
     @Override
-    public void f(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
         Glide.with(context)
                 .load(url)
                 .into(imageView);

@@ -36,16 +36,16 @@ public class SpeechSynthesizer {
                 if (dataHeader != null) {
                     Integer status = dataHeader.getInteger("status");
                     Integer code = dataHeader.getInteger("code");
-                    // Closes on the final response (status 2) or any non-zero code. The decode
-                    // below still runs for that same message.
-                    if (status == 2 || code != 0) {
-                        speechWebSocket.close();
-                        callback.onError("success", "", "");
-                    }
+                    // The message's audio is written first, so the file is complete when the
+                    // final response (status 2) or any non-zero code closes and reports.
                     try {
                         decoder.decodeMediaToFile(envelope.toString(), RequestParams.getResultPaths(), outputFile);
                     } catch (Exception e) {
                         log.error("解析引擎返回值错误", e);
+                    }
+                    if (status == 2 || code != 0) {
+                        speechWebSocket.close();
+                        callback.onError(code == 0 ? "success" : "error", "", "");
                     }
                 } else {
                     log.error("response header is empty");

@@ -150,7 +150,7 @@ public final class HAEChangeVoiceStreamCommon {
                     for (int i = 0; i < x.length; i++) {
                         float ring = x[i] * (float) Math.sin(phase);
                         phase = advance(phase, 40);
-                        x[i] = ring + echo(ring, 0.55f);
+                        x[i] = 0.6f * (ring + echo(ring, 0.55f));
                     }
                     break;
                 case TRILL:

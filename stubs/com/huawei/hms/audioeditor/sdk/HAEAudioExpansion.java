@@ -1,5 +1,6 @@
 // Stand-in for the Huawei audio editor SDK's audio processing entry (com.huawei.hms.audioeditor.sdk.HAEAudioExpansion).
-// Only the cancel call is here; the voice-change call is added with the voice engine.
+// Only the cancel call is here; the voice change itself is HAEChangeVoiceStreamCommon (the voice engine,
+// app.voice.changer.audio.VoiceRecorder, streams the PCM through it).
 package com.huawei.hms.audioeditor.sdk;
 
 public final class HAEAudioExpansion {

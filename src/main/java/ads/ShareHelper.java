@@ -12,9 +12,9 @@ import app.callback.ErrorCallback;
 import app.popup.ImageConfirmPopup;
 import app.util.AppUtils;
 import app.util.ToastUtils;
-import h.s.a.a_2;
-import h.s.a.e.g_2;
-import h.s.a.f.b_2;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
+import com.lzf.easyfloat.permission.PermissionUtils;
 
 /**
  * Sharing never passes the text to the target app. The text is stored under "APP_SHARE_KEY" and
@@ -65,22 +65,22 @@ public class ShareHelper {
         if (AppUtils.isRepeatClick()) return;
         // The label is chosen once, and the confirm branch below tests this exact text. Changing a
         // label here means updating that comparison too.
-        String confirmText = a_2.b("MENU") ? "打开游戏发送" : "开启悬浮窗";
+        String confirmText = EasyFloat.isShow("MENU") ? "打开游戏发送" : "开启悬浮窗";
         ImageConfirmPopup confirmPopup = new ImageConfirmPopup(activity, "游戏内使用指南", "视频教程", confirmText, "GAME", new ErrorCallback() {
             @Override
             public void onError(String type, String msg, String data) {
                 // Prefixing "" turns a null type into "null", so the test cannot throw. Any type
                 // other than "left" is treated as the confirm button.
                 if ("left".equals("" + type)) {
-                    AppUtils.openWebPage(AppManager.getInstance().getPrefs().getUrlPrefix() + "http://video-guide.example/", "视频教程", "视频教程");
+                    AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "http://video-guide.example/", "视频教程", "视频教程");
                 } else {
                     if (confirmText.equals("开启悬浮窗")) {
-                        if (!b_2.a(activity)) {
+                        if (!PermissionUtils.checkPermission(activity)) {
                             // The Context is cast to Activity here, so callers must pass an
                             // Activity on this path or get a ClassCastException.
-                            b_2.j((Activity) activity, new g_2() {
+                            PermissionUtils.requestPermission((Activity) activity, new OnPermissionResult() {
                                 @Override
-                                public void a(boolean hasPermission) {
+                                public void permissionResult(boolean hasPermission) {
                                     if (hasPermission) {
                                         VoicePanelHelper.onRecordClick(activity, view, false);
                                     } else {
@@ -112,7 +112,7 @@ public class ShareHelper {
                 @Override
                 public void onError(String type, String msg, String data) {
                     if ("left".equals("" + type)) {
-                        AppUtils.openWebPage(AppManager.getInstance().getPrefs().getUrlPrefix() + "http://video-guide.example/", "视频教程", "视频教程");
+                        AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "http://video-guide.example/", "视频教程", "视频教程");
                     } else {
                         shareToQq(activity, content2);
                     }
@@ -133,7 +133,7 @@ public class ShareHelper {
                 @Override
                 public void onError(String type, String msg, String data) {
                     if ("left".equals("" + type)) {
-                        AppUtils.openWebPage(AppManager.getInstance().getPrefs().getUrlPrefix() + "http://video-guide.example/", "视频教程", "视频教程");
+                        AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "http://video-guide.example/", "视频教程", "视频教程");
                     } else {
                         shareToWechat(activity, content2);
                     }
@@ -149,18 +149,18 @@ public class ShareHelper {
 
         if (AppUtils.isRepeatClick()) return;
 
-        // When b_2.a(activity) is true, no popup is shown. The result is either a toast or an
-        // immediate record click, depending on a_2.b("MENU").
-        if (!b_2.a(activity)) {
+        // When PermissionUtils.checkPermission(activity) is true, no popup is shown. The result is either a toast or an
+        // immediate record click, depending on EasyFloat.isShow("MENU").
+        if (!PermissionUtils.checkPermission(activity)) {
             ImageConfirmPopup confirmPopup = new ImageConfirmPopup(activity, "打开悬浮窗权限\n可实现在游戏内变声", "视频教程", "去设置", "XFC", new ErrorCallback() {
                 @Override
                 public void onError(String type, String msg, String data) {
                     if ("left".equals("" + type)) {
-                        AppUtils.openWebPage(AppManager.getInstance().getPrefs().getUrlPrefix() + "http://video-guide.example/", "视频教程", "视频教程");
+                        AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "http://video-guide.example/", "视频教程", "视频教程");
                     } else {
-                        b_2.j((Activity) activity, new g_2() {
+                        PermissionUtils.requestPermission((Activity) activity, new OnPermissionResult() {
                             @Override
-                            public void a(boolean hasPermission) {
+                            public void permissionResult(boolean hasPermission) {
                                 // Unlike showGameGuide, a denial here leaves the prefs untouched.
                                 if (hasPermission) {
                                     VoicePanelHelper.onRecordClick(activity, view, false);
@@ -172,7 +172,7 @@ public class ShareHelper {
             });
             confirmPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         } else {
-            if (a_2.b("MENU")) {
+            if (EasyFloat.isShow("MENU")) {
                 ToastUtils.showToast("悬浮窗已开启");
             } else {
                 VoicePanelHelper.onRecordClick(activity, view, false);

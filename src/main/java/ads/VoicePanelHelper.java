@@ -29,7 +29,7 @@ import com.jalmebex.libcore.bean.BaseBean;
 import com.jalmebex.libcore.bean.BaseYYBean;
 import com.jalmebex.libcore.bean.HSReturnBean;
 import com.jalmebex.libcore.bean.TXCosBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.adapter.bsq.XFCBSQGridAdapter;
@@ -51,14 +51,14 @@ import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
 import app.util.FileUtil;
 import app.util.FileUtil2;
-import lib.core.common.util.JsonUtils;
-import lib.core.common.util.RetrofitClient;
+import app.util.JsonUtils;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
-import h.s.a.a_2;
-import h.s.a.b.c_2;
-import h.s.a.e.f;
-import h.y.a.a.a.j_2;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.anim.DefaultAnimator;
+import com.lzf.easyfloat.interfaces.OnInvokeView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -179,7 +179,7 @@ public class VoicePanelHelper {
                 } else {
                     // Conversion runs on a new thread. Both outcomes go through methods that post
                     // to the view or start their own thread, so this callback needs no UI thread.
-                    new Thread(() -> FfmpegConverter.INSTANCE.convertAudio(context, filePath, uploadLocalPath, isSuccess -> {
+                    new Thread(() -> FfmpegConverter.instance.convertAudio(context, filePath, uploadLocalPath, isSuccess -> {
                         if (isSuccess) {
                             uploadAndPlay(context, rootView, bsq_title, uploadCosPath, uploadLocalPath);
                         } else {
@@ -522,29 +522,29 @@ public class VoicePanelHelper {
 
     /**
      * All panels share these builder settings and differ only in the tag. The same tag string is
-     * later passed to a_2.a for that panel.
+     * later passed to EasyFloat.dismiss for that panel.
      */
-    public static a_2.a_3 createPopupBuilder(Context context, String tag) {
-        return a_2.c(context).n(h.s.a.d.a_2.ALL_TIME).o(h.s.a.d.b_2.RESULT_SIDE).p(tag).h(true).d(false).l(50, 200).i(Gravity.START, 50, 200).k(Gravity.START).m(false, false).g(new c_2());
+    public static EasyFloat.Builder createPopupBuilder(Context context, String tag) {
+        return EasyFloat.with(context).setShowPattern(com.lzf.easyfloat.enums.ShowPattern.ALL_TIME).setSidePattern(com.lzf.easyfloat.enums.SidePattern.RESULT_SIDE).setTag(tag).setDragEnable(true).hasEditText(false).setLocation(50, 200).setGravity(Gravity.START, 50, 200).setLayoutChangedGravity(Gravity.START).setMatchParent(false, false).setAnimator(new DefaultAnimator());
     }
 
-    public static void showPopup(a_2.a_3 popup) {
-        popup.e(new h.s.a.e.d_2() {
+    public static void showPopup(EasyFloat.Builder popup) {
+        popup.registerCallbacks(new com.lzf.easyfloat.interfaces.OnFloatCallbacks() {
             @Override
-            public void b(@NonNull View popupView) {
-                popup.h(false);
+            public void show(@NonNull View popupView) {
+                popup.setDragEnable(false);
             }
 
             @Override
-            public void a(@NonNull View popupView, @NonNull MotionEvent event) {
+            public void touchEvent(@NonNull View popupView, @NonNull MotionEvent event) {
             }
 
             @Override
-            public void c(@NonNull View popupView) {
+            public void hide(@NonNull View popupView) {
             }
 
             @Override
-            public void d(boolean result, @Nullable String tag, @Nullable View popupView) {
+            public void createdResult(boolean result, @Nullable String tag, @Nullable View popupView) {
             }
 
             @Override
@@ -552,13 +552,13 @@ public class VoicePanelHelper {
             }
 
             @Override
-            public void e(@NonNull View popupView, @NonNull MotionEvent event) {
+            public void drag(@NonNull View popupView, @NonNull MotionEvent event) {
             }
 
             @Override
-            public void f(@NonNull View popupView) {
+            public void dragEnd(@NonNull View popupView) {
             }
-        }).q();
+        }).show();
     }
 
     /**
@@ -670,14 +670,14 @@ public class VoicePanelHelper {
 
     /**
      * Any recording or playback is stopped first. The button group starts hidden and the close
-     * icon toggles it. With a null listener the two buttons still call a_2.a but open nothing.
+     * icon toggles it. With a null listener the two buttons still call EasyFloat.dismiss but open nothing.
      */
     public static void showMenuPanel(Context context, ErrorCallback listener) {
         stopAllAudio();
-        a_2.a_3 popup = createPopupBuilder(context, "MENU");
-        popup.j(R.layout.widget_bsq_head_menu, new f() {
+        EasyFloat.Builder popup = createPopupBuilder(context, "MENU");
+        popup.setLayout(R.layout.widget_bsq_head_menu, new OnInvokeView() {
             @Override
-            public void a(View rootView) {
+            public void invoke(View rootView) {
                 ImageView bsq_menu_close = rootView.findViewById(R.id.bsq_menu_close);
                 ImageView bsq_menu_one = rootView.findViewById(R.id.bsq_menu_one);
                 ImageView bsq_menu_two = rootView.findViewById(R.id.bsq_menu_two);
@@ -692,20 +692,20 @@ public class VoicePanelHelper {
                 });
 
                 bsq_menu_one.setOnClickListener(v -> {
-                    a_2.a("MENU");
+                    EasyFloat.dismiss("MENU");
                     if (listener != null) {
                         VoicePanelHelper.showRecordPanel(context, listener);
                     }
                 });
                 bsq_menu_two.setOnClickListener(v -> {
-                    a_2.a("MENU");
+                    EasyFloat.dismiss("MENU");
                     if (listener != null) {
                         VoicePanelHelper.showScjPanel(context, listener);
                     }
                 });
 
             }
-        }).q();
+        }).show();
     }
 
     /**
@@ -713,10 +713,10 @@ public class VoicePanelHelper {
      */
     public static void showMenuPanelState(Context context, boolean menuOne, ErrorCallback listener) {
         stopAllAudio();
-        a_2.a_3 popup = createPopupBuilder(context, "MENU");
-        popup.j(R.layout.widget_bsq_head_menu, new f() {
+        EasyFloat.Builder popup = createPopupBuilder(context, "MENU");
+        popup.setLayout(R.layout.widget_bsq_head_menu, new OnInvokeView() {
             @Override
-            public void a(View rootView) {
+            public void invoke(View rootView) {
                 ImageView bsq_menu_close = rootView.findViewById(R.id.bsq_menu_close);
                 ImageView bsq_menu_one = rootView.findViewById(R.id.bsq_menu_one);
                 ImageView bsq_menu_two = rootView.findViewById(R.id.bsq_menu_two);
@@ -731,38 +731,38 @@ public class VoicePanelHelper {
                 });
 
                 bsq_menu_one.setOnClickListener(v -> {
-                    a_2.a("MENU");
+                    EasyFloat.dismiss("MENU");
                     if (listener != null) {
                         VoicePanelHelper.showRecordPanel(context, listener);
                     }
                 });
                 bsq_menu_two.setOnClickListener(v -> {
-                    a_2.a("MENU");
+                    EasyFloat.dismiss("MENU");
                     if (listener != null) {
                         VoicePanelHelper.showScjPanel(context, listener);
                     }
                 });
 
             }
-        }).q();
+        }).show();
     }
 
     public static void showScjPanel(Context context, ErrorCallback listener) {
-        a_2.a_3 popup = createPopupBuilder(context, "SCJ");
-        popup.j(R.layout.widget_bsq_head_scj, new f() {
+        EasyFloat.Builder popup = createPopupBuilder(context, "SCJ");
+        popup.setLayout(R.layout.widget_bsq_head_scj, new OnInvokeView() {
             @Override
-            public void a(View rootView) {
+            public void invoke(View rootView) {
                 ImageView bsq_scj_close = rootView.findViewById(R.id.bsq_scj_close);
                 ImageView bsq_scj_iv = rootView.findViewById(R.id.bsq_scj_iv);
                 RecyclerView bsq_scj_rv = rootView.findViewById(R.id.bsq_scj_rv);
                 bsq_scj_close.setOnClickListener(v -> {
-                    a_2.a("SCJ");
+                    EasyFloat.dismiss("SCJ");
                     if (listener != null) {
                         listener.onError("back", "", "");
                     }
                 });
                 bsq_scj_iv.setOnClickListener(v -> {
-                    a_2.a("SCJ");
+                    EasyFloat.dismiss("SCJ");
                     if (listener != null) {
                         listener.onError("hide", "", "");
                     }
@@ -776,13 +776,13 @@ public class VoicePanelHelper {
                 listModel.add(new BaseYYBean("", "", "我的变声"));
                 listModel.add(new BaseYYBean("", "", "我的语音"));
                 listModel.add(new BaseYYBean("", "", "语音包"));
-                adapter.V(listModel);
-                adapter.a0(new h.h.a.a.a.g.d_2() {
+                adapter.setList(listModel);
+                adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
-                    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                        BaseYYBean item = (BaseYYBean) adapter.q().get(position);
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        BaseYYBean item = (BaseYYBean) adapter.getData().get(position);
                         if (listener != null && item != null && !AppUtils.isEmpty2(item.getTitle())) {
-                            a_2.a("SCJ");
+                            EasyFloat.dismiss("SCJ");
                             switch (item.getTitle()) {
                                 case "我的变声":
                                     showYyPanel(context, "我的变声", "", listener);
@@ -799,15 +799,15 @@ public class VoicePanelHelper {
                 });
             }
         });
-        popup.q();
+        popup.show();
     }
 
     public static void showRecordPanel(Context context, ErrorCallback listener) {
-        a_2.a_3 popup = createPopupBuilder(context, "BSQ");
-        popup.h(false);
-        popup.j(R.layout.widget_bsq_head_xfc, new f() {
+        EasyFloat.Builder popup = createPopupBuilder(context, "BSQ");
+        popup.setDragEnable(false);
+        popup.setLayout(R.layout.widget_bsq_head_xfc, new OnInvokeView() {
             @Override
-            public void a(View rootView) {
+            public void invoke(View rootView) {
                 TextView bsq_title = rootView.findViewById(R.id.bsq_title);
                 TextView bsq_start = rootView.findViewById(R.id.bsq_start);
                 TextView bsq_tv_two = rootView.findViewById(R.id.bsq_tv_two);
@@ -832,23 +832,23 @@ public class VoicePanelHelper {
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                popup.h(true);
+                                popup.setDragEnable(true);
                                 break;
                             case MotionEvent.ACTION_UP:
-                                popup.h(false);
+                                popup.setDragEnable(false);
                                 break;
                         }
                         return false;
                     }
                 });
                 ll_xfc_bsq_back.setOnClickListener(v -> {
-                    a_2.a("BSQ");
+                    EasyFloat.dismiss("BSQ");
                     if (listener != null) {
                         listener.onError("back", "", "");
                     }
                 });
                 ll_xfc_bsq_hide.setOnClickListener(v -> {
-                    a_2.a("BSQ");
+                    EasyFloat.dismiss("BSQ");
                     if (listener != null) {
                         listener.onError("hide", "", "");
                     }
@@ -856,8 +856,8 @@ public class VoicePanelHelper {
                 XFCBSQGridAdapter adapter = new XFCBSQGridAdapter(0);
                 bsq_rv.setLayoutManager(new GridLayoutManager(context, 4));
                 bsq_rv.setAdapter(adapter);
-                adapter.a0((adapter1, view, position) -> {
-                    BSQIconBean item = (BSQIconBean) adapter1.q().get(position);
+                adapter.setOnItemClickListener((adapter1, view, position) -> {
+                    BSQIconBean item = (BSQIconBean) adapter1.getData().get(position);
                     if (item != null) {
                         //非会员不可点击
                         if (!AppUtils.isVipUser() && AppUtils.isFreeUser() && "1".equals("" + item.getIsvip())) {
@@ -875,7 +875,7 @@ public class VoicePanelHelper {
                 ArrayList<BSQIconBean> bsqLsit = JsonUtils.fromJsonType(AppManager.getInstance().getPrefs().getString("BSQ_PERSON_JSON"), new TypeToken<ArrayList<BSQIconBean>>() {
                 });
                 if (bsqLsit != null && bsqLsit.size() > 0) {
-                    adapter.V(bsqLsit);
+                    adapter.setList(bsqLsit);
                     VoicePanelHelper.setCurrentIcon(bsqLsit.get(0));
                 }
                 // Puts the idle labels in place. The start button dispatches on isRecording
@@ -889,8 +889,8 @@ public class VoicePanelHelper {
                         if (context.getApplicationInfo().targetSdkVersion > 28) {
                             bringAppToFront(context);
                         }
-                        if (AppUtils.hasPermissions(context, PermissionConstants.AUDIO_PERMISSIONS)) {
-                            if (AppUtils.canUseVoice(getCurrentIcon())) {
+                        if (AppUtils.hasPermissions(context, PermissionConstants.RECORD_PERMISSIONS)) {
+                            if (AppUtils.canUseIcon(getCurrentIcon())) {
                                 setRecording(true);
                                 setVoiceChanging(false);
                                 bsq_start.setText("停止录制");
@@ -957,7 +957,7 @@ public class VoicePanelHelper {
                             // Without audio permission a prefs flag is written and the main screen
                             // opens instead.
                             AppManager.getInstance().getPrefs().putString("permissionSDK", "permissionSDK");
-                            h.a.a.a.d.a_2.c().a("/app/main").navigation();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/main").navigation();
                         }
                     } else if (isRecording() && "停止录制".equals("" + bsq_start.getText().toString())) {
                         // The timer is cancelled before recording is disabled. A stop before the
@@ -996,7 +996,7 @@ public class VoicePanelHelper {
                                 // The path stored under "APP_SHARE_KEY" is what gets sent from
                                 // other apps; showShareHint writes the same key.
                                 AppManager.getInstance().getPrefs().putString("APP_SHARE_KEY", "" + targetWavPath);
-                                a_2.a("BSQ");
+                                EasyFloat.dismiss("BSQ");
                                 showMenuPanel(context, listener);
                             } else {
                                 ToastUtils.showToast("变声文件异常，请重试");
@@ -1010,7 +1010,7 @@ public class VoicePanelHelper {
                     // bsq_tv_two also dispatches on its text. "我的变声" opens the list, "暂停" stops
                     // playback, and anything else plays the converted file.
                     if ("我的变声".equals(bsq_tv_two.getText())) {
-                        a_2.a("BSQ");
+                        EasyFloat.dismiss("BSQ");
                         showYyPanel(context, "我的变声", "", listener);
                         return;
                     } else {
@@ -1099,15 +1099,15 @@ public class VoicePanelHelper {
     }
 
     /**
-     * Every panel tag is passed to a_2.a first. The main menu opens and "APP_OPEN_XFC" is set only
+     * Every panel tag is passed to EasyFloat.dismiss first. The main menu opens and "APP_OPEN_XFC" is set only
      * when isVip is false; audio is stopped in both cases.
      */
     public static void openXfcPanel(Context context, boolean isVip) {
-        a_2.a("MENU");
-        a_2.a("BSQ");
-        a_2.a("SCJ");
-        a_2.a("YY");
-        a_2.a("YYB");
+        EasyFloat.dismiss("MENU");
+        EasyFloat.dismiss("BSQ");
+        EasyFloat.dismiss("SCJ");
+        EasyFloat.dismiss("YY");
+        EasyFloat.dismiss("YYB");
         if (!isVip) {
             showMainPanel(context);
             AppManager.getInstance().getPrefs().putBoolean("APP_OPEN_XFC", true);
@@ -1121,19 +1121,19 @@ public class VoicePanelHelper {
      */
     public static void onRecordClick(Context context, View rootView, boolean isVip) {
         if (!AppUtils.isLoggedIn()) {
-            h.a.a.a.d.a_2.c().a("/app_login/login").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app_login/login").navigation();
             return;
         }
-        String[] audioPermissions = PermissionConstants.AUDIO_PERMISSIONS;
+        String[] audioPermissions = PermissionConstants.RECORD_PERMISSIONS;
         boolean audioGranted = AppUtils.hasPermissions(context, audioPermissions);
         if (!audioGranted) {
             String message1 = "在您使用悬浮窗功能时，需要您授权同意麦克风权限及文件读写权限，主要用于悬浮窗录制和保存音频文件。";
             TipPopper tipPopper = new TipPopper(context, message1);
             tipPopper.show();
-            h.n.a.j_2.e(context).c(audioPermissions).d(new h.n.a.c_2() {
+            com.hjq.permissions.XXPermissions.with(context).permission(audioPermissions).request(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
-                public void a(@NonNull List<String> permissions, boolean doNotAskAgain) {
-                    h.n.a.c_2.super.a(permissions, doNotAskAgain);
+                public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
+                    com.hjq.permissions.OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
                     if (tipPopper != null) {
                         tipPopper.dismiss();
                     }
@@ -1141,7 +1141,7 @@ public class VoicePanelHelper {
                 }
 
                 @Override
-                public void b(@NonNull List<String> permissions, boolean isAll) {
+                public void onGranted(@NonNull List<String> permissions, boolean isAll) {
                     if (tipPopper != null) {
                         tipPopper.dismiss();
                     }
@@ -1156,7 +1156,7 @@ public class VoicePanelHelper {
                     if (!AppUtils.isVipUser() && AppUtils.isFreeUser() && !isVip) {
                         String xfcAdNum = AppManager.getInstance().getPrefs().getString("XFC_AD_NUM");
                         if (AppUtils.isEmpty2(xfcAdNum)) {
-                            AppManager.getInstance().getPrefs().setString("XFC_AD_NUM", "0");
+                            AppManager.getInstance().getPrefs().putString("XFC_AD_NUM", "0");
                             openPanel(context, isVip);
                         } else {
                             if ("2".equals(xfcAdNum + "")) {
@@ -1179,7 +1179,7 @@ public class VoicePanelHelper {
             if (!AppUtils.isVipUser() && AppUtils.isFreeUser() && !isVip) {
                 String xfcAdNum = AppManager.getInstance().getPrefs().getString("XFC_AD_NUM");
                 if (AppUtils.isEmpty2(xfcAdNum)) {
-                    AppManager.getInstance().getPrefs().setString("XFC_AD_NUM", "0");
+                    AppManager.getInstance().getPrefs().putString("XFC_AD_NUM", "0");
                     openXfcPanel(context, isVip);
                 } else {
                     if ("2".equals(xfcAdNum + "")) {
@@ -1206,18 +1206,18 @@ public class VoicePanelHelper {
     }
 
     public static void showYyPanel(Context context, final String title, String id, ErrorCallback listener) {
-        a_2.a_3 popup = createPopupBuilder(context, "YY");
-        popup.j(R.layout.widget_bsq_head_yy, new f() {
+        EasyFloat.Builder popup = createPopupBuilder(context, "YY");
+        popup.setLayout(R.layout.widget_bsq_head_yy, new OnInvokeView() {
             @Override
-            public void a(View rootView) {
+            public void invoke(View rootView) {
                 ConstraintLayout constraint_container = rootView.findViewById(R.id.constraint_container);
                 constraint_container.setOnTouchListener((v, event) -> {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            popup.h(true);
+                            popup.setDragEnable(true);
                             break;
                         case MotionEvent.ACTION_UP:
-                            popup.h(false);
+                            popup.setDragEnable(false);
                             break;
                     }
                     return false;
@@ -1229,7 +1229,7 @@ public class VoicePanelHelper {
 
                 TextView bsy_refresh = rootView.findViewById(R.id.bsy_refresh);
                 bsy_refresh.setOnClickListener(view -> {
-                    a_2.a("YY");
+                    EasyFloat.dismiss("YY");
                     if (listener != null) {
                         // Inside a voice pack the title is "语音", so refresh returns to the pack
                         // list; every other title returns to the collection menu.
@@ -1244,13 +1244,13 @@ public class VoicePanelHelper {
                 ImageView bsy_close = rootView.findViewById(R.id.bsy_close);
                 ImageView bsy_back = rootView.findViewById(R.id.bsy_back);
                 bsy_close.setOnClickListener(v -> {
-                    a_2.a("YY");
+                    EasyFloat.dismiss("YY");
                     if (listener != null) {
                         listener.onError("back", "", "");
                     }
                 });
                 bsy_back.setOnClickListener(v -> {
-                    a_2.a("YY");
+                    EasyFloat.dismiss("YY");
                     if (listener != null) {
                         listener.onError("hide", "", "");
                     }
@@ -1276,16 +1276,16 @@ public class VoicePanelHelper {
                 SmartRefreshLayout smartLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_layout);
                 // Only the first handler reloads, and it always starts from page one through
                 // loadCategory.
-                smartLayout.H(new h.y.a.a.e.d_2() {
+                smartLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
                     @Override
-                    public void a(j_2 refreshLayout) {
-                        refreshLayout.f();
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                        refreshLayout.finishRefresh();
                         loadCategory(context, title, id, adapter);
                     }
 
                     @Override
-                    public void c(j_2 refreshLayout) {
-                        refreshLayout.a();
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                        refreshLayout.finishLoadMore();
                     }
                 });
                 loadCategory(context, title, id, adapter);
@@ -1299,17 +1299,17 @@ public class VoicePanelHelper {
     }
 
     public static void showYybPanel(Context context, ErrorCallback listener) {
-        a_2.a_3 popup = createPopupBuilder(context, "YYB");
-        popup.j(R.layout.widget_bsq_head_yyb, new f() {
+        EasyFloat.Builder popup = createPopupBuilder(context, "YYB");
+        popup.setLayout(R.layout.widget_bsq_head_yyb, new OnInvokeView() {
             @Override
-            public void a(View rootView) {
+            public void invoke(View rootView) {
                 ((ConstraintLayout) rootView.findViewById(R.id.constraint_container_yyb)).setOnTouchListener((v, event) -> {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            popup.h(true);
+                            popup.setDragEnable(true);
                             break;
                         case MotionEvent.ACTION_UP:
-                            popup.h(false);
+                            popup.setDragEnable(false);
                             break;
                     }
                     return false;
@@ -1318,20 +1318,20 @@ public class VoicePanelHelper {
                 ImageView close = rootView.findViewById(R.id.yyb_close);
                 TextView bsy_refresh = rootView.findViewById(R.id.bsy_refresh);
                 bsy_refresh.setOnClickListener(view -> {
-                    a_2.a("YYB");
+                    EasyFloat.dismiss("YYB");
                     if (listener != null) {
                         showScjPanel(context, listener);
                     }
                 });
                 RecyclerView smart_rv = rootView.findViewById(R.id.smart_rv_yyb);
                 back.setOnClickListener(v -> {
-                    a_2.a("YYB");
+                    EasyFloat.dismiss("YYB");
                     if (listener != null) {
                         listener.onError("back", "", "");
                     }
                 });
                 close.setOnClickListener(v -> {
-                    a_2.a("YYB");
+                    EasyFloat.dismiss("YYB");
                     if (listener != null) {
                         listener.onError("hide", "", "");
                     }
@@ -1342,20 +1342,20 @@ public class VoicePanelHelper {
                 SmartRefreshLayout smartLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_layout);
                 // Here the first handler passes isLoadMore true, so it fetches the next page of
                 // type "0" rather than page one.
-                smartLayout.H(new h.y.a.a.e.d_2() {
+                smartLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
                     @Override
-                    public void a(j_2 refreshLayout) {
-                        refreshLayout.f();
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                        refreshLayout.finishRefresh();
                         loadVoiceTypeList(context, "0", true, adapter);
                     }
 
                     @Override
-                    public void c(j_2 refreshLayout) {
-                        refreshLayout.a();
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                        refreshLayout.finishLoadMore();
                     }
                 });
-                adapter.a0((adapter1, view, position) -> {
-                    BaseYYBean item = (BaseYYBean) adapter1.q().get(position);
+                adapter.setOnItemClickListener((adapter1, view, position) -> {
+                    BaseYYBean item = (BaseYYBean) adapter1.getData().get(position);
                     // Items without an id are ignored, and any is_unlock other than "0" is locked
                     // for free non-VIP users. The pack id goes to showYyPanel with the title "语音",
                     // which loadByCategory routes to loadVoicePackList.
@@ -1363,7 +1363,7 @@ public class VoicePanelHelper {
                         if (!AppUtils.isVipUser() && AppUtils.isFreeUser() && !"0".equals(item.getIs_unlock() + "")) {
                             VoicePanelHelper.showVipPrompt();
                         } else {
-                            a_2.a("YYB");
+                            EasyFloat.dismiss("YYB");
                             showYyPanel(context, "语音", item.getId(), listener);
                         }
 
@@ -1392,7 +1392,7 @@ public class VoicePanelHelper {
         if (!isLoadMore) {
             pageIndex = 1;
             if (adapter != null) {
-                adapter.q().clear();
+                adapter.getData().clear();
             }
         } else {
             pageIndex++;
@@ -1411,11 +1411,11 @@ public class VoicePanelHelper {
                     // pageIndex is read when the reply arrives, so a list load started in the
                     // meantime changes which branch runs.
                     if (pageIndex == 1) {
-                        adapter.V(listBaseBean.getData());
+                        adapter.setList(listBaseBean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.d(listBaseBean.getData());
-                        adapter.z().p();
+                        adapter.addData(listBaseBean.getData());
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         if (listBaseBean.getData().size() < pageSize) {
                             ToastUtils.showToast("已全部加载");
                         }
@@ -1447,7 +1447,7 @@ public class VoicePanelHelper {
         if (!isLoadMore) {
             pageIndex = 1;
             if (adapter != null) {
-                adapter.q().clear();
+                adapter.getData().clear();
             }
         } else {
             pageIndex++;
@@ -1465,11 +1465,11 @@ public class VoicePanelHelper {
             public void onNext(BaseBean<ArrayList<BaseYYBean>> listBaseBean) {
                 if (!AppUtils.isEmpty2(listBaseBean) && listBaseBean.getCode() == 1 && listBaseBean.getData() != null && listBaseBean.getData().size() > 0 && adapter != null) {
                     if (pageIndex == 1) {
-                        adapter.V(listBaseBean.getData());
+                        adapter.setList(listBaseBean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.d(listBaseBean.getData());
-                        adapter.z().p();
+                        adapter.addData(listBaseBean.getData());
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.notifyDataSetChanged();
                         if (listBaseBean.getData().size() < pageSize) {
                             ToastUtils.showToast("已全部加载");
@@ -1501,7 +1501,7 @@ public class VoicePanelHelper {
         if (!isLoadMore) {
             pageIndex = 1;
             if (adapter != null) {
-                adapter.q().clear();
+                adapter.getData().clear();
             }
         } else {
             pageIndex++;
@@ -1519,11 +1519,11 @@ public class VoicePanelHelper {
             public void onNext(BaseBean<ArrayList<BaseYYBean>> listBaseBean) {
                 if (!AppUtils.isEmpty2(listBaseBean) && listBaseBean.getCode() == 1 && listBaseBean.getData() != null && listBaseBean.getData().size() > 0 && adapter != null) {
                     if (pageIndex == 1) {
-                        adapter.V(listBaseBean.getData());
+                        adapter.setList(listBaseBean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.d(listBaseBean.getData());
-                        adapter.z().p();
+                        adapter.addData(listBaseBean.getData());
+                        adapter.getLoadMoreModule().loadMoreComplete();
                         adapter.notifyDataSetChanged();
                         if (listBaseBean.getData().size() < pageSize) {
                             ToastUtils.showToast("已全部加载");

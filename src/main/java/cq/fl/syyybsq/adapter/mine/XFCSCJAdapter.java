@@ -9,12 +9,12 @@ import com.jalmebex.libcore.bean.BaseYYBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemXfcScjStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Rows show only the title; this adapter sets no click handling. A null title shows as "null".
  */
-public class XFCSCJAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemXfcScjStyleBinding>> implements d_2 {
+public class XFCSCJAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemXfcScjStyleBinding>> implements LoadMoreModule {
 
     public XFCSCJAdapter() {
         super(R.layout.item_xfc_scj_style);

@@ -13,7 +13,7 @@ import com.jalmebex.libcore.bean.BaseYYBean;
 
 import cq.fl.syyybsq.databinding.ItemXfcScjYyStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.base.AppManager;
 import app.callback.ErrorCallback;
@@ -25,7 +25,7 @@ import ads.AudioPlayer;
  * The imported R supplies only the white colour. App resources use the fully qualified
  * cq.fl.syyybsq.R.
  */
-public class XFCYYAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemXfcScjYyStyleBinding>> implements d_2 {
+public class XFCYYAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemXfcScjYyStyleBinding>> implements LoadMoreModule {
 
     /**
      * "我的语音" shows getMp3_title(); any other value shows getTitle().

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -416,6 +418,12 @@ public class VoicePanelHelper {
      * The response and any error are ignored, so a failed save is not reported.
      */
     public static void saveVoiceRecord(final Context context, BaseYYBean item) {
+        // The request shows the loading dialog, so it starts on the main thread; the conversion
+        // and upload callbacks that lead here come on their own threads.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> saveVoiceRecord(context, item));
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("title", item.getTitle());
         params.put("img", item.getImg());
@@ -449,6 +457,12 @@ public class VoicePanelHelper {
      * @param filePath 文件路径
      */
     public static void uploadVoiceFile(final Context context, String filePath) {
+        // The request shows the loading dialog, so it starts on the main thread; the conversion
+        // and upload callbacks that lead here come on their own threads.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> uploadVoiceFile(context, filePath));
+            return;
+        }
         // This runs in two steps: fetch the storage config, then upload on a new thread. Only code
         // 1 with data continues; any other reply, or a network error, ends silently.
         HashMap<String, Object> params = new HashMap<>();

@@ -426,8 +426,9 @@ public class AdHelper {
                                                 // Each pass clears the target and the click flag so
                                                 // no other check repeats the work. The loop stops at
                                                 // the target page, at the page named by
-                                                // APP_MAIN_NAME, or when no page is current. A
-                                                // task-root page is never finished.
+                                                // APP_MAIN_NAME (written by the main screen), at a
+                                                // task-root page (never finished), or when no page
+                                                // is current.
                                                 AppManager.getInstance().getPrefs().putString("APP_AD_OPEN_NAME", "");
                                                 plaqueClicked = false;
                                                 final Activity activity2 = ActivityStack.getInstance().getCurrentActivity();
@@ -435,6 +436,8 @@ public class AdHelper {
                                                     if (!MainName.equals(activity2.getClass().getName() + "")) {
                                                         if (!activity2.isTaskRoot()) {
                                                             activity2.finish();
+                                                        } else {
+                                                            break;
                                                         }
                                                     } else {
                                                         break;
@@ -505,6 +508,8 @@ public class AdHelper {
                                 if (!MainName.equals(activity.getClass().getName() + "")) {
                                     if (!activity.isTaskRoot()) {
                                         ActivityStack.getInstance().getCurrentActivity().finish();
+                                    } else {
+                                        break;
                                     }
                                 } else {
                                     break;

@@ -21,6 +21,18 @@ import com.lzf.easyfloat.permission.PermissionUtils;
  * the app is only launched.
  */
 public class ShareHelper {
+    /**
+     * The one rule for sending a voice: free non-VIP users may send only voices whose unlock flag
+     * (name2 in the guides) is "0"; a locked one opens the membership prompt instead.
+     */
+    public static boolean isLocked(String isUnlock) {
+        if (!AppUtils.isVipUser() && AppUtils.isFreeUser() && !"0".equals(isUnlock + "")) {
+            VoicePanelHelper.showVipPrompt();
+            return true;
+        }
+        return false;
+    }
+
     public static void shareToQq(Context activity, String content2) {
         launchQq(activity, content2);
     }
@@ -63,6 +75,7 @@ public class ShareHelper {
     public static void showGameGuide(Context activity, View view, String content2, String name2) {
         // A repeated click returns without showing anything.
         if (AppUtils.isRepeatClick()) return;
+        if (isLocked(name2)) return;
         // The label is chosen once, and the confirm branch below tests this exact text. Changing a
         // label here means updating that comparison too.
         String confirmText = EasyFloat.isShow("MENU") ? "打开游戏发送" : "开启悬浮窗";
@@ -105,6 +118,7 @@ public class ShareHelper {
 
     public static void showQqGuide(Context activity, View view, String content2, String name2) {
         if (AppUtils.isRepeatClick()) return;
+        if (isLocked(name2)) return;
         // The flag defaults to false, so the guide shows until it is set. Once set, QQ opens
         // directly.
         if (!AppManager.getInstance().getPrefs().getBoolean("CLOSE_TIP_QQ_JC", false)) {
@@ -126,6 +140,7 @@ public class ShareHelper {
 
     public static void showWechatGuide(Context activity, View view, String content2, String name2) {
         if (AppUtils.isRepeatClick()) return;
+        if (isLocked(name2)) return;
         // The flag defaults to false, so the guide shows until it is set. Once set, WeChat opens
         // directly.
         if (!AppManager.getInstance().getPrefs().getBoolean("CLOSE_TIP_WX_JC", false)) {

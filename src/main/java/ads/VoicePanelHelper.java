@@ -1275,9 +1275,7 @@ public class VoicePanelHelper {
                     // than "0" counts as locked. Any other code shows msg as hint text, hidden
                     // when msg is empty.
                     if (code.equals("send")) {
-                        if (!AppUtils.isVipUser() && AppUtils.isFreeUser() && !"0".equals(obj + "")) {
-                            showVipPrompt();
-                        } else {
+                        if (!ShareHelper.isLocked(obj)) {
                             showShareTip(context, tv_content, msg, listener);
                         }
                     } else {

@@ -1,0 +1,102 @@
+package cq.fl.syyybsq.mvvm.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import app.base.AppManager;
+import backend.BackendServer;
+import cq.fl.syyybsq.Screens;
+
+/**
+ * The launcher's splash decision once the user has agreed and the config has come from the
+ * backend: with ads off the main screen is opened at once; with ads on the splash ad fills
+ * binding.rootFrame first and the main screen follows when it closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeSplashTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        // ARouter is set up once per process and keeps the first Application it was given; under
+        // Robolectric each test has its own, so it is pointed at this test's.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        forgetPrefs();
+        server = BackendServer.start(0);
+        AppManager.getInstance().getPrefs().saveBaseUrl(server.getBaseUrl());
+        // A returning user: agreed on an earlier launch, and the device's OAID was stored then.
+        AppManager.getInstance().getPrefs().putBoolean("IS_AGREE_XY", true);
+        AppManager.getInstance().getPrefs().saveOaId("oaid-of-an-earlier-launch");
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        forgetPrefs();
+    }
+
+    /** AppManager keeps one AppPreferences per process: what one test stores must not reach the next. */
+    private static void forgetPrefs() {
+        AppManager.getInstance().getPrefs().prefs.edit().clear().commit();
+        AppManager.getInstance().getPrefs().foreverPrefs.edit().clear().commit();
+    }
+
+    private static void waitForBackend() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    @Test
+    public void adsOffOpensMain() throws Exception {
+        AppManager.getInstance().getPrefs().putBoolean("SHOW_AD", false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitForBackend();
+        assertEquals(0, welcome.binding.rootFrame.getChildCount());
+        assertTrue(welcome.isFinishing());   // navigateToMain: the route is requested, the launcher closes
+        assertMainRequested();
+    }
+
+    @Test
+    public void adsOnShowsSplashThenMain() throws Exception {
+        AppManager.getInstance().getPrefs().putBoolean("SHOW_AD", true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitForBackend();
+        ViewGroup frame = welcome.binding.rootFrame;
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertEquals(1, frame.getChildCount());
+        assertTrue(Screens.texts().contains("广告"));
+        assertFalse(welcome.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // the splash counts down and closes
+        assertEquals(0, frame.getChildCount());
+        assertTrue(welcome.isFinishing());
+        assertMainRequested();
+    }
+
+    private static void assertMainRequested() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("app.mvvm.main.MainActivity", next.getComponent().getClassName());
+    }
+}

@@ -1,6 +1,8 @@
 package app.mvvm.main;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,6 +22,8 @@ import java.util.List;
 
 import app.base.AppManager;
 import app.model.KeyValue;
+import app.popup2.MainBottomBar;
+import app.popup2.MainSideMenu;
 import app.util.ActivityStack;
 import app.util.ToastUtils;
 import cq.fl.syyybsq.R;
@@ -39,6 +43,26 @@ public class MainActivity extends BaseNewMVVMActivity<ActivityMainBinding, MainA
     public MainBtnRecycleAdapter mainBtnAdapter;
     public int pageIndex = 0;
     public long lastBackPressTime = 0;
+    // Named by the first commit's app/mvvm/main helpers and app/listener/MainClickListener, which
+    // nothing in the app calls; they do nothing.
+    public MainBottomBar bottomBar;
+    public MainSideMenu sideMenu;
+
+    static final class ToastHelper {
+        static Context context;
+    }
+
+    public static void onClick(View view) {
+    }
+
+    public void parseInt() {
+    }
+
+    public void parseDouble() {
+    }
+
+    public void runPendingRequest() {
+    }
 
     @Override
     public int getLayoutId() {
@@ -95,12 +119,18 @@ public class MainActivity extends BaseNewMVVMActivity<ActivityMainBinding, MainA
                 selectTab(1);
                 break;
             case "openVip":
-                // A member now: the tabs are built again to show it.
-                recreate();
+                refreshViews();
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * A member now: the tabs are built again to show it.
+     */
+    public void refreshViews() {
+        recreate();
     }
 
     @Override

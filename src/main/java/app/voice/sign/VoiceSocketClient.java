@@ -2,13 +2,13 @@ package app.voice.sign;
 
 import java.net.URI;
 
-import n.c.f.a_2;
-import n.c.g.b_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
 
-public class VoiceSocketClient extends a_2 {
+public abstract class VoiceSocketClient extends WebSocketClient {
     public VoiceSocketClient(URI serverUri) {
 
-        // Each client gets its own new b_2 instance; none is shared.
-        super(serverUri, new b_2());
+        // Each client gets its own new Draft_6455 instance; none is shared.
+        super(serverUri, new Draft_6455());
     }
 }

@@ -9,17 +9,16 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.x.a.a.c_2;
-import h.x.a.a.f.a_2;
+import com.qw.soul.permission.debug.PermissionDebug;
 
 public class InitProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        a_2.a(InitProvider.class.getSimpleName(), "auto init");
-        c_2
-                .c()
-                .a((Application) getContext());
+        PermissionDebug.d(InitProvider.class.getSimpleName(), "auto init");
+        SoulPermission
+                .getInstance()
+                .init((Application) getContext());
         return true;
     }
 

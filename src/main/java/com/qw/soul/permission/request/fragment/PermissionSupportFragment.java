@@ -12,9 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.bean.Special;
 
-import h.x.a.a.d.a_2;
-import h.x.a.a.d.b_2;
-import h.x.a.a.d.c_2;
+import com.qw.soul.permission.PermissionTools;
+import com.qw.soul.permission.callbcak.GoAppDetailCallBack;
+import com.qw.soul.permission.callbcak.RequestPermissionListener;
+import com.qw.soul.permission.callbcak.SpecialPermissionListener;
+import com.qw.soul.permission.checker.SpecialChecker;
 
 /**
  * 权限申请支撑Fragment
@@ -23,9 +25,9 @@ public class PermissionSupportFragment extends Fragment {
 
     public static final String TAG = PermissionSupportFragment.class.getSimpleName();
 
-    public b_2 permissionCallback;
-    public c_2 specialCallback;
-    public a_2 activityResultCallback;
+    public RequestPermissionListener permissionCallback;
+    public SpecialPermissionListener specialCallback;
+    public GoAppDetailCallBack activityResultCallback;
 
     public Special special;
 
@@ -53,8 +55,8 @@ public class PermissionSupportFragment extends Fragment {
                 permissionResults[i] = result;
             }
         }
-        if (permissionCallback != null && h.x.a.a.b_2.a(getActivity())) {
-            permissionCallback.a(permissionResults);
+        if (permissionCallback != null && PermissionTools.isActivityAvailable(getActivity())) {
+            permissionCallback.onPermissionResult(permissionResults);
         }
     }
 
@@ -62,17 +64,17 @@ public class PermissionSupportFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentActivity activity = getActivity();
-        if (!h.x.a.a.b_2.a(activity)) return;
+        if (!PermissionTools.isActivityAvailable(activity)) return;
         // 2048: special permission request, 4096: plain activity result
         if (requestCode == 2048 && special != null && specialCallback != null) {
-            h.x.a.a.e.b_2 checker = new h.x.a.a.e.b_2(activity, special);
-            if (checker.a()) {
-                specialCallback.b(special);
+            SpecialChecker checker = new SpecialChecker(activity, special);
+            if (checker.check()) {
+                specialCallback.onGranted(special);
             } else {
-                specialCallback.a(special);
+                specialCallback.onDenied(special);
             }
         } else if (requestCode == 4096 && activityResultCallback != null) {
-            activityResultCallback.a(data);
+            activityResultCallback.onBackFromAppDetail(data);
         }
     }
 }

@@ -1,28 +1,30 @@
 package com.tencent.cos.xml.model.tag.pic;
 
-import h.a0.d.b.a.a_2;
-import h.a0.d.b.a.b_2;
-import h.a0.d.b.a.c_2;
+import com.tencent.qcloud.qcloudxml.core.ChildElementBinder;
+import com.tencent.qcloud.qcloudxml.core.IXmlAdapter;
+import com.tencent.qcloud.qcloudxml.core.QCloudXml;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Reads and writes the CodeLocation element, collecting each child as a QRCodePoint in document
  * order.
  */
-public class QRCodeLocation$$XmlAdapter implements b_2<QRCodeLocation> {
+public class QRCodeLocation$$XmlAdapter implements IXmlAdapter<QRCodeLocation> {
 
-  private HashMap<String, a_2<QRCodeLocation>> childElementBinders = new HashMap<String, a_2<QRCodeLocation>>();
+  private HashMap<String, ChildElementBinder<QRCodeLocation>> childElementBinders = new HashMap<String, ChildElementBinder<QRCodeLocation>>();
 
   public QRCodeLocation$$XmlAdapter() {
-    childElementBinders.put("CodeLocation", new a_2<QRCodeLocation>() {
+    childElementBinders.put("CodeLocation", new ChildElementBinder<QRCodeLocation>() {
       @Override
       public void fromXml(XmlPullParser xpp, QRCodeLocation object)
-              throws IOException, n.g.a.a_2 {
+              throws IOException, XmlPullParserException {
         // Created only when absent, so a second CodeLocation element appends to the points already
         // read.
         if(object.points == null){
@@ -32,7 +34,7 @@ public class QRCodeLocation$$XmlAdapter implements b_2<QRCodeLocation> {
         while (eventType != XmlPullParser.END_DOCUMENT) {
           switch (eventType) {
             case XmlPullParser.START_TAG:
-              object.points.add(c_2.c(xpp, QRCodePoint.class));
+              object.points.add(QCloudXml.fromXml(xpp, QRCodePoint.class));
               break;
 
             case XmlPullParser.END_TAG:
@@ -51,7 +53,7 @@ public class QRCodeLocation$$XmlAdapter implements b_2<QRCodeLocation> {
 
   @Override
   public QRCodeLocation fromXml(XmlPullParser xpp)
-          throws IOException, n.g.a.a_2 {
+          throws IOException, XmlPullParserException {
     QRCodeLocation codeLocation = new QRCodeLocation();
     int eventType = xpp.getEventType();
     while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -59,7 +61,7 @@ public class QRCodeLocation$$XmlAdapter implements b_2<QRCodeLocation> {
         case XmlPullParser.START_TAG:
 
           String rootListName = xpp.getName();
-          a_2<QRCodeLocation> rootListReader =
+          ChildElementBinder<QRCodeLocation> rootListReader =
                   childElementBinders.get(rootListName);
           // Unrecognised child elements are skipped.
           if (rootListReader != null) {
@@ -84,19 +86,19 @@ public class QRCodeLocation$$XmlAdapter implements b_2<QRCodeLocation> {
   }
 
   @Override
-  public void toXml(n.g.a.c_2 serializer, QRCodeLocation object)
-          throws IOException, n.g.a.a_2 {
+  public void toXml(XmlSerializer serializer, QRCodeLocation object)
+          throws IOException, XmlPullParserException {
     if (object == null) {
       return;
     }
-    serializer.d("", "CodeLocation");
-    serializer.d("", "CodeLocation");
+    serializer.startTag("", "CodeLocation");
+    serializer.startTag("", "CodeLocation");
     if (object.points != null) {
       for(int i = 0; i < object.points.size(); i++) {
-        c_2.f(serializer, object.points.get(i));
+        QCloudXml.toXml(serializer, object.points.get(i));
       }
     }
-    serializer.f("", "CodeLocation");
-    serializer.f("", "CodeLocation");
+    serializer.endTag("", "CodeLocation");
+    serializer.endTag("", "CodeLocation");
   }
 }

@@ -1,24 +1,25 @@
 package com.tencent.cos.xml.model.tag.pic;
 
-import h.a0.d.b.a.a_2;
-import h.a0.d.b.a.b_2;
+import com.tencent.qcloud.qcloudxml.core.ChildElementBinder;
+import com.tencent.qcloud.qcloudxml.core.IXmlAdapter;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import n.g.a.c_2;
+import org.xmlpull.v1.XmlSerializer;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
-public class QRCodePoint$$XmlAdapter implements b_2<QRCodePoint> {
+public class QRCodePoint$$XmlAdapter implements IXmlAdapter<QRCodePoint> {
 
-  private HashMap<String, a_2<QRCodePoint>> childElementBinders = new HashMap<String, a_2<QRCodePoint>>();
+  private HashMap<String, ChildElementBinder<QRCodePoint>> childElementBinders = new HashMap<String, ChildElementBinder<QRCodePoint>>();
 
   public QRCodePoint$$XmlAdapter() {
-    childElementBinders.put("Point", new a_2<QRCodePoint>() {
+    childElementBinders.put("Point", new ChildElementBinder<QRCodePoint>() {
       @Override
       public void fromXml(XmlPullParser xpp, QRCodePoint object)
-              throws IOException, n.g.a.a_2 {
+              throws IOException, XmlPullParserException {
 
         // Moves from the Point start tag to its content; for an empty element this lands on the
         // end tag instead of text.
@@ -30,7 +31,7 @@ public class QRCodePoint$$XmlAdapter implements b_2<QRCodePoint> {
 
   @Override
   public QRCodePoint fromXml(XmlPullParser xpp)
-          throws IOException, n.g.a.a_2 {
+          throws IOException, XmlPullParserException {
     QRCodePoint codePoint = new QRCodePoint();
     int eventType = xpp.getEventType();
     while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -38,7 +39,7 @@ public class QRCodePoint$$XmlAdapter implements b_2<QRCodePoint> {
         case XmlPullParser.START_TAG:
 
           String rootListName = xpp.getName();
-          a_2<QRCodePoint> rootListReader =
+          ChildElementBinder<QRCodePoint> rootListReader =
                   childElementBinders.get(rootListName);
           if (rootListReader != null) {
             rootListReader.fromXml(xpp, codePoint);
@@ -62,16 +63,16 @@ public class QRCodePoint$$XmlAdapter implements b_2<QRCodePoint> {
   }
 
   @Override
-  public void toXml(c_2 serializer, QRCodePoint object)
-          throws IOException, n.g.a.a_2 {
+  public void toXml(XmlSerializer serializer, QRCodePoint object)
+          throws IOException, XmlPullParserException {
     if (object == null) {
       return;
     }
-    serializer.d("", "Point");
-    serializer.d("", "Point");
+    serializer.startTag("", "Point");
+    serializer.startTag("", "Point");
     // String.valueOf turns a null point into the text "null".
-    serializer.e(String.valueOf(object.point));
-    serializer.f("", "Point");
-    serializer.f("", "Point");
+    serializer.text(String.valueOf(object.point));
+    serializer.endTag("", "Point");
+    serializer.endTag("", "Point");
   }
 }

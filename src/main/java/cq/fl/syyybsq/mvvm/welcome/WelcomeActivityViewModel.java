@@ -29,7 +29,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * The start flow behind the launcher: asks the backend for the app's authority and config, tells
- * the screen when the config is ready ("success") and when the splash step may run ("show"),
+ * the screen when the config is ready ("success", the config and its ad switches stored) and when the
+ * splash step may run ("show"),
  * checks for a new version, and opens the main screen.
  */
 public class WelcomeActivityViewModel extends BaseViewModel {
@@ -86,7 +87,18 @@ public class WelcomeActivityViewModel extends BaseViewModel {
                     @Override
                     public void onNext(BaseBean<AppConfigBean> bean) {
                         if (bean != null && bean.getCode() == 1 && bean.getData() != null) {
-                            AppManager.getInstance().getPrefs().saveSysConfig(bean.getData());
+                            AppConfigBean config = bean.getData();
+                            AppPreferences prefs = AppManager.getInstance().getPrefs();
+                            prefs.saveSysConfig(config);
+                            // the ad switches that AppUtils reads
+                            prefs.putBoolean("SHOW_AD", "1".equals(config.getAd()));
+                            prefs.putBoolean("IS_CSJ_JH", "1".equals(config.getIs_csj_jh()));
+                            prefs.putBoolean("AD_BTN_OPEN", "1".equals(config.getXnadbtn()));
+                            try {
+                                prefs.putInt("AD_BTN_PROBABILITY", Integer.parseInt(config.getAdbtn_probability()));
+                            } catch (NumberFormatException e) {
+                                prefs.putInt("AD_BTN_PROBABILITY", 50);
+                            }
                             configReadyEvent.postValue("success");
                         }
                         showAdEvent.postValue("show");

@@ -18,11 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.base.AppManager;
 import backend.BackendServer;
+import cq.fl.syyybsq.Host;
 import cq.fl.syyybsq.Screens;
 
 /**
@@ -36,11 +39,7 @@ public class WelcomeSplashTest {
 
     @Before
     public void startBackend() throws Exception {
-        // ARouter is set up once per process and keeps the first Application it was given; under
-        // Robolectric each test has its own, so it is pointed at this test's.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        Host.useCurrentApplication();
         forgetPrefs();
         server = BackendServer.start(0);
         AppManager.getInstance().getPrefs().saveBaseUrl(server.getBaseUrl());
@@ -70,7 +69,12 @@ public class WelcomeSplashTest {
 
     @Test
     public void adsOffOpensMain() throws Exception {
-        AppManager.getInstance().getPrefs().putBoolean("SHOW_AD", false);
+        // the backend's config switches ads off ("ad": "0")
+        server.stop();
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/backend/seed.json")).replace("\"ad\": \"1\"", "\"ad\": \"0\""));
+        server = BackendServer.start(0, seed);
+        AppManager.getInstance().getPrefs().saveBaseUrl(server.getBaseUrl());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitForBackend();
         assertEquals(0, welcome.binding.rootFrame.getChildCount());
@@ -80,7 +84,6 @@ public class WelcomeSplashTest {
 
     @Test
     public void adsOnShowsSplashThenMain() throws Exception {
-        AppManager.getInstance().getPrefs().putBoolean("SHOW_AD", true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitForBackend();
         ViewGroup frame = welcome.binding.rootFrame;

@@ -2,6 +2,7 @@
 """Build step (generate-sources): unpacks the AARs that Maven copied to target/aars (classes into
 target/classes, resources into target/aar-res), links the app's and the AARs' resources with Debian's
 aapt (v1) into target/app.ap_ and generates the R classes into target/generated-sources/r.
+Also points ARouter's annotation processor (target/processor) at androidx Fragments.
 Test-only AARs (target/test-aars) go into target/test-classes."""
 import glob
 import os
@@ -81,7 +82,25 @@ def unpack_aar(aar, classes_dir, res_dir):
     return package, (os.path.join(res_out, "res") if has_res else None)
 
 
+def androidx_processor(jar):
+    """ARouter's annotation processor accepts @Route on android.app and support-library Fragments only;
+    point its check at androidx.fragment.app.Fragment, as jetifier does for an AndroidX build."""
+    old = b"\x01\x00\x1fandroid.support.v4.app.Fragment"
+    new = b"\x01\x00\x1eandroidx.fragment.app.Fragment"
+    if not os.path.exists(jar):
+        return
+    with zipfile.ZipFile(jar) as z:
+        entries = [(info, z.read(info.filename)) for info in z.infolist()]
+    if not any(old in data for _, data in entries):
+        return
+    with zipfile.ZipFile(jar + ".tmp", "w", zipfile.ZIP_DEFLATED) as out:
+        for info, data in entries:
+            out.writestr(info, data.replace(old, new))
+    os.replace(jar + ".tmp", jar)
+
+
 def main():
+    androidx_processor(os.path.join(target, "processor", "arouter-compiler-1.5.2.jar"))
     classes_dir = os.path.join(target, "classes")
     os.makedirs(classes_dir, exist_ok=True)
     packages, res_dirs = [], []

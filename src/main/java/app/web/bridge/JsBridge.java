@@ -10,7 +10,7 @@ import app.base.AppManager;
 import app.callback.ErrorCallback;
 import app.util.AppUtils;
 
-import h.a.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 //Js交互桥接
 public class JsBridge {
@@ -27,7 +27,7 @@ public class JsBridge {
     @JavascriptInterface
     public void back() {
         Log.d("AppJSInterface", "back");
-        if (callback != null) callback.onEvent("", "", "back");
+        if (callback != null) callback.onError("", "", "back");
     }
 
     @JavascriptInterface
@@ -37,7 +37,7 @@ public class JsBridge {
     }
 
     private void sendCloseNotice() {
-        if (callback != null) callback.onEvent("close", "close", "close");
+        if (callback != null) callback.onError("close", "close", "close");
     }
 
     @JavascriptInterface
@@ -81,7 +81,7 @@ public class JsBridge {
     @JavascriptInterface
     public void doTask() {
         Log.d("AppJSInterface", "doTask");
-        webView.post(() -> a_2.c().a("/app/ROUTER_ACT_LOTTERY_TASK")
+        webView.post(() -> ARouter.getInstance().build("/app/ROUTER_ACT_LOTTERY_TASK")
                 .withString("showPop", "1")
                 .navigation());
     }
@@ -102,7 +102,7 @@ public class JsBridge {
     @JavascriptInterface
     public void goLottery() {
         Log.d("AppJSInterface", "goLottery");
-        webView.post(() -> a_2.c().a("/app/ROUTER_ACT_LOTTERY_TASK")
+        webView.post(() -> ARouter.getInstance().build("/app/ROUTER_ACT_LOTTERY_TASK")
                 .withString("showPop", "0")
                 .navigation());
     }
@@ -127,14 +127,14 @@ public class JsBridge {
     private void sendOpenUrlSimple(String url) {
         if (callback != null) {
             if (!(url + "").contains("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
-            callback.onEvent(url, "", "openUrl");
+            callback.onError(url, "", "openUrl");
         }
     }
 
     private void sendOpenUrl(String url, String title) {
         if (callback != null) {
             if (!(url + "").contains("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
-            callback.onEvent(url, title, "openUrl");
+            callback.onError(url, title, "openUrl");
         }
     }
 
@@ -146,7 +146,7 @@ public class JsBridge {
     private void sendOpenWebAct(String url, String title) {
         if (callback != null) {
             if (!(url + "").contains("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
-            callback.onEvent(url, title, "openwebact");
+            callback.onError(url, title, "openwebact");
         }
     }
 
@@ -161,16 +161,16 @@ public class JsBridge {
     }
 
     private void sendRechargeWeb(String a, String b) {
-        if (callback != null) callback.onEvent(a, b, "recharge_web");
+        if (callback != null) callback.onError(a, b, "recharge_web");
     }
 
     private void sendRecharge(String a, String b, String c) {
-        if (callback != null) callback.onEvent(a, b + "==" + c, "recharge");
+        if (callback != null) callback.onError(a, b + "==" + c, "recharge");
     }
 
     @JavascriptInterface
     public void refresh() {
-        if (callback != null) callback.onEvent("", "", "refresh");
+        if (callback != null) callback.onError("", "", "refresh");
     }
 
     @JavascriptInterface
@@ -179,7 +179,7 @@ public class JsBridge {
     }
 
     private void sendReload() {
-        if (callback != null) callback.onEvent("", "", "reload");
+        if (callback != null) callback.onError("", "", "reload");
     }
 
     /**
@@ -192,7 +192,7 @@ public class JsBridge {
     }
 
     private void sendSureExchange(String amount) {
-        if (callback != null) callback.onEvent("sureExchange", amount, "sureExchange");
+        if (callback != null) callback.onError("sureExchange", amount, "sureExchange");
     }
 
     @JavascriptInterface
@@ -208,38 +208,38 @@ public class JsBridge {
     }
 
     private void sendDismiss() {
-        if (callback != null) callback.onEvent("", "", "close");
+        if (callback != null) callback.onError("", "", "close");
     }
 
     private void sendPay(String money) {
-        if (callback != null) callback.onEvent("pay", money, "pay");
+        if (callback != null) callback.onError("pay", money, "pay");
     }
 
     private void sendGoToLogin() {
-        if (callback != null) callback.onEvent("", "", "goToLogin");
+        if (callback != null) callback.onError("", "", "goToLogin");
     }
 
     private void sendBackNext() {
-        if (callback != null) callback.onEvent("", "", "backNext");
+        if (callback != null) callback.onError("", "", "backNext");
     }
 
     private void sendContact() {
-        if (callback != null) callback.onEvent("", "", "contact");
+        if (callback != null) callback.onError("", "", "contact");
     }
 
     private void sendLotteryTask(String type, String name) {
-        if (callback != null) callback.onEvent(type + "", name, "doLotteryTask");
+        if (callback != null) callback.onError(type + "", name, "doLotteryTask");
     }
 
     private void sendExit() {
-        if (callback != null) callback.onEvent("", "", "close");
+        if (callback != null) callback.onError("", "", "close");
     }
 
     private void sendGoBack() {
-        if (callback != null) callback.onEvent("", "", "close");
+        if (callback != null) callback.onError("", "", "close");
     }
 
     private void sendOpenPub() {
-        if (callback != null) callback.onEvent("", "", "openPub");
+        if (callback != null) callback.onError("", "", "openPub");
     }
 }

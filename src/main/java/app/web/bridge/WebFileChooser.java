@@ -25,13 +25,13 @@ import app.util.AppUtils;
 import app.util.FileUtil2;
 import app.util.ToastUtils;
 
-import h.n.a.j_2;
-import h.n.a.c_2;
-import h.r.a.a.c.k_2;
-import h.r.a.a.d.e_2;
-import h.r.a.a.d.f;
-import h.r.a.a.g.a_2;
-import h.r.a.a.i.b0;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,15 +95,15 @@ public class WebFileChooser extends WebChromeClient {
         } else {
             switch (type) {
                 case "image":
-                    openPicker(activity, f.c());
+                    openPicker(activity, SelectMimeType.ofImage());
                     break;
                 case "video":
-                    openPicker(activity, f.d());
+                    openPicker(activity, SelectMimeType.ofVideo());
                     break;
                 case "audio":
                     break;
                 case "other":
-                    openPicker(activity, f.b());
+                    openPicker(activity, SelectMimeType.ofAll());
                     break;
                 default:
             }
@@ -111,39 +111,39 @@ public class WebFileChooser extends WebChromeClient {
     }
 
     public final void openPicker(Activity activity, int type) {
-        k_2.a(activity)
-                .d(type)
-                .x(GlideImageLoader.getInstance())
-                .G(e_2.j)
-                .b(true)
-                .h(true)
-                .n(true)
-                .e(false)
-                .j(false)
-                .m(true)
-                .l(true)
-                .d(true)
-                .k(false)
-                .f(true)
-                .u(true)
-                .p(true)
-                .t(true)
-                .s(true)
-                .q(true)
-                .r(true)
-                .o(true)
-                .i(true)
-                .c(false)
-                .A(type == f.c() ? 9 : 1)
-                .B(1)
-                .g(true)
-                .a(new b0<a_2>() {
+        PictureSelector.create(activity)
+                .openGallery(type)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
+                .isDisplayCamera(true)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isGif(false)
+                .isWebp(false)
+                .isPreviewZoomEffect(true)
+                .isPreviewFullScreenMode(true)
+                .isFastSlidingSelect(true)
+                .isOriginalControl(false)
+                .isMaxSelectEnabledMask(true)
+                .isSelectZoomAnim(true)
+                .isAutoVideoPlay(true)
+                .isPageStrategy(true)
+                .isPreviewAudio(true)
+                .isLoopAutoVideoPlay(true)
+                .isFilterSizeDuration(true)
+                .isSyncCover(true)
+                .isDirectReturnSingle(true)
+                .isOpenClickSound(false)
+                .setMaxSelectNum(type == SelectMimeType.ofImage() ? 9 : 1)
+                .setMinSelectNum(1)
+                .isEmptyResultReturn(true)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<a_2> resultPhotos) {
+                    public void onResult(ArrayList<LocalMedia> resultPhotos) {
                         if (resultPhotos != null && resultPhotos.size() > 0) {
                             Uri[] uris = new Uri[resultPhotos.size()];
                             for (int i = 0; i < resultPhotos.size(); i++) {
-                                uris[i] = Uri.fromFile(new File(resultPhotos.get(i).G()));
+                                uris[i] = Uri.fromFile(new File(resultPhotos.get(i).getRealPath()));
                             }
                             if (fileCallback == null) return;
                             fileCallback.onReceiveValue(uris);
@@ -191,7 +191,7 @@ public class WebFileChooser extends WebChromeClient {
                     @Override
                     public void accept(Integer s) throws Exception {
                         if (newProgress == 100 && getCallback() != null) {
-                            getCallback().onEvent("loadingSuccess", "loadingSuccess", "loadingSuccess");
+                            getCallback().onError("loadingSuccess", "loadingSuccess", "loadingSuccess");
                         }
                     }
                 });
@@ -209,20 +209,20 @@ public class WebFileChooser extends WebChromeClient {
         if (!AppUtils.hasPermissions(activity, PermissionConstants.CAMERA_PERMISSIONS)) {
             TipPopper popper = new TipPopper(activity, "在您使用相机功能时，需要您授权同意相机权限及文件读写权限，主要用于拍照保存相片并预览。");
             popper.show();
-            j_2.e(activity)
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .c(Manifest.permission.CAMERA)
-                    .d(new c_2() {
+            XXPermissions.with(activity)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .permission(Manifest.permission.CAMERA)
+                    .request(new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> permissions, boolean isAll) {
+                        public void onDenied(List<String> permissions, boolean isAll) {
                             if (popper != null) popper.dismiss();
-                            c_2.super.a(permissions, isAll);
+                            OnPermissionCallback.super.onDenied(permissions, isAll);
                             ToastUtils.showToast("该功能需要相机及文件读写权限");
                         }
 
                         @Override
-                        public void b(List<String> permissions, boolean isAll) {
+                        public void onGranted(List<String> permissions, boolean isAll) {
                             if (popper != null) popper.dismiss();
                         }
                     });
@@ -248,7 +248,7 @@ public class WebFileChooser extends WebChromeClient {
                 chooseMediaType(activity, "video", PermissionConstants.CAMERA_PERMISSIONS);
                 break;
             case "audio":
-                chooseMediaType(activity, "audio", PermissionConstants.AUDIO_PERMISSIONS);
+                chooseMediaType(activity, "audio", PermissionConstants.RECORD_PERMISSIONS);
                 break;
             case "other":
                 startFileChooser(activity, false);
@@ -266,20 +266,20 @@ public class WebFileChooser extends WebChromeClient {
         if (!AppUtils.hasPermissions(activity, PermissionConstants.STORAGE_PERMISSIONS)) {
             TipPopper popper = new TipPopper(activity, "在您使用相机功能时，需要您授权同意相机权限及文件读写权限，主要用于拍照保存相片并预览。");
             popper.show();
-            j_2.e(activity)
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .c(Manifest.permission.CAMERA)
-                    .d(new c_2() {
+            XXPermissions.with(activity)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .permission(Manifest.permission.CAMERA)
+                    .request(new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> permissions, boolean isAll) {
+                        public void onDenied(List<String> permissions, boolean isAll) {
                             if (popper != null) popper.dismiss();
-                            c_2.super.a(permissions, isAll);
+                            OnPermissionCallback.super.onDenied(permissions, isAll);
                             ToastUtils.showToast("该功能需要相机及文件读写权限");
                         }
 
                         @Override
-                        public void b(List<String> permissions, boolean isAll) {
+                        public void onGranted(List<String> permissions, boolean isAll) {
                             if (popper != null) popper.dismiss();
                         }
                     });
@@ -295,7 +295,7 @@ public class WebFileChooser extends WebChromeClient {
                 } else if (acceptType.toLowerCase().startsWith("video")) {
                     chooseMediaType(activity, "video", PermissionConstants.CAMERA_PERMISSIONS);
                 } else if (acceptType.toLowerCase().startsWith("audio")) {
-                    chooseMediaType(activity, "audio", PermissionConstants.AUDIO_PERMISSIONS);
+                    chooseMediaType(activity, "audio", PermissionConstants.RECORD_PERMISSIONS);
                 } else {
                     startFileChooser(activity, false);
                 }

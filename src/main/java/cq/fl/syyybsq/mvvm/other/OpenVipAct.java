@@ -25,8 +25,8 @@ import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.adapter.bsq.VipOpenBSQGridAdapter;
 import cq.fl.syyybsq.databinding.ActivityOpenVipBinding;
 
-import h.a.a.a.d.ARouter;
-import h.e.a.a.i_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.FileUtils;
 import app.popup.TitleDialog;
 import app.callback.ErrorCallback;
 import app.ui.PermissionHelper;
@@ -36,7 +36,7 @@ import app.util.ConfigUtils;
 import app.util.FileUtil;
 import app.util.FileUtil2;
 import app.util.JsonUtils;
-import app.util.SpanUtils;
+import lib.core.app.util.SpannableHelper;
 import app.util.StatusBarUtils;
 import app.util.TimeUtils;
 import app.util.ToastUtils;
@@ -47,14 +47,14 @@ import app.image.ImageLoader;
 import app.popup2.BindPhonePopup;
 import ads.AudioPlayer;
 import ads.PcmToWav;
-import voice.record.VoiceRecorder;
+import app.voice.changer.audio.VoiceRecorder;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import n.a.a.EventBus;
-import n.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -158,7 +158,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
      * Concatenation turns a null message into the text "null" instead of passing null on.
      */
     private void showMessage(String msg) {
-        removeLoader();
+        releaseLoader();
         ToastUtils.showToast(msg + "");
     }
 
@@ -188,7 +188,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
                             return true;
                         }
                         if (!AppUtils.hasPermissions(OpenVipAct.this,
-                                PermissionConstants.VOICE_PERMISSIONS)) {
+                                PermissionConstants.RECORD_PERMISSIONS)) {
                             PermissionHelper.requestAudioPermission(getHostContext());
                             return true;
                         }
@@ -204,7 +204,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
                             return true;
                         }
                         if (AppUtils.hasPermissions(OpenVipAct.this,
-                                PermissionConstants.VOICE_PERMISSIONS)) {
+                                PermissionConstants.RECORD_PERMISSIONS)) {
                             binding.startLayout.setVisibility(View.GONE);
 
                             finishRecording();
@@ -227,8 +227,8 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
 
     @Override
     public void initView() {
-        ConfigUtils.setStatusBarStyle(this, true).apply();
-        ConfigUtils.setFullScreen(this, true);
+        ConfigUtils.with(this, true).apply();
+        ConfigUtils.with(this, !true).apply();
         AppUtils.setViewMargins(binding.headerLayout, 0,
                 StatusBarUtils.getStatusBarHeight(getHostContext()), 0, 0);
         EventBus.getDefault().register(this);
@@ -236,12 +236,12 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
         initAdapter();
         // Keeps the text from the layout and highlights "10+" and "变声" within it.
         String mConfig = binding.unlimited.getText().toString();
-        ArrayList<SpanUtils.SpanItem> spans = new ArrayList<>();
-        spans.add(new SpanUtils.SpanItem("10+", Color.WHITE,
+        ArrayList<SpannableHelper.SpanItem> spans = new ArrayList<>();
+        spans.add(new SpannableHelper.SpanItem("10+", Color.WHITE,
                 Color.parseColor("#06CCF0"), null, false, true));
-        spans.add(new SpanUtils.SpanItem("变声", Color.WHITE,
+        spans.add(new SpannableHelper.SpanItem("变声", Color.WHITE,
                 Color.parseColor("#06CCF0"), null, false, true));
-        binding.unlimited.setText(SpanUtils.buildSpan(getHostContext(), mConfig, spans));
+        binding.unlimited.setText(SpannableHelper.buildClickableText(getHostContext(), mConfig, spans));
         binding.unlimited.setMovementMethod(LinkMovementMethod.getInstance());
         // The default video address is used only when no audioUrl was set.
         if (AppUtils.isEmpty2(audioUrl)) {
@@ -252,7 +252,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
         // initPaths runs only when voice permission is granted, so orderTitle and the wav paths
         // stay unset otherwise.
         if (AppUtils.hasPermissions(this,
-                PermissionConstants.VOICE_PERMISSIONS)) {
+                PermissionConstants.RECORD_PERMISSIONS)) {
             initPaths();
             // Item positions equal voiceType values, so any non-empty i.wav means a converted
             // recording already exists. This needs initAdapter to have run first, which happens
@@ -294,7 +294,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
             }
         });
         // User info is synced only when no token is stored.
-        if (AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getToken())) {
+        if (AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getAccessToken())) {
             viewModel.syncUserInfo();
         }
         // A non-empty yy.pcm in the working directory hides the delete button.
@@ -323,7 +323,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
                         ToastUtils.showToast("录音太短，请重新录制");
                         togglePlayback(true);
                         resetUi();
-                        i_2.k(viewModel.orderTitle);
+                        FileUtils.delete(viewModel.orderTitle);
                     } else {
                         binding.startLayoutText.setText(binding.countdown.getText());
                         binding.countdown.setText("00:00");
@@ -350,7 +350,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
                 String mTargetWavPath = viewModel.orderTitle + File.separator + viewModel.voiceType + ".wav";
                 File out2File = new File(mTargetWavPath);
                 if (out2File.isFile() && out2File.length() > 0) {
-                    i_2.k(mTargetWavPath);
+                    FileUtils.delete(mTargetWavPath);
                 }
                 if (outputPath.equals("success")) {
                     HSReturnBean
@@ -359,9 +359,9 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
                     if (hsResBean != null && !AppUtils.isEmpty2(hsResBean.getData())) {
                         // The download callback is wrapped in runOnUiThread so the views are
                         // touched from the main thread.
-                        FileUtil.download(hsResBean.getData(), mTargetWavPath, success -> {
+                        FileUtil.saveBytes(hsResBean.getData(), mTargetWavPath, success -> {
                             runOnUiThread(() -> {
-                                removeLoader();
+                                releaseLoader();
                                 if (success) {
                                     binding.layoutResult.setVisibility(View.VISIBLE);
                                     hasLocalRecord = true;
@@ -414,7 +414,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
         list.add(new GridItemBean(R.mipmap.icon_user_vip_3, "播音男神", "播音男神"));
         list.add(new GridItemBean(R.mipmap.icon_user_vip_4, "小奶狗", "小奶狗"));
 
-        adapter.V(list);
+        adapter.setList(list);
         adapter.setOnItemClickListener((adapter1, view, position) -> onGridItemClick(adapter1, view, position));
     }
 
@@ -495,7 +495,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
     }
 
     private void startRecorderFile() {
-        VoiceRecorder.getInstance().start(new WeakReference<>(getHostContext()), getHostContext(), FileUtil2.createUniqueFilePath("open") + File.separator + viewModel.pcmFileName);
+        VoiceRecorder.getInstance().startRecording(new WeakReference<>(getHostContext()), getHostContext(), FileUtil2.createUniqueFilePath("open") + File.separator + viewModel.pcmFileName);
     }
 
     /**
@@ -521,7 +521,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
                 ImageLoader.with(getHostContext()).asGif().load(R.mipmap.gif_begin_record).into(binding.startBtnImg);
                 break;
             case 3:
-                VoiceRecorder.getInstance().stop();
+                VoiceRecorder.getInstance().stopRecording();
                 viewModel.retryCount = 2;
                 binding.startBtnImg.setImageResource(R.mipmap.bg_try_again);
                 break;
@@ -593,7 +593,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
      */
     public final void stopRecordingTimer() {
         viewModel.isPaying = false;
-        VoiceRecorder.getInstance().setEnabled(false);
+        VoiceRecorder.getInstance().setRecordEnabled(false);
     }
 
     /**
@@ -761,7 +761,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
                                 }
 
                                 private void checkLocalRecord() {
-                                    removeLoader();
+                                    releaseLoader();
                                     File outFile = new File(viewModel.wavImagePath);
                                     if (outFile.isFile() && outFile.length() > 0) {
                                         playAudio(outFile.getPath());
@@ -782,7 +782,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
     private void onResetClick(View v){
         togglePlayback(true);
         resetUi();
-        i_2.k(viewModel.orderTitle);
+        FileUtils.delete(viewModel.orderTitle);
     }
 
     private void onPlayToggleClick(View v){
@@ -820,7 +820,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
         viewModel.retryCount = 0;
         binding.startBtnImg.setImageResource(R.mipmap.ic_begin_record);
         binding.startLayoutText.setText("长按变声");
-        i_2.k(viewModel.orderTitle);
+        FileUtils.delete(viewModel.orderTitle);
     }
 
     /**

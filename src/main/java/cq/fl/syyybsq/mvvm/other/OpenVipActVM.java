@@ -67,6 +67,7 @@ public class OpenVipActVM extends BaseViewModel {
     public String payMode = "";
     public String payNote = "";
     public String payExtra = "";
+    public String image0 = "", image1 = "", image2 = "", image3 = "", wavImagePath = "";
     public IWXAPI wxApi;
     public String orderSn = "";
     public boolean orderPending = false;
@@ -298,7 +299,7 @@ public class OpenVipActVM extends BaseViewModel {
         //文件base64
         String base64Str = "";
         try {
-            base64Str = FileUtil.fileToBase64(voiceFile);
+            base64Str = FileUtil.encodeFile(voiceFile);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -396,7 +397,7 @@ public class OpenVipActVM extends BaseViewModel {
     //播放视频
     public void playVideo(CustomVideoView videoView, Context context, String url) {
         // The view plays the path returned by BaseApplication.getProxy(), not url as passed in.
-        videoPath = BaseApplication.getProxy().j(url);
+        videoPath = BaseApplication.getProxy().getProxyUrl(url);
         this.videoView = videoView;
         videoView.setVideoPath(videoPath);
         videoView.requestFocus();
@@ -461,7 +462,7 @@ public class OpenVipActVM extends BaseViewModel {
     public void syncUserInfo() {
         // A logged-in user with a stored token gets the profile refreshed. Otherwise a guest login
         // is requested, the login type is set to "youke" and the returned user is saved.
-        if (AppUtils.isLoggedIn() && !AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getToken())) {
+        if (AppUtils.isLoggedIn() && !AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getAccessToken())) {
             HashMap<String, Object> bodyMap = new HashMap<>();
             ApiTransformer.applyWithLoader(getLifecycleProvider(), apiService.getUserInfo(bodyMap))
                     .subscribe(new Observer<BaseBean<UserInfoBean>>() {
@@ -476,7 +477,7 @@ public class OpenVipActVM extends BaseViewModel {
                                 ToastUtils.showToast("" + baseBean.getMsg());
                                 return;
                             }
-                            AppManager.getInstance().getPrefs().saveUserInfo(baseBean.getData());
+                            AppManager.getInstance().getPrefs().saveUser(baseBean.getData());
                         }
 
                         @Override
@@ -505,8 +506,8 @@ public class OpenVipActVM extends BaseViewModel {
                                 ToastUtils.showToast("" + baseBean.getMsg());
                                 return;
                             }
-                            AppManager.getInstance().getPrefs().setLoginType("youke");
-                            AppManager.getInstance().getPrefs().saveUserInfo(baseBean.getData());
+                            AppManager.getInstance().getPrefs().saveLoginState("youke");
+                            AppManager.getInstance().getPrefs().saveUser(baseBean.getData());
                         }
 
                         @Override

@@ -48,10 +48,10 @@ public class VideoTeachAct extends BaseNewMVVMActivity<ActivityVideoTeachBinding
     @Override
     public void initView() {
         // Loaded before selectTab("qq") below, which dereferences it.
-        appConfig = AppManager.getInstance().getPrefs().getAppConfig();
+        appConfig = AppManager.getInstance().getPrefs().getSysConfig();
 
-        ConfigUtils.of(this, true).apply();
-        ConfigUtils.configure(this, true);
+        ConfigUtils.with(this, true).apply();
+        ConfigUtils.with(this, !true).apply();
         AppUtils.setViewMargins(binding.titleBar, 0, StatusBarUtils.getStatusBarHeight(getHostContext()), 0, 0);
 
         selectTab("qq");
@@ -115,7 +115,8 @@ public class VideoTeachAct extends BaseNewMVVMActivity<ActivityVideoTeachBinding
      */
     private void toggleSound(View view) {
         isVoice = !isVoice;
-        viewModel.togglePlayback(isVoice);
+        viewModel.volumeOn = isVoice;
+        viewModel.updateVolume();
         binding.ivVoice.setImageResource(isVoice ? R.mipmap.icon_voice : R.mipmap.icon_muting);
     }
 

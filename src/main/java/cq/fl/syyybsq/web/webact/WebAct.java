@@ -27,21 +27,20 @@ import cq.fl.syyybsq.databinding.ActivityWebLayoutBinding;
 import app.base.AppManager;
 import app.callback.ErrorCallback;
 import app.callback.StatusCallback;
-import lib.app.core.config.AppConstants;
+import app.config.PermissionConstants;
 import app.model.KeyValue;
 import app.popup.TitleDialog;
 import app.util.AppUtils;
 import app.util.ConfigUtils;
 import app.util.DeviceId;
 import app.util.FileUtil;
-import lib.app.core.util.JsonUtils;
+import app.util.JsonUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 
-import lib.tools.android.util.KeyboardUtils;
-import lib.tools.android.util.VersionUtils;
-import lib.permission.request.PermissionListener;
-import lib.permission.request.PermissionRequest;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import app.web.bridge.JsBridge;
 import app.web.bridge.AppWebViewClient;
@@ -143,8 +142,8 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
             title = bundle.getString("title");
             type = ""+bundle.getString("type");
         }
-        ConfigUtils.statusBar(this, true).apply();
-        ConfigUtils.setStatusBarMode(this, true);
+        ConfigUtils.with(this, true).apply();
+        ConfigUtils.with(this, !true).apply();
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.divider.getLayoutParams();
         params.height = ScreenUtils.getStatusBarHeight();
@@ -159,9 +158,9 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
         binding.webView.addJavascriptInterface(new JsBridge(this,binding.webView,this), "app");
 
 
-        KeyboardUtils.registerListener(this, new KeyboardUtils.OnKeyboardListener() {
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void onHeightChanged(int height) {
+            public void onSoftInputChanged(int height) {
                 if (height > 0) {
                     AppUtils.setViewMargins(binding.webView,0,0,0,height);
                 }else{
@@ -193,7 +192,7 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
                 case "联系客服":
                     binding.divider.setVisibility(View.VISIBLE);
                     binding.topLayout.setVisibility(View.VISIBLE);
-                    binding.webView.loadUrl(url+FileUtil.urlEncode(JsonUtils.toJson(buildQueryParams()),"utf-8"));
+                    binding.webView.loadUrl(url+FileUtil.encode(JsonUtils.toJson(buildQueryParams()),"utf-8"));
                     break;
                 case "开屏续订ZFB":
                     viewModel.isWebPay = true;
@@ -219,7 +218,7 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
         UserInfoBean info = AppManager.getInstance().getPrefs().getUserInfo();
         data.put("ksChannel", AppManager.getInstance().getPrefs().getString("ksChannel"));
         data.put("ttchannel", AppManager.getInstance().getPrefs().getString("ttchannel"));
-        data.put("access_token", AppManager.getInstance().getPrefs().getString("APP_ACCESS_TOKEN"));
+        data.put("access_token", AppManager.getInstance().getPrefs().getAccessToken());
         data.put("avatar", info.getHeading());
         data.put("binding", info.getBindType());
         data.put("loginName", info.getNick());
@@ -227,15 +226,15 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
         data.put("nickname", info.getNick());
         data.put("platform", "android");
         data.put("tjr", "");
-        data.put("token", AppManager.getInstance().getPrefs().getToken());
-        data.put("uid", AppManager.getInstance().getPrefs().getUid());
+        data.put("token", AppManager.getInstance().getPrefs().getAccessToken());
+        data.put("uid", AppManager.getInstance().getPrefs().getUserId());
         data.put("vip", info.getIsVip());
         data.put("vipStatus", info.getVipStatus());
         data.put("vip_et", info.getExpTime());
-        data.put("version", VersionUtils.getVersionName());
+        data.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         data.put("register_source", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));
         data.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));
-        data.put("device", DeviceId.getId(AppManager.getInstance().getContext()));
+        data.put("device", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
         return data;
     }
     public final void requestStoragePermission() {
@@ -245,10 +244,10 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
             intent.setData(Uri.parse("package:" + getHostContext().getPackageName()));
             startActivity(intent);
         } else {
-            PermissionRequest.with(this).permission(Manifest.permission.CAMERA).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(
-                    new PermissionListener() {
+            XXPermissions.with(this).permission(Manifest.permission.CAMERA).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(
+                    new OnPermissionCallback() {
                         @Override
-                        public void onResult(List<String> permissions, boolean isPermanent) {
+                        public void onGranted(List<String> permissions, boolean isPermanent) {
 
                         }
                     });        }
@@ -261,14 +260,14 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
             case "隐私政策":
                 break;
             default:
-                String uuid = DeviceId.getId(AppManager.getInstance().getContext());
+                String uuid = DeviceId.getDeviceId2(AppManager.getInstance().getContext());
                 webHeaders.put("ttchannel",AppManager.getInstance().getPrefs().getString("ttchannel"));
                 webHeaders.put("ksChannel",AppManager.getInstance().getPrefs().getString("ksChannel"));
                 webHeaders.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));
                 webHeaders.put("device",uuid);
-                webHeaders.put("token",AppManager.getInstance().getPrefs().getToken());
-                webHeaders.put("access-token",AppManager.getInstance().getPrefs().getString("APP_ACCESS_TOKEN"));
-                webHeaders.put("version",VersionUtils.getVersionName()+"");
+                webHeaders.put("token",AppManager.getInstance().getPrefs().getAccessToken());
+                webHeaders.put("access-token",AppManager.getInstance().getPrefs().getAccessToken());
+                webHeaders.put("version",com.blankj.utilcode.util.AppUtils.getAppVersionName()+"");
                 webHeaders.put("top-h", AppUtils.px2dp(StatusBarUtils.getStatusBarHeight(this))+"");
                 break;
         }
@@ -336,13 +335,13 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
                 break;
             case "contact":
                 this.title = "在线客服";
-                binding.webView.loadUrl(AppManager.getInstance().getPrefs().getAppConfig().getKf()+FileUtil.urlEncode(JsonUtils.toJson(buildQueryParams()),"utf-8"));
+                binding.webView.loadUrl(AppManager.getInstance().getPrefs().getSysConfig().getKf()+FileUtil.encode(JsonUtils.toJson(buildQueryParams()),"utf-8"));
                 break;
             case "sureExchange":
                 ARouter.getInstance().build("/app/ROUTER_ACT_DH_PLAN").withString("taskID", params).navigation();
                 break;
             case "openwebact":
-                AppUtils.openWebAct(action, params, params);
+                AppUtils.openWebPage(action, params, params);
                 break;
         }
     }
@@ -431,24 +430,24 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
         showLoadingMessage("支付结果检测中,请稍等");
         new Handler().postDelayed(() -> binding.bottomLayout.post(() -> {
             releaseLoader();
-            viewModel.checkOrderStatus();
+            viewModel.checkPayResult();
         }), 5000);
     }
 
     public final void handleFileResult(Intent data) {
         if (data == null || data.getData() == null) {
-            fileChooser.resetCallback();
+            fileChooser.cancelFileCallback();
             return;
         }
         try {
             Uri uri = data.getData();
-            if(fileChooser.getFilePathCallback()==null){
-                fileChooser.resetCallback();
+            if(fileChooser.getFileCallback()==null){
+                fileChooser.cancelFileCallback();
             }else{
-                fileChooser.getFilePathCallback().onReceiveValue(new Uri[]{uri});
+                fileChooser.getFileCallback().onReceiveValue(new Uri[]{uri});
             }
         } catch (Exception e) {
-            fileChooser.resetCallback();
+            fileChooser.cancelFileCallback();
         }
     }
 
@@ -456,7 +455,7 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         boolean mNotificationManagerCompat1 = ContextCompat.checkSelfPermission(getHostContext(), Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS) == PackageManager.PERMISSION_GRANTED;
-        boolean mNotificationManagerCompat2 = AppUtils.hasPermissions(AppConstants.PERMISSIONS, this);
+        boolean mNotificationManagerCompat2 = AppUtils.hasAllPermissions(PermissionConstants.STORAGE_PERMISSIONS, this);
         if (!mNotificationManagerCompat1&&!mNotificationManagerCompat2) {
             requestStoragePermission();
         }else{

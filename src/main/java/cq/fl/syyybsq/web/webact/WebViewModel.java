@@ -25,11 +25,12 @@ import app.base.AppManager;
 import app.api.ApiService;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
-import lib.core.app.util.JsonUtils;
-import lib.core.app.util.RetrofitClient;
+import app.util.JsonUtils;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
-import h.e.a.a.a_2;
+import app.config.ChannelConfig;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -64,7 +65,7 @@ public class WebViewModel extends BaseViewModel {
         isAppPay = true;
         Map<String, Object> params = new HashMap<>();
         params.put("orderSn", orderSn);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.queryOrder(params)).subscribe(new Observer<BaseBean<XDPayBean>>() {
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.verifyOrder(params)).subscribe(new Observer<BaseBean<XDPayBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -106,8 +107,8 @@ public class WebViewModel extends BaseViewModel {
     public void startNativePay(Activity activity, ProgressWebView webView, String vid, String type, String mode, String tag, View button) {
         isWebPay = false;
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
-            wxApi.registerApp("YOUR_WECHAT_APP_ID");
+            wxApi = WXAPIFactory.createWXAPI(activity, ChannelConfig.getChannelConfig("WX_APP_ID"), true);
+            wxApi.registerApp(ChannelConfig.getChannelConfig("WX_APP_ID"));
         }
         String reportName = AppManager.getInstance().getPrefs().getString("youmeng_key");
         if (!AppUtils.isEmpty2(reportName)) AppUtils.reportEvent(reportName);
@@ -131,7 +132,7 @@ public class WebViewModel extends BaseViewModel {
                     orderSn = bean.getData().getOrderSn();
                     isAppPay = true;
                     if (type.equals("2")) {
-                        if (AppUtils.isAliPayInstalled(activity)) {
+                        if (AppUtils.isAlipayInstalled(activity)) {
                             Runnable r = new Runnable() {
                                 @Override
                                 public void run() {
@@ -160,7 +161,7 @@ public class WebViewModel extends BaseViewModel {
                         } else {
                             ToastUtils.showToast("请安装支付宝");
                         }
-                    } else if (AppUtils.isWeChatInstalled(activity)) {
+                    } else if (AppUtils.isWechatInstalled(activity)) {
                         try {
                             JSONObject jsonObject = new JSONObject(JsonUtils.toJson(bean.getData().getData()));
                             PayReq req = new PayReq();
@@ -239,11 +240,11 @@ public class WebViewModel extends BaseViewModel {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 Uri uri = Uri.parse(yturl);
                                 intent.setData(uri);
-                                a_2.e(intent);
+                                ActivityUtils.startActivity(intent);
                             }
                             //网页支付，需带 Referer
                             else if (yturl.startsWith("https://wx.tenpay.com")) {
-                                String rurl = AppManager.getInstance().getPrefs().getConfigValue("PAY_CONFIG_BASE");
+                                String rurl = AppManager.getInstance().getPrefs().getSysConfig().getWx_pay_base();
                                 if (AppUtils.isEmpty2(rurl)) rurl = "http://payconfig.example/";
                                 Map<String, String> extraHeaders = new HashMap<String, String>();
                                 extraHeaders.put("Referer", rurl);
@@ -286,7 +287,7 @@ public class WebViewModel extends BaseViewModel {
             public void onNext(BaseBean<UserInfoBean> bean) {
                 if (!AppUtils.isEmpty2(bean) && bean.getCode() == 1 && bean.getData() != null) {
                     UserInfoBean user = bean.getData();
-                    AppManager.getInstance().getPrefs().saveUserInfo(user);
+                    AppManager.getInstance().getPrefs().saveUser(user);
                 }
             }
 

@@ -34,25 +34,25 @@ import app.util.AppUtils;
 import app.util.ConfigUtils;
 import app.util.DeviceId;
 import app.util.FileUtil;
-import app.base.core.util.JsonUtils;
+import app.util.JsonUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 import app.web.bridge.AppWebViewClient;
 import app.web.bridge.JsBridge;
 import app.web.bridge.WebFileChooser;
 
-import h.a.a.a.d.a_2;
-import h.e.a.a.d_2;
-import h.e.a.a.l_2;
-import h.n.a.j_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 import java.util.List;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
-import n.a.a.c_2;
-import n.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -136,7 +136,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
 
     private void refreshPayStatus() {
         releaseLoader();
-        viewModel.checkOrderStatus();
+        viewModel.checkPayResult();
     }
 
     private void postRefreshPayStatus() {
@@ -157,7 +157,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
 
     @Override
     public void initView() {
-        c_2.c().o(this);// 注册eventbus
+        EventBus.getDefault().register(this);// 注册eventbus
         // 处理外部链接带回的订单号
         Intent intent = getIntent();
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
@@ -176,8 +176,8 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
             type = bundle.getString("type") + "";
         }
         // 配置状态栏
-        ConfigUtils.setupStatusBar(this, true).h();
-        ConfigUtils.setupSystemBars(this, true);
+        ConfigUtils.with(this, true).apply();
+        ConfigUtils.with(this, !true).apply();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.divider.getLayoutParams();
         layoutParams.height = ScreenUtils.getStatusBarHeight();
         binding.divider.setLayoutParams(layoutParams);
@@ -186,9 +186,9 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
         binding.webView.setWebChromeClient(chromeClient);
         binding.webView.setWebViewClient(new AppWebViewClient(this, viewModel, binding.webView, this, type));
         binding.webView.addJavascriptInterface(new JsBridge(this, binding.webView, this), "app");// 添加js的调用对象
-        l_2.h(this, new l_2.b_2() {
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void a(int height) {
+            public void onSoftInputChanged(int height) {
                 if (height > 0) {
                     AppUtils.setViewMargins(binding.webView, 0, 0, 0, height);
                 } else {
@@ -245,7 +245,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
 
         params.put("ksChannel", AppManager.getInstance().getPrefs().getString("ksChannel"));
         params.put("ttchannel", AppManager.getInstance().getPrefs().getString("ttchannel"));
-        params.put("access_token", AppManager.getInstance().getPrefs().getString("APP_ACCESS_TOKEN"));
+        params.put("access_token", AppManager.getInstance().getPrefs().getAccessToken());
         params.put("avatar", userInfoBean.getHeading());
         params.put("binding", userInfoBean.getBindType());
         params.put("loginName", userInfoBean.getNick());
@@ -253,15 +253,15 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
         params.put("nickname", userInfoBean.getNick());
         params.put("platform", "android");
         params.put("tjr", "");
-        params.put("token", AppManager.getInstance().getPrefs().getToken());
-        params.put("uid",  AppManager.getInstance().getPrefs().getUid());
+        params.put("token", AppManager.getInstance().getPrefs().getAccessToken());
+        params.put("uid",  AppManager.getInstance().getPrefs().getUserId());
         params.put("vip", userInfoBean.getIsVip());
         params.put("vipStatus", userInfoBean.getVipStatus());
         params.put("vip_et", userInfoBean.getExpTime());
-        params.put("version", d_2.c());
+        params.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         params.put("register_source", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));// 注册渠道
         params.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));// 渠道
-        params.put("device", DeviceId.getDeviceId(AppManager.getInstance().getContext()));// 设备号
+        params.put("device", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));// 设备号
 
         return params;
     }
@@ -275,12 +275,12 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
             intent.setData(uri);
             startActivity(intent);
         } else {
-            j_2.e(this)
-                    .c(Manifest.permission.CAMERA)
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .c(Manifest.permission.READ_EXTERNAL_STORAGE).d(new h.n.a.c_2() {
+            XXPermissions.with(this)
+                    .permission(Manifest.permission.CAMERA)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(new OnPermissionCallback() {
                 @Override
-                public void b(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                 }
             });
         }
@@ -296,14 +296,14 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
             case "服务协议":
                 break;
             default:
-                String device = DeviceId.getDeviceId(AppManager.getInstance().getContext());
+                String device = DeviceId.getDeviceId2(AppManager.getInstance().getContext());
                 extraHeaders.put("ttchannel", AppManager.getInstance().getPrefs().getString("ttchannel"));
                 extraHeaders.put("ksChannel", AppManager.getInstance().getPrefs().getString("ksChannel"));
                 extraHeaders.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));
                 extraHeaders.put("device", device);
-                extraHeaders.put("token",  AppManager.getInstance().getPrefs().getToken());
-                extraHeaders.put("access-token",  AppManager.getInstance().getPrefs().getString("APP_ACCESS_TOKEN"));
-                extraHeaders.put("version",  "" + d_2.c());
+                extraHeaders.put("token",  AppManager.getInstance().getPrefs().getAccessToken());
+                extraHeaders.put("access-token",  AppManager.getInstance().getPrefs().getAccessToken());
+                extraHeaders.put("version",  "" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
                 extraHeaders.put("top-h", AppUtils.px2dp(StatusBarUtils.getStatusBarHeight(this)) + "");
                 break;
         }
@@ -333,7 +333,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
     public void onError(String url, String info, String type) {
         switch ("" + type) {
             case "goToLogin":// 去登录
-                a_2.c().a("/app_login/login").navigation();
+                ARouter.getInstance().build("/app_login/login").navigation();
                 break;
             case "reload":
             case "refresh":
@@ -352,7 +352,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
                 binding.subtitleText.setText(AppUtils.isEmpty2(info) ? "" : info);
                 break;
             case "openPub"://活动举报
-                a_2.c().a("/app/ROUTER_ACT_ACTIVE_REPORT").navigation();
+                ARouter.getInstance().build("/app/ROUTER_ACT_ACTIVE_REPORT").navigation();
                 break;
             case "recharge":
                 String[] arrs2 = info.split("==");
@@ -367,13 +367,13 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
                 break;
             case "contact":
                 title = "在线客服";
-                binding.webView.loadUrl(AppManager.getInstance().getPrefs().getAppConfig().getKf() + FileUtil.encode(JsonUtils.toJson(buildParams()), "utf-8"));
+                binding.webView.loadUrl(AppManager.getInstance().getPrefs().getSysConfig().getKf() + FileUtil.encode(JsonUtils.toJson(buildParams()), "utf-8"));
                 break;
             case "openwebact":
                 AppUtils.openWebPage(url, info, info);
                 break;
             case "sureExchange":
-                a_2.c().a("/app/ROUTER_ACT_DH_PLAN")
+                ARouter.getInstance().build("/app/ROUTER_ACT_DH_PLAN")
                         .withString("taskID", info)
                         .navigation();
                 break;
@@ -383,14 +383,14 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusMessage(KeyValue entity) {
         try {
             if (!AppUtils.isEmpty2(entity) && !AppUtils.isEmpty2(entity.getKey())) {
                 switch ("" + entity.getKey()) {
                     case "goVipCenter":
                         if (type.equals("开屏续订ZFB")) {
-                            c_2.c().k(new KeyValue("openPayCheck"));
+                            EventBus.getDefault().post(new KeyValue("openPayCheck"));
                             finish();
                         } else {
                             setupHeaders("会员中心");
@@ -455,7 +455,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         boolean state = ContextCompat.checkSelfPermission(getHostContext(), Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS) == PackageManager.PERMISSION_GRANTED;
-        boolean canReadPhoto = AppUtils.hasAllPermissions(PermissionConstants.PERMISSIONS, this);
+        boolean canReadPhoto = AppUtils.hasAllPermissions(PermissionConstants.STORAGE_PERMISSIONS, this);
         if (!state && !canReadPhoto) {
             requestFilePermission();
         } else {
@@ -468,7 +468,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
     public void onDestroy() {
         try {
             AppManager.getInstance().getPrefs().putString("LifeBack", "");
-            c_2.c().q(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
         super.onDestroy();

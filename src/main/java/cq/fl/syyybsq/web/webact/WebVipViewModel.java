@@ -9,7 +9,7 @@ import com.jalmebex.libcore.bus.SingleLiveEvent;
 import com.jalmebex.libcore.mvvm.BaseViewModel;
 
 import app.api.ApiService;
-import app.base.core.util.RetrofitClient;
+import app.util.RetrofitClient;
 
 public class WebVipViewModel extends BaseViewModel {
     public String tradeNo = "";

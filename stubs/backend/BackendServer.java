@@ -1234,8 +1234,8 @@ public final class BackendServer {
         for (JsonElement p : arr(seed, "products")) {
             String vid = str(p, "vid"), name = str(p, "name"), amount = str(p, "amount");
             b.append("<li>").append(esc(name)).append(" ￥").append(esc(amount))
-                    .append(" <button onclick=\"app.recharge('").append(vid).append("','").append(amount).append("','").append(esc(name)).append("','2')\">支付宝</button>")
-                    .append(" <button onclick=\"app.recharge('").append(vid).append("','").append(amount).append("','").append(esc(name)).append("','1')\">微信</button></li>");
+                    .append(" <button onclick=\"app.recharge('").append(vid).append("','2','").append(esc(name)).append("','").append(amount).append("')\">支付宝</button>")
+                    .append(" <button onclick=\"app.recharge('").append(vid).append("','1','").append(esc(name)).append("','").append(amount).append("')\">微信</button></li>");
         }
         return html("会员中心", b.append("</ul>").toString());
     }

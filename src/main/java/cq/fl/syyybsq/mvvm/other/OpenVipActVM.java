@@ -28,6 +28,7 @@ import cq.fl.syyybsq.application.BaseApplication;
 
 import app.base.AppManager;
 import app.api.ApiService;
+import app.config.ChannelConfig;
 import app.callback.ErrorCallback;
 import app.net.rx.ApiTransformer;
 import app.util.FileUtil;
@@ -143,8 +144,8 @@ public class OpenVipActVM extends BaseViewModel {
             return;
         }
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
-            wxApi.registerApp("YOUR_WX_APP_ID");
+            wxApi = WXAPIFactory.createWXAPI(activity, ChannelConfig.getChannelConfig("WX_APP_ID"), true);
+            wxApi.registerApp(ChannelConfig.getChannelConfig("WX_APP_ID"));
         }
         showLoading();
         HashMap<String, Object> bodyMap = new HashMap<>();

@@ -115,4 +115,35 @@ public class WebPagesTest {
         idle(200);
         assertTrue(act.isFinishing());
     }
+
+    /** Web pay from the member centre: the order stays unpaid and the unpaid dialog shows; a paid one makes a member. */
+    @Test
+    public void vipCentreOrdersStayUnpaidUntilMarkedPaid() throws Exception {
+        ActivityController<WebVipAct> controller = open(WebVipAct.class, server.getBaseUrl() + "/v2/member?type=1", "会员中心");
+        WebVipAct act = controller.get();
+        ShadowWebView web = page(act.binding.webView);
+        JsBridge bridge = (JsBridge) web.getJavascriptInterface("app");
+
+        bridge.recharge_web("1", "2", "月度会员");
+        idle(1500);
+        String unpaid = act.viewModel.orderSn;
+        assertTrue(unpaid, unpaid.startsWith("SN"));
+        assertEquals(server.getBaseUrl() + "/pay/web?orderSn=" + unpaid, web.getLastLoadedUrl());
+        // back from the pay page: the order is checked after 5 s and stays unpaid
+        controller.pause().resume();
+        idle(7000);
+        assertTrue(Screens.texts().toString(), Screens.texts().contains("支付失败"));
+        assertFalse(AppUtils.isVipUser());
+        Screens.withText("知道了").performClick();
+
+        bridge.recharge_web("1", "2", "月度会员");
+        idle(1500);
+        String paid = act.viewModel.orderSn;
+        assertFalse(paid.equals(unpaid));
+        assertTrue(BackendServer.markOrderPaid(paid));
+        controller.pause().resume();
+        idle(7000);
+        assertTrue(Screens.texts().toString(), Screens.texts().contains("支付成功"));
+        assertEquals("1", prefs.getVipState());
+    }
 }

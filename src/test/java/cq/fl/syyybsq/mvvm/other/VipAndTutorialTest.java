@@ -1,0 +1,93 @@
+package cq.fl.syyybsq.mvvm.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import app.api.ApiService;
+import app.base.AppManager;
+import app.util.AppPreferences;
+import app.util.RetrofitClient;
+import backend.BackendServer;
+import cq.fl.syyybsq.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipAndTutorialTest {
+    private BackendServer server;
+    private AppPreferences prefs;
+
+    @Before
+    public void startBackend() throws Exception {
+        Host.useCurrentApplication();
+        server = BackendServer.start(0);
+        prefs = AppManager.getInstance().getPrefs();
+        prefs.saveBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The paywall of a new user: a guest account is made, the plan comes from /v2/openpay/conf. */
+    @Test
+    public void paywallMakesAGuestAndShowsTheOpenPayPlan() throws Exception {
+        assertEquals("", prefs.getAccessToken());
+        OpenVipAct act = Robolectric.buildActivity(OpenVipAct.class).setup().get();
+        idle(1500);
+        assertFalse(prefs.getAccessToken().isEmpty());
+        assertEquals("youke", prefs.getLoginState());
+        assertEquals("月度会员", act.binding.vipText.getText().toString());
+        assertEquals("http://media.example/202304271602.mp4", shadowOf(act.binding.videoPlayer).getVideoPath());
+    }
+
+    /** Tutorials: each tab plays the config's video; the sound button mutes without pausing. */
+    @Test
+    public void tutorialTabsPlayTheirVideosAndTheSoundButtonMutes() throws Exception {
+        prefs.saveSysConfig(RetrofitClient.getRetrofit().create(ApiService.class).getAppConfig(new HashMap<>()).blockingFirst().getData());
+        VideoTeachAct act = Robolectric.buildActivity(VideoTeachAct.class).setup().get();
+        ShadowVideoView video = shadowOf(act.binding.videoView);
+        assertEquals(prefs.getSysConfig().getVideo_qq(), video.getVideoPath());
+        act.binding.layoutYx.performClick();
+        assertEquals(prefs.getSysConfig().getVideo_yx(), video.getVideoPath());
+        act.binding.layoutXfc.performClick();
+        String path = prefs.getSysConfig().getVideo_xfc();
+        assertEquals(path, video.getVideoPath());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(path);
+        player.prepare();
+        video.getOnPreparedListener().onPrepared(player);
+        assertTrue(player.isPlaying());
+        act.binding.ivVoice.performClick();
+        assertTrue(player.isPlaying());
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+        act.binding.ivVoice.performClick();
+        assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
+    }
+}

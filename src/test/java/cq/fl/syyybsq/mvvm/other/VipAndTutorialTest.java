@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
 import android.os.Looper;
 
 import org.junit.After;
@@ -14,15 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 
 import app.api.ApiService;
 import app.base.AppManager;
+import app.config.PermissionConstants;
 import app.util.AppPreferences;
 import app.util.RetrofitClient;
 import backend.BackendServer;
@@ -43,6 +49,7 @@ public class VipAndTutorialTest {
 
     @After
     public void stopBackend() {
+        ShadowAudioRecord.clearSource();
         server.stop();
     }
 
@@ -89,5 +96,55 @@ public class VipAndTutorialTest {
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
         act.binding.ivVoice.performClick();
         assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
+    }
+
+    private static boolean awaitFile(File f) throws InterruptedException {
+        for (int i = 0; i < 100 && !(f.isFile() && f.length() > 0); i++) idle(200);
+        return f.isFile() && f.length() > 0;
+    }
+
+    /** Try-out: hold to record two seconds, then the take is converted by each of the four speakers. */
+    @Test
+    public void paywallTryOutTurnsARecordingIntoFourConvertedTakes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.RECORD_PERMISSIONS);
+        prefs.putString("APP_VOICE_CONVERSION_URL", server.getVoiceConversionUrl());
+        long[] frame = {0};
+        // the microphone hears a tone at about real time
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                int whole = size - size % 2;
+                for (int i = 0; i < whole; i += 2) {
+                    short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * frame[0]++ / 16000.0));
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                try {
+                    Thread.sleep(whole / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return whole;
+            }
+        });
+        OpenVipAct act = Robolectric.buildActivity(OpenVipAct.class).setup().get();
+        idle(1000);
+        View hold = act.binding.startLayout;
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle(500);
+        assertEquals(2, act.viewModel.retryCount);
+
+        act.binding.endPlayBtn.performClick();
+        assertTrue(awaitFile(new File(act.viewModel.orderTitle, "0.wav")));
+        for (int speaker = 1; speaker < 4; speaker++) {
+            idle(1000);
+            act.adapter.getOnItemClickListener().onItemClick(act.adapter, hold, speaker);
+            assertTrue("speaker " + speaker, awaitFile(new File(act.viewModel.orderTitle, speaker + ".wav")));
+        }
     }
 }

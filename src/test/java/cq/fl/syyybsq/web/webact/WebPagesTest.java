@@ -123,6 +123,17 @@ public class WebPagesTest {
         WebVipAct act = controller.get();
         ShadowWebView web = page(act.binding.webView);
         JsBridge bridge = (JsBridge) web.getJavascriptInterface("app");
+        ApiService api = RetrofitClient.getRetrofit().create(ApiService.class);
+
+        // Alipay ("2") and WeChat ("1") in the app: the order is made, neither SDK reports it paid
+        for (String type : new String[]{"2", "1"}) {
+            bridge.recharge("1", type, "月度会员", "19.9");
+            idle(1500);
+            Map<String, Object> order = new HashMap<>();
+            order.put("orderSn", act.viewModel.orderSn);
+            assertTrue(act.viewModel.orderSn.startsWith("SN"));
+            assertEquals("订单未支付", api.verifyOrder(order).blockingFirst().getMsg());
+        }
 
         bridge.recharge_web("1", "2", "月度会员");
         idle(1500);

@@ -10,14 +10,14 @@ import com.jalmebex.libcore.bean.BaseYYBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemHomeSortStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.util.ImageLoader;
 import app.util.NumberFormatter;
 
 /**
  * Sort-list cards with a lock badge, view count and title.
  */
-public class HomeSortAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemHomeSortStyleBinding>> implements d_2 {
+public class HomeSortAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemHomeSortStyleBinding>> implements LoadMoreModule {
 
     public HomeSortAdapter() {
         super(R.layout.item_home_sort_style);

@@ -11,12 +11,12 @@ import com.jalmebex.libcore.bean.BaseYYBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemHomeYyStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.api.ApiService;
 import app.callback.ErrorCallback;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
-import com.jalmebex.libcore.util.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
 import ads.AudioPlayer;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * "1". Type "scjYY" is the collected list: every row there shows the collected icon, and tapping
  * it removes the row.
  */
-public class HomeYYAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemHomeYyStyleBinding>> implements d_2 {
+public class HomeYYAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemHomeYyStyleBinding>> implements LoadMoreModule {
     public int playingPosition = -1;
     public boolean isPlaying = false;
     public String type = "";

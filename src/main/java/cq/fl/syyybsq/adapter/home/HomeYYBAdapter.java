@@ -10,7 +10,7 @@ import com.jalmebex.libcore.bean.BaseYYBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemHomeYybStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.base.AppManager;
 import app.util.AppUtils;
 import app.util.ImageLoader;
@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Voice pack cards. The lock icon and access to the detail page depend on the item's is_unlock
  * value and the user's membership checks.
  */
-public class HomeYYBAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemHomeYybStyleBinding>> implements d_2 {
+public class HomeYYBAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemHomeYybStyleBinding>> implements LoadMoreModule {
     public boolean isVip = false;
 
     public HomeYYBAdapter(boolean isVip) {

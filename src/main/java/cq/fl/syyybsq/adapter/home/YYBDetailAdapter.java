@@ -19,13 +19,13 @@ import cq.fl.syyybsq.databinding.ItemYybDetailStyleBinding;
 import app.api.ApiService;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
-import lib.core.base.util.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
 import ads.AudioPlayer;
 import ads.ShareHelper;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 /**
  * <p>语音详情适配器</p>
  */
-public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemYybDetailStyleBinding>> implements d_2 {
+public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemYybDetailStyleBinding>> implements LoadMoreModule {
     /**
      * -1 means no row is selected. A row counts as playing only when isPlaying is true and
      * selectedPosition equals that row's position.
@@ -69,11 +69,11 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
             // The state and icon change at once, before the request returns. The server reply only
             // produces a toast and never reverts them.
             collectStates.put("" + getItemPosition(itemData), "2");
-            binding.collectIcon.setImageResource(R.drawable.ic_hdi_two);
+            binding.collectIcon.setImageResource(R.mipmap.img_yyb_detail_like);
             setCollect(itemData.getId() + "", "2");
         } else {
             collectStates.put("" + getItemPosition(itemData), "1");
-            binding.collectIcon.setImageResource(R.drawable.ic_hdi_one);
+            binding.collectIcon.setImageResource(R.mipmap.img_yyb_detail_like_s);
             setCollect(itemData.getId() + "", "1");
         }
     }
@@ -110,7 +110,7 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
         // Each bind overwrites the local toggle state for this position with the bean's is_collect
         // value.
         collectStates.put("" + getItemPosition(d), d.getIs_collect());
-        binding.collectIcon.setImageResource(("1").equals(d.getIs_collect()) ? R.drawable.ic_hdi_one : R.drawable.ic_hdi_two);
+        binding.collectIcon.setImageResource(("1").equals(d.getIs_collect()) ? R.mipmap.img_yyb_detail_like_s : R.mipmap.img_yyb_detail_like);
         binding.collectIcon.setOnClickListener(v -> toggleCollect(d, binding, v));//是否收藏
         binding.actionOneButton.setOnClickListener(v -> onUrlActionOne(binding, d, v));
         binding.actionTwoButton.setOnClickListener(v -> onUrlActionTwo(binding, d, v));
@@ -118,7 +118,7 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
         // Every bind draws the stopped look, because views are recycled. notifyItemChanged on the
         // previously playing row relies on this to clear its highlight.
         binding.titleText.setTextColor(ContextCompat.getColor(getContext(), com.bytedance.sdk.openadsdk.R.color.white));
-        binding.playIcon.setImageResource(R.drawable.ic_play_icon);
+        binding.playIcon.setImageResource(R.mipmap.img_yyb_detail_play);
         binding.playIcon.setOnClickListener(v -> {
             onPlayButtonClick(binding, d, v);
         });
@@ -171,7 +171,7 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
         if (isPlaying && currentPosition == selectedPosition) {
             // 停止当前播放
             isPlaying = false;
-            playIcon.setImageResource(R.drawable.ic_play_icon);
+            playIcon.setImageResource(R.mipmap.img_yyb_detail_play);
             titleTxt.setTextColor(ContextCompat.getColor(getContext(), com.bytedance.sdk.openadsdk.R.color.white));
             AudioPlayer.stopPlayer();
         } else {
@@ -182,8 +182,8 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
                 notifyItemChanged(selectedPosition);
             }
             selectedPosition = currentPosition;
-            playIcon.setImageResource(R.drawable.ic_stop_icon);
-            titleTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_two));
+            playIcon.setImageResource(R.mipmap.img_yyb_detail_stop);
+            titleTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.color_sys));
             isPlaying = true;
             // When playback ends, the callback resets only this row's views. selectedPosition is
             // kept, but with isPlaying false the next tap on this row plays it again.
@@ -199,6 +199,6 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
     private void resetPlayingState(TextView titleTxt, ImageView playIcon, String tag, String action, String content) {
         titleTxt.setTextColor(ContextCompat.getColor(getContext(), com.bytedance.sdk.openadsdk.R.color.white));
         this.isPlaying = false;
-        playIcon.setImageResource(R.drawable.ic_play_icon);
+        playIcon.setImageResource(R.mipmap.img_yyb_detail_play);
     }
 }

@@ -19,6 +19,7 @@ import com.jalmebex.libcore.bean.BannerBean;
 import com.jalmebex.libcore.bean.HomeConfigBean;
 import com.jalmebex.libcore.bean.HomeSortBean;
 import com.jalmebex.libcore.mvvm.BaseNewMVVMFragment;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
@@ -28,8 +29,9 @@ import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.FragmentHomeBinding;
 import cq.fl.syyybsq.mvvm.home.homechild.FragmentHomeChild;
 
-import h.s.a.e.g_2;
-import h.s.a.a_2;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
+import com.lzf.easyfloat.permission.PermissionUtils;
+import com.lzf.easyfloat.EasyFloat;
 import app.base.AppManager;
 import app.popup.ImageConfirmPopup;
 import app.callback.ErrorCallback;
@@ -39,7 +41,6 @@ import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.util.DateUtils;
 import app.model.KeyValue;
-import app.image.ImageRequests;
 import app.popup2.BindPhonePopup;
 import ads.VoicePanelHelper;
 
@@ -69,7 +70,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
                 @Override
                 public void onBindView(BannerImageHolder holder, BannerBean data, int position, int size) {
                     if (!AppUtils.isEmpty2(data.getImg())) {
-                        ImageLoader.loadImageWithPlaceholder(getContext(),  data.getImg(), holder.imageView, R.drawable.default_place);
+                        ImageLoader.loadImageWithPlaceholder(getContext(),  data.getImg(), holder.imageView, R.mipmap.picture_icon_placeholder);
                     }
                 }
             });
@@ -129,13 +130,13 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
         // being rebuilt when the user swipes away.
         binding.m.setOffscreenPageLimit(children.size());
         binding.k.setViewPager(binding.m);
-        binding.k.setOnTabSelectListener(new h.l.b.a.b_2() {
+        binding.k.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -190,7 +191,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
         });
         binding.e.setOnClickListener(view -> {
             if (AppUtils.isLoggedIn()) {
-                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getAppConfig().getExchange_center(),
+                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getExchange_center(),
                         "兑换中心", "兑换中心");
             } else
                 ARouter.getInstance().build("/app_login/login").navigation();
@@ -218,14 +219,14 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
         // The prize and sign entries come from the cached app config. The home config is fetched
         // for every user.
         if (AppUtils.isFreeUser()) {
-            appConfig = AppManager.getInstance().getPrefs().getAppConfig();
+            appConfig = AppManager.getInstance().getPrefs().getSysConfig();
             String today = AppManager.getInstance().getPrefs().getString("HOME_CLOSE_TIME", "") + "";
             // The prize entry stays hidden for the rest of the day once it was closed
             if ("1".equals("" + appConfig.getPrize_open()) && !today.equals(DateUtils.formatDate("" + System.currentTimeMillis()) + "")) {
                 binding.e.setVisibility(View.VISIBLE);
                 binding.h.setVisibility(View.VISIBLE);
-                ImageRequests.with(getContext()).asGif()
-                        .load(R.mipmap.hot_bg)
+                app.image.ImageLoader.with(getContext()).asGif()
+                        .load(R.mipmap.img_new_hot)
                         .into(binding.e);
             }
             // The "" prefix lets a numeric or string flag compare the same way; a null flag
@@ -263,7 +264,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
             @Override
             public void onError(String status, String msg, String extra) {
                 if ("left".equals("" + status)) {
-                    AppUtils.openWebPage(AppManager.getInstance().getPrefs().getUrlPrefix() + "http://tutorial.example/"
+                    AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "http://tutorial.example/"
                             , "视频教程", "视频教程");
                 } else {
                     // Posted to the view so the check runs after the popup callback has returned.
@@ -283,15 +284,15 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
                     return;
                 }
 
-                if (!h.s.a.f.b_2.a(getActivity())) {
-                    h.s.a.f.b_2.j(getActivity(), new g_2() {
+                if (!PermissionUtils.checkPermission(getActivity())) {
+                    PermissionUtils.requestPermission(getActivity(), new OnPermissionResult() {
                         @Override
-                        public void a(boolean isAccept) {
+                        public void permissionResult(boolean isAccept) {
                             if (isAccept) VoicePanelHelper.onRecordClick(getContext(), binding.j, false);
                         }
                     });
                 } else {
-                    boolean isMenuOpen = a_2.b("MENU");
+                    boolean isMenuOpen = EasyFloat.isShow("MENU");
                     if (!isMenuOpen) VoicePanelHelper.onRecordClick(getActivity(), binding.j, false);
                     else ToastUtils.showToast("悬浮窗已开启");
                 }

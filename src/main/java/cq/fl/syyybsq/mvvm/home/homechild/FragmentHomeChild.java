@@ -24,9 +24,9 @@ import cq.fl.syyybsq.databinding.FragmentHomeChildBinding;
 import app.popup2.VipAdPopup;
 import ads.RewardAdManager;
 
-import h.a.a.a.d.a_2;
-import h.h.a.a.a.g.d_2;
-import h.h.a.a.a.g.f;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.base.AppManager;
 import app.callback.ErrorCallback;
@@ -102,24 +102,24 @@ public class FragmentHomeChild
         if (list != null) {
             // Page 1 replaces the whole list, and any later page is appended to it.
             if (viewModel.page == 1) {
-                adapter.V(list);
+                adapter.setList(list);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.d(list);
-                adapter.z().p();
+                adapter.addData(list);
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
             // A page shorter than pageSize is taken as the last one. For example, 12 items with a
             // pageSize of 20 stops further loading.
             if (list.size() < viewModel.pageSize) {
-                adapter.z().t(false);
-                adapter.z().q(true);
+                adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
             if (adapter != null) {
                 if (viewModel.page == 1){
-                    adapter.q().clear();
+                    adapter.getData().clear();
                 }
-                adapter.z().q(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         }
     }
@@ -133,31 +133,31 @@ public class FragmentHomeChild
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setAdapter(adapter);
         // Scrolling to the end asks for the next page.
-        adapter.z().u(new f() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 requestData(false);
             }
         });
-        adapter.a0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                if (position > adapter.q().size()){
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                if (position > adapter.getData().size()){
                     return;
                 }
                 // The user must be logged in before any item can be opened.
                 if (!AppUtils.isLoggedIn()) {
                     ToastUtils.showToast("请登录");
-                    a_2.c().a("/app_login/login").navigation();
+                    ARouter.getInstance().build("/app_login/login").navigation();
                 } else {
-                    BaseYYBean bean = (BaseYYBean) adapter.q().get(position);
+                    BaseYYBean bean = (BaseYYBean) adapter.getData().get(position);
                     if (bean != null && !AppUtils.isEmpty2(bean.getId())) {
                         // is_unlock is compared as text, so a numeric or string value both match,
                         // and a null becomes "null", which matches neither "0" nor "2". The
                         // details open directly for VIP users, for users who are not free users,
                         // or for items whose is_unlock is "0".
                         if (AppUtils.isVipUser() || !AppUtils.isFreeUser() || "0".equals(bean.getIs_unlock() + "")) {
-                            a_2.c().a("/app/ROUTER_ACT_YYB_DETAILS").withString("id", bean.getId() + "").navigation();
+                            ARouter.getInstance().build("/app/ROUTER_ACT_YYB_DETAILS").withString("id", bean.getId() + "").navigation();
                         } else {
                             // A value of "2" can be unlocked by watching a reward ad. Any other
                             // value sends the user to the membership page.
@@ -274,7 +274,7 @@ public class FragmentHomeChild
             if ("ad".equals(errorType + "")){
                 AppUtils.reportEvent("poster_click");
                 // The loader shown here is released by AdResultCallback on "success" or "error".
-                fragment.showLoading(true);
+                fragment.showLoadingIf(true);
                 RewardAdManager.showRewardAd(fragment.getActivity(), "CSJ_KEY_YYB_JL", new AdResultCallback(AdClickCallback.this));
             }else {
                 AppUtils.reportEvent("Voice_vip");
@@ -329,12 +329,12 @@ public class FragmentHomeChild
 
                     // The position is checked again because the list may have been refreshed while
                     // the ad was playing.
-                    if (clickCallback.position < clickCallback.fragment.adapter.q().size()) {
-                        ((BaseYYBean) clickCallback.fragment.adapter.q().get(clickCallback.position)).setIs_unlock("0");
+                    if (clickCallback.position < clickCallback.fragment.adapter.getData().size()) {
+                        ((BaseYYBean) clickCallback.fragment.adapter.getData().get(clickCallback.position)).setIs_unlock("0");
                         clickCallback.fragment.adapter.notifyItemChanged(clickCallback.position);
                     }
 
-                    a_2.c().a("/app/ROUTER_ACT_YYB_DETAILS").withString("id", clickCallback.id).navigation();
+                    ARouter.getInstance().build("/app/ROUTER_ACT_YYB_DETAILS").withString("id", clickCallback.id).navigation();
                     break;
             }
         }

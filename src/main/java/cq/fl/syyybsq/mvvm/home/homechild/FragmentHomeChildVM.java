@@ -15,7 +15,7 @@ import com.jalmebex.libcore.mvvm.BaseViewModel;
 import app.api.ApiService;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
-import lib.core.common.util.RetrofitClient;
+import app.util.RetrofitClient;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -55,10 +55,10 @@ public class FragmentHomeChildVM extends BaseViewModel {
      * Asks the server to unlock the given id. A failure only hides the loader.
      */
     public void unlockBean(String id){
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id", id + "");
 
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.likeVoice(map)).subscribe(new Observer<BaseBean<Object>>() {
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.unlockVoice(map)).subscribe(new Observer<BaseBean<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -88,7 +88,7 @@ public class FragmentHomeChildVM extends BaseViewModel {
      * it.
      */
     public void loadList(String drawable, SwipeRefreshLayout swipeRefresh, View emptyView){
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("mp3_type", drawable);
         map.put("page", page + "");
         map.put("pageSize", pageSize + "");

@@ -17,7 +17,7 @@ import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.adapter.home.HomeYYAdapter;
 import cq.fl.syyybsq.databinding.FragmentYyBinding;
 
-import h.h.a.a.a.g.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class YYChild extends BaseNewMVVMFragment<FragmentYyBinding, YYChildVM> {
     @SuppressLint( "NotifyDataSetChanged" )
     public void clearAdapter() {
         if (adapter != null) {
-            adapter.q().clear();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
         }
     }
@@ -95,23 +95,23 @@ public class YYChild extends BaseNewMVVMFragment<FragmentYyBinding, YYChildVM> {
             // page still holds the value that started this request. Page 1 therefore replaces the
             // rows and later pages append.
             if (viewModel.page == 1) {
-                adapter.V(list);
+                adapter.setList(list);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.d(list);
-                adapter.z().p();
+                adapter.addData(list);
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
             // A short page, such as 7 items against a pageSize of 20, takes the same end call as a
             // null result below.
             if (list.size() < viewModel.pageSize) {
-                adapter.z().t(false);
-                adapter.z().q(true);
+                adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else if (this.adapter != null) {
             if (viewModel.page == 1) {
-                this.adapter.q().clear();
+                this.adapter.getData().clear();
             }
-            this.adapter.z().q(true);
+            this.adapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 
@@ -122,9 +122,9 @@ public class YYChild extends BaseNewMVVMFragment<FragmentYyBinding, YYChildVM> {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.z().u(new f() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadData(false);
             }
         });

@@ -15,7 +15,7 @@ import com.jalmebex.libcore.mvvm.BaseViewModel;
 import app.api.ApiService;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
-import app.shared.core.utils.RetrofitClient;
+import app.util.RetrofitClient;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -49,7 +49,7 @@ public class YYChildVM extends BaseViewModel {
      * "20".
      */
     public void searchList(String content, SwipeRefreshLayout  refreshLayout, View emptyView) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("content", content);
         map.put("ctype", "1");
         map.put("page", page + "");
@@ -108,7 +108,7 @@ public class YYChildVM extends BaseViewModel {
      */
     public void loadList(String ctype, SwipeRefreshLayout  refreshLayout, View emptyView) {
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("ctype", ctype);
         map.put("page", page + "");
         map.put("pageSize", pageSize + "");

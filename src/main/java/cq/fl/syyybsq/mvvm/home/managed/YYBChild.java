@@ -17,11 +17,11 @@ import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.adapter.home.HomeYYBAdapter;
 import cq.fl.syyybsq.databinding.FragmentYybBinding;
 
-import h.c0.a.i_2;
-import h.c0.a.j_2;
-import h.c0.a.k_2;
-import h.c0.a.l_2;
-import h.h.a.a.a.g.f;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.util.AppUtils;
 import app.util.StatusBarUtils;
 
@@ -50,7 +50,7 @@ public class YYBChild extends BaseNewMVVMFragment<FragmentYybBinding, YYBChildVM
     @SuppressLint( "NotifyDataSetChanged" )
     public void clearAdapter() {
         if (adapter != null) {
-            adapter.q().clear();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
         }
     }
@@ -100,25 +100,25 @@ public class YYBChild extends BaseNewMVVMFragment<FragmentYybBinding, YYBChildVM
             // page still holds the value that started this request, so page 1 replaces the rows
             // and later pages append.
             if (viewModel.page == 1) {
-                adapter.V(list);
+                adapter.setList(list);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.d(list);
-                adapter.z().p();
+                adapter.addData(list);
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
             // A short page, such as 7 items against a pageSize of 20, takes the same end call as a
             // null result below.
             if (list.size() < viewModel.pageSize) {
-                adapter.z().t(false);
-                adapter.z().q(true);
+                adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else if (this.adapter != null) {
             // On page 1 a null result drops the old rows, so a failed refresh does not keep stale
             // items.
             if (viewModel.page == 1) {
-                this.adapter.q().clear();
+                this.adapter.getData().clear();
             }
-            this.adapter.z().q(true);
+            this.adapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 
@@ -134,16 +134,16 @@ public class YYBChild extends BaseNewMVVMFragment<FragmentYybBinding, YYBChildVM
         if(title.equals("scjYYB")) {
             // Only the "scjYYB" list gets a swipe menu. The creator adds a single item, on the
             // right side.
-            k_2 swipeMenuCreator = new k_2() {
+            SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
                 @Override
-                public void a(i_2 leftMenu, i_2 rightMenu, int viewType) {
+                public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                     // 右侧的Item
-                    l_2 deleteItem = new l_2(getContext());
-                    deleteItem.l(ViewGroup.LayoutParams.MATCH_PARENT);
-                    deleteItem.o(StatusBarUtils.dp2px(getContext(), 70.0F));
-                    deleteItem.m(2131558474);
-                    deleteItem.k(getResources().getColor(2131100013));
-                    rightMenu.a(deleteItem);
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
+                    deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                    deleteItem.setWidth(StatusBarUtils.dp2px(getContext(), 70.0F));
+                    deleteItem.setImage(2131558474);
+                    deleteItem.setBackgroundColor(getResources().getColor(2131100013));
+                    rightMenu.addMenuItem(deleteItem);
                 }
             };
             // 给RecyclerView设置菜单创建器
@@ -155,9 +155,9 @@ public class YYBChild extends BaseNewMVVMFragment<FragmentYybBinding, YYBChildVM
 
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.z().u(new f() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadData(false);
             }
         });
@@ -175,22 +175,22 @@ public class YYBChild extends BaseNewMVVMFragment<FragmentYybBinding, YYBChildVM
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    private void onItemMenuClick( j_2 menuBridge, int adapterPosition) {
+    private void onItemMenuClick( SwipeMenuBridge menuBridge, int adapterPosition) {
         /**
          * 菜单关闭
          */
-        menuBridge.a();
-        // Positions at or past the current size of adapter.q() are ignored instead of being
+        menuBridge.closeMenu();
+        // Positions at or past the current size of adapter.getData() are ignored instead of being
         // indexed.
-        if(adapterPosition < adapter.q().size()) {
-            BaseYYBean _yyt = adapter.q().get(adapterPosition);
+        if(adapterPosition < adapter.getData().size()) {
+            BaseYYBean _yyt = adapter.getData().get(adapterPosition);
             // Rows without an id are left alone, since the delete request is sent by id.
             if(_yyt != null && !AppUtils.isEmpty2(_yyt.getId())) {
 
                 // deleteItem only starts an asynchronous request, so the next line runs before the
                 // server answers.
                 viewModel.deleteItem("" + _yyt.getId(), "0", "2");
-                adapter.R(adapterPosition);
+                adapter.removeAt(adapterPosition);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.jalmebex.libcore.mvvm.BaseViewModel;
 import app.api.ApiService;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
-import app.shared.core.utils.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
 import io.reactivex.Observer;
@@ -98,7 +98,7 @@ public class YYBChildVM extends BaseViewModel {
         // page again, so page must still be 1 when the answer arrives, or the dialog stays open.
         if(this.page == 1) this.showLoading();
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("content", content);
         // Search here always uses ctype "0".
         map.put("ctype", "0");
@@ -157,7 +157,7 @@ public class YYBChildVM extends BaseViewModel {
      */
     public void loadList(String ctype, SwipeRefreshLayout  refreshLayout, View emptyView) {
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("ctype", ctype);
         map.put("page", page + "");
         map.put("pageSize", pageSize + "");

@@ -50,7 +50,7 @@ public class SearchAct extends BaseNewMVVMActivity<ActivitySearchBinding, Search
     private void onClearHistoryClick(View view) {
         hideKeyboard();
         if (AppUtils.isRepeatClick()) return;
-        AppManager.getInstance().getPrefs().put("SEARCH_HISTORY_KEY", "");
+        AppManager.getInstance().getPrefs().putString("SEARCH_HISTORY_KEY", "");
         // loadSearchHistory returns early on an empty string without touching the layout, so the
         // old chips must be removed here.
         binding.historyLayout.removeAllViews();
@@ -84,7 +84,7 @@ public class SearchAct extends BaseNewMVVMActivity<ActivitySearchBinding, Search
 
     @Override
     public void initView() {
-        setStatusBarColor(binding.statusBar, R.color.background);
+        setStatusBarColor(binding.statusBar, R.color.window_background);
         loadHotSearch();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.jalmebex.libcore.mvvm.BaseViewModel;
 
 import app.api.ApiService;
-import com.applib.core.utils.RetrofitClient;
+import app.util.RetrofitClient;
 
 public class SearchActVM extends BaseViewModel {
     /**

@@ -18,7 +18,7 @@ import cq.fl.syyybsq.databinding.ActivitySearchResultBinding;
 import cq.fl.syyybsq.mvvm.home.listing.YYChild;
 import cq.fl.syyybsq.mvvm.home.managed.YYBChild;
 
-import h.l.b.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.base.AppManager;
 import app.util.AppUtils;
 
@@ -121,6 +121,7 @@ public class SearchResultAct extends BaseNewMVVMActivity<ActivitySearchResultBin
                     return false;
                 }
                 keyword = binding.searchEditText.getText().toString().trim();
+                saveHistory();
                 if (yybFragment != null) {
                     yybFragment.setKeyAndReload(keyword);
                 }
@@ -146,7 +147,7 @@ public class SearchResultAct extends BaseNewMVVMActivity<ActivitySearchResultBin
             binding.searchEditText.setText(keyword + "");
         }
 
-        setStatusBarColor(binding.statusBar, R.color.background);
+        setStatusBarColor(binding.statusBar, R.color.window_background);
         initFragments();
     }
 
@@ -161,7 +162,7 @@ public class SearchResultAct extends BaseNewMVVMActivity<ActivitySearchResultBin
         // Reached only when the stored value is made of separators alone, since split drops
         // trailing empty strings; an empty string still yields one element.
         if (words.length <= 0) {
-            AppManager.getInstance().getPrefs().put("SEARCH_HISTORY_KEY", keyword + "=b@s=" + hots);
+            AppManager.getInstance().getPrefs().putString("SEARCH_HISTORY_KEY", keyword + "=b@s=" + hots);
         } else {
             StringBuilder sb = new StringBuilder();
             // 最多保留 19 条旧记录
@@ -176,7 +177,7 @@ public class SearchResultAct extends BaseNewMVVMActivity<ActivitySearchResultBin
                     sb.append("=b@s=");
                 }
             }
-            AppManager.getInstance().getPrefs().put("SEARCH_HISTORY_KEY", keyword + "=b@s=" + sb);
+            AppManager.getInstance().getPrefs().putString("SEARCH_HISTORY_KEY", keyword + "=b@s=" + sb);
         }
     }
 
@@ -205,13 +206,13 @@ public class SearchResultAct extends BaseNewMVVMActivity<ActivitySearchResultBin
         // Limit equals the page count so neither page is destroyed when swiping between them.
         binding.resultPager.setOffscreenPageLimit(fragments.size());
         binding.tabLayout.setViewPager(binding.resultPager);
-        binding.tabLayout.setOnTabSelectListener(new b_2() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
         binding.resultPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

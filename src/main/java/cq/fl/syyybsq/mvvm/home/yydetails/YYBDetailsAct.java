@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/app/ROUTER_ACT_YYB_DETAILS")
-public class YYBDetailsAct extends BaseNewMVVMActivity<ActivityYybDetailsBinding, YYBDetailsActVM> implements RefreshRecycleView.RefreshListener {
+public class YYBDetailsAct extends BaseNewMVVMActivity<ActivityYybDetailsBinding, YYBDetailsActVM> implements RefreshRecycleView.OnRefreshListener {
     /**
      * Null when the launching intent carries no "id" extra; every request and the adapter use it
      * as-is.
@@ -52,7 +52,7 @@ public class YYBDetailsAct extends BaseNewMVVMActivity<ActivityYybDetailsBinding
     private void showDetails(YYBDetails detail) {
         if (detail != null) {
             binding.swipeRefresh.setRefreshing(false);
-            ImageLoader.loadImageWithError(getHostContext(), detail.getImg(), binding.ivCover, R.drawable.bg_tx_loading);
+            ImageLoader.loadImageWithError(getHostContext(), detail.getImg(), binding.ivCover, R.mipmap.img_load_fail_img);
             binding.tvName.setText(""+detail.getTitle());
             binding.tvId.setText("ID:" + detail.getMp3_id());
             binding.tvDate.setText("" + detail.getDate());
@@ -84,8 +84,8 @@ public class YYBDetailsAct extends BaseNewMVVMActivity<ActivityYybDetailsBinding
             viewModel.collected = ("1".equals("" + detail.getIs_collect()));
 
 
-            binding.ivCollect.setImageResource(viewModel.collected ? R.mipmap.icon_yyb_collected : R.mipmap.icon_yyb_collect);
-            binding.ivLike.setImageResource(viewModel.liked ? R.mipmap.icon_yyb_liked : R.mipmap.icon_yyb_like);
+            binding.ivCollect.setImageResource(viewModel.collected ? R.mipmap.img_yyb_detail_sc_like : R.mipmap.img_yyb_detail_sc);
+            binding.ivLike.setImageResource(viewModel.liked ? R.mipmap.img_yyb_detail_dz_like : R.mipmap.img_yyb_detail_dz);
 
 
         }
@@ -95,21 +95,21 @@ public class YYBDetailsAct extends BaseNewMVVMActivity<ActivityYybDetailsBinding
         if (list != null) {
             // Page 1 replaces the list and any later page appends to it.
             if (viewModel.page == 1) {
-                adapter.V(list);
+                adapter.setList(list);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.d(list);
-                adapter.z().p();
+                adapter.addData(list);
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
             // A page shorter than pageSize is treated as the last one.
             if (list.size() < viewModel.pageSize) {
-                adapter.z().t(false);
-                adapter.z().q(true);
+                adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
            // Null here means empty or failed; the adapter check covers a result arriving before
            // initAdapter.
-           if(adapter!=null) adapter.z().q(true);
+           if(adapter!=null) adapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 
@@ -154,7 +154,7 @@ public class YYBDetailsAct extends BaseNewMVVMActivity<ActivityYybDetailsBinding
         applyStatusBarPadding(binding.titleBar.tvTitle, true);
         detailId = getIntent().getStringExtra("id");
         binding.titleBar.tvTitle.setText("语音包详情");
-        binding.titleBar.ivRight.setImageResource(R.mipmap.icon_more2);
+        binding.titleBar.ivRight.setImageResource(R.mipmap.img_fk_item_more);
         binding.titleBar.ivRight.setVisibility(View.VISIBLE);
 
         // Must follow reading detailId, since the adapter takes it, and precede loadData, since
@@ -218,25 +218,25 @@ public class YYBDetailsAct extends BaseNewMVVMActivity<ActivityYybDetailsBinding
     public final void toggleLike() {
         if (AppUtils.isRepeatClick()) return;
         viewModel.liked = !viewModel.liked;
-        binding.ivLike.setImageResource(viewModel.liked ? R.mipmap.icon_yyb_liked : R.mipmap.icon_yyb_like);
+        binding.ivLike.setImageResource(viewModel.liked ? R.mipmap.img_yyb_detail_dz_like : R.mipmap.img_yyb_detail_dz);
         viewModel.likeCount = (viewModel.liked) ? (viewModel.likeCount + 1) : (viewModel.likeCount - 1);
         // Keeps the displayed count from going negative when the server count was 0 or unparsable.
         if (viewModel.likeCount<0) viewModel.likeCount = 0;
         binding.tvLikeCount.setText("点赞:" + viewModel.likeCount);
         // "1" is sent when the item is now liked and "2" when it is unliked.
-        viewModel.requestCollect(detailId,(viewModel.liked ? ("1"):("2")));
+        viewModel.requestLike(detailId,(viewModel.liked ? ("1"):("2")));
 
     }
 
     public final void toggleCollect() {
         if (AppUtils.isRepeatClick()) return;
         viewModel.collected = !viewModel.collected;
-        binding.ivCollect.setImageResource(viewModel.collected ? R.mipmap.icon_yyb_collected : R.mipmap.icon_yyb_collect);
+        binding.ivCollect.setImageResource(viewModel.collected ? R.mipmap.img_yyb_detail_sc_like : R.mipmap.img_yyb_detail_sc);
         viewModel.collectCount = viewModel.collected ? (viewModel.collectCount + 1) : (viewModel.collectCount - 1);
         if (viewModel.collectCount<0) viewModel.collectCount = 0;
         binding.tvCollectCount.setText("收藏:" + viewModel.collectCount);
         // "1" is sent when the item is now collected and "2" when it is not.
-        viewModel.requestLike(detailId, "0",(viewModel.collected ? ("1"):("2")));
+        viewModel.requestCollect(detailId, "0",(viewModel.collected ? ("1"):("2")));
     }
 
     private void onReportClick(View v) {

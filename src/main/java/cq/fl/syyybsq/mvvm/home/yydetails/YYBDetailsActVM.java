@@ -17,7 +17,7 @@ import app.popup.CommonTipPopup;
 import app.callback.BooleanCallback;
 import app.net.rx.ApiTransformer;
 import app.api.ApiService;
-import app.base.core.util.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 import app.util.AppUtils;
 
@@ -57,13 +57,13 @@ public class YYBDetailsActVM extends BaseViewModel {
         api = RetrofitClient.getRetrofit().create(ApiService.class);
     }
 
-    public void requestLike(String id,String ctype,String type) {
+    public void requestCollect(String id,String ctype,String type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("pid", "0");
         map.put("ctype", ctype);
         map.put("type", type);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.collect(map))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.collectVoice(map))
                 .subscribe(new Observer<BaseBean<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -92,11 +92,11 @@ public class YYBDetailsActVM extends BaseViewModel {
                 });
     }
 
-    public void requestCollect(String id,String type) {
+    public void requestLike(String id,String type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("type", type);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.like(map))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.likeVoice(map))
                 .subscribe(new Observer<BaseBean<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -128,11 +128,11 @@ public class YYBDetailsActVM extends BaseViewModel {
      * already loaded stay visible.
      */
     public void loadPage(String id,View viewById) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("page", page + "");
         map.put("pageSize", "" + pageSize);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.getDetailList(map))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.getVoiceDetailList(map))
                 .subscribe(new Observer<BaseBean<ArrayList<BaseYYBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -183,7 +183,7 @@ public class YYBDetailsActVM extends BaseViewModel {
         showLoading();
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.getDetails(map))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.getVoiceDetails(map))
                 .subscribe(new Observer<BaseBean<YYBDetails>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -221,7 +221,7 @@ public class YYBDetailsActVM extends BaseViewModel {
         map.put("cate", cate);
         map.put("type", type);
         map.put("content", content);
-        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.report(map))
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), api.reportEvent(map))
                 .subscribe(new Observer< BaseBean <Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

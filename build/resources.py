@@ -17,15 +17,23 @@ framework = "/usr/share/android-framework-res/framework-res.apk"
 own_packages = ["com.jalmebex.libcore", "com.fl.login", "com.fl.setting", "com.bytedance.sdk.openadsdk"]
 
 
-def unpack_jar(data, dest):
+def unpack_jar(data, dest, jetify=False):
     with zipfile.ZipFile(__import__("io").BytesIO(data)) as jar:
         for entry in jar.namelist():
             if entry.endswith("/") or entry.startswith("META-INF/"):
                 continue
             path = os.path.join(dest, entry)
             os.makedirs(os.path.dirname(path), exist_ok=True)
+            content = jar.read(entry)
+            if jetify and entry.endswith(".class"):
+                content = content.replace(*JETIFY)
             with open(path, "wb") as f:
-                f.write(jar.read(entry))
+                f.write(content)
+
+
+# ARouter's navigation() tests a fragment route against android.support.v4.app.Fragment; an AndroidX build
+# jetifies the library so it reads androidx.fragment.app.Fragment (a class-file UTF-8 constant: 2-byte length, bytes)
+JETIFY = tuple(len(n).to_bytes(2, "big") + n for n in (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"))
 
 
 def dedupe_styleable(match):
@@ -62,7 +70,7 @@ def unpack_aar(aar, classes_dir, res_dir):
         package = re.search(r'package="([^"]+)"', manifest).group(1)
         for entry in names:
             if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                unpack_jar(z.read(entry), classes_dir)
+                unpack_jar(z.read(entry), classes_dir, name.startswith("arouter-api"))
         has_res = any(n.startswith("res/") and not n.endswith("/") for n in names)
         if has_res and not os.path.isdir(res_out):
             for entry in names:

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalmebex.libcore.bean.AppConfigBean;
 import com.jalmebex.libcore.bean.BaseBean;
 import com.jalmebex.libcore.bean.BaseYYBean;
 import com.jalmebex.libcore.bean.UserInfoBean;
@@ -183,5 +184,25 @@ public class HomeTabTest {
         HashMap<String, Object> query = new HashMap<>();
         query.put("mp3_type", "2");
         await(() -> "0".equals(api().getVoiceList(query).blockingFirst().getData().get(1).getIs_unlock()));
+    }
+
+    @Test
+    public void signAndPrizeEntriesFollowTheConfigFlagsAndThePrizeEntryClosesForTheDay() throws Exception {
+        AppConfigBean config = new AppConfigBean();
+        config.setSign_open("1");
+        config.setPrize_open("1");
+        AppManager.getInstance().getPrefs().saveSysConfig(config);
+        FragmentHome home = showHomeTab();
+        assertEquals(View.VISIBLE, home.binding.i.getVisibility());
+        assertEquals(View.VISIBLE, home.binding.e.getVisibility());
+
+        home.binding.h.performClick();
+        assertEquals(View.GONE, home.binding.e.getVisibility());
+        assertEquals(View.GONE, showHomeTab().binding.e.getVisibility());   // still closed today
+
+        // a member sees neither entry
+        AppManager.getInstance().getPrefs().saveVipState("1");
+        FragmentHome member = showHomeTab();
+        assertEquals(View.GONE, member.binding.i.getVisibility());
     }
 }

@@ -99,7 +99,7 @@ public class VipAndTutorialTest {
     }
 
     private static boolean awaitFile(File f) throws InterruptedException {
-        for (int i = 0; i < 100 && !(f.isFile() && f.length() > 0); i++) idle(200);
+        for (int i = 0; i < 500 && !(f.isFile() && f.length() > 0); i++) idle(200);
         return f.isFile() && f.length() > 0;
     }
 

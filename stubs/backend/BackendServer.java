@@ -80,7 +80,8 @@ import java.util.zip.ZipOutputStream;
  * (POST /api/v1/invoke, WAV in and out as Base64) and iFlytek's voice-conversion websocket (xvc: MP3 pieces in,
  * MP3 pieces out) on a second loopback port. Both change the voice for real from the audio they receive, with the
  * audio-editor stand-in's DSP (com.huawei.hms.audioeditor.sdk.HAEChangeVoiceStreamCommon); MP3 is decoded and
- * encoded with jump3r.
+ * encoded with jump3r. And for the Volcano-engine text to speech in a cloned voice (app.ads.upload.VoiceUploader,
+ * POST /api/v1/tts): one tone per character of the text, in the clone speaker's voice, as Base64 MP3.
  *
  * One JDK com.sun.net.httpserver on 127.0.0.1; all state (accounts, tokens, SMS codes, favourites, likes, unlocks,
  * sign-in days, tasks, lottery draws, orders, reports, uploaded voices and files) lives in memory. The catalogue
@@ -168,6 +169,11 @@ public final class BackendServer {
     /** The HTTP voice-conversion API (app setting APP_VOICE_CONVERSION_URL). */
     public String getVoiceConversionUrl() {
         return getBaseUrl() + VOICE_CONVERSION_PATH;
+    }
+
+    /** The cloned-voice text to speech (app setting APP_VOICE_CLONE_URL). */
+    public String getVoiceCloneUrl() {
+        return getBaseUrl() + VOICE_CLONE_PATH;
     }
 
     /** The voice-conversion websocket (app setting APP_SPEECH_WS_URL). */
@@ -271,6 +277,7 @@ public final class BackendServer {
         // voice-conversion websocket (app/speech/socket) on its own port (see getSpeechSocketUrl). The HTTP API
         // accepts the tokens that /v2/volc/token issues (volcTokens).
         http.createContext(VOICE_CONVERSION_PATH, this::voiceConversion);
+        http.createContext(VOICE_CLONE_PATH, this::voiceClone);
         speechSocket = new SpeechSocket();
     }
 
@@ -1360,6 +1367,7 @@ public final class BackendServer {
     // =====================================================================================================
 
     private static final String VOICE_CONVERSION_PATH = "/api/v1/invoke";
+    private static final String VOICE_CLONE_PATH = "/api/v1/tts";
     private static final String SPEECH_SOCKET_PATH = "/v1/private/s5e668773";
 
     /** The voice a SAMI speaker (ads.VoiceMapper.getVoiceType) is turned into; null for an unknown speaker. */
@@ -1472,6 +1480,86 @@ public final class BackendServer {
             send(ex, 200, JSON, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             samiError(ex, 500, 50000000, "server error: " + e);
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The voice of a clone speaker (ads.VoiceMapper.getSpeakerId); null for an unknown speaker. */
+    private static VoiceTypeCommon cloneVoice(String speaker) {
+        switch (speaker) {
+            case "S_RUu3OejE":
+                return VoiceTypeCommon.FEMALE;
+            case "S_iUnfOxJF":
+                return VoiceTypeCommon.MALE;
+            case "S_hklVFuJF":
+                return VoiceTypeCommon.CUTE;
+            case "S_JEa6bUJF":
+                return VoiceTypeCommon.CARTOON;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Text to speech in a cloned voice: body {"app": {"appid", "token", "cluster"}, "user": {"uid"}, "audio":
+     * {"voice_type", "encoding"}, "request": {"reqid", "text", "operation": "query"}}, header "Authorization:
+     * Bearer;token". Answers {"reqid", "code": 3000, "message": "Success", "sequence": -1, "data": Base64 MP3,
+     * "addition": {"duration"}}: a 16 kHz tone of 0.2 s per character, its pitch from the character, in the speaker's
+     * voice. Refusals carry another code and a message.
+     */
+    private void voiceClone(HttpExchange ex) throws IOException {
+        try {
+            JsonObject req;
+            try (InputStream in = ex.getRequestBody()) {
+                req = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                req = new JsonObject();
+            }
+            JsonObject app = req.has("app") ? req.getAsJsonObject("app") : new JsonObject();
+            JsonObject audio = req.has("audio") ? req.getAsJsonObject("audio") : new JsonObject();
+            JsonObject request = req.has("request") ? req.getAsJsonObject("request") : new JsonObject();
+            String auth = header(ex, "Authorization", "");
+            String token = auth.startsWith("Bearer;") ? auth.substring(7).trim() : str(app, "token");
+            boolean allowed;
+            synchronized (this) {
+                Long expires = volcTokens.get(token);
+                allowed = expires != null && expires > System.currentTimeMillis()
+                        && seed.get("volc_appkey").getAsString().equals(str(app, "appid"));
+            }
+            String text = str(request, "text").trim();
+            VoiceTypeCommon type = cloneVoice(str(audio, "voice_type"));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("reqid", str(request, "reqid"));
+            int status = 200;
+            if (!allowed) {
+                status = 401;
+                reply.put("code", 3001);
+                reply.put("message", "invalid token or appid");
+            } else if (type == null || text.isEmpty()) {
+                status = 400;
+                reply.put("code", 3001);
+                reply.put("message", type == null ? "unknown voice_type: " + str(audio, "voice_type") : "text is empty");
+            } else {
+                int rate = 16000, step = rate / 5;
+                int[] chars = text.codePoints().toArray();
+                ByteBuffer b = ByteBuffer.allocate(chars.length * step * 2).order(ByteOrder.LITTLE_ENDIAN);
+                for (int c : chars) {
+                    double freq = 180 + (c % 24) * 15;
+                    for (int i = 0; i < step; i++) {
+                        double env = Math.sin(Math.PI * i / step);
+                        b.putShort((short) (9000 * env * Math.sin(2 * Math.PI * freq * i / rate)));
+                    }
+                }
+                byte[] pcm = changeVoice(b.array(), 1, rate, type);
+                reply.put("code", 3000);
+                reply.put("operation", "query");
+                reply.put("message", "Success");
+                reply.put("sequence", -1);
+                reply.put("data", java.util.Base64.getEncoder().encodeToString(encodeMp3(pcm, rate)));
+                reply.put("addition", map("duration", String.valueOf(pcm.length * 1000L / (2 * rate))));
+            }
+            send(ex, status, JSON, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }

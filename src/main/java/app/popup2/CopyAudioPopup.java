@@ -19,8 +19,8 @@ import com.jalmebex.libcore.bean.FolderBean;
 
 import cq.fl.syyybsq.R;
 
-import lib.permission.PermissionListener;
-import lib.permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import app.config.PermissionConstants;
 import app.db.FileDbHelper;
 import app.popup.TipPopper;
@@ -68,7 +68,7 @@ public class CopyAudioPopup extends PopupWindow {
      */
     private void onPhotoPicked(Activity context, String path, String Photo, String Tip) {
         this.audioName = Photo;
-        ImageLoader.loadImageWithError(context,audioName,coverImage, R.mipmap.default_cover_image);
+        ImageLoader.loadImageWithError(context,audioName,coverImage, R.mipmap.img_fk_fm_bg);
     }
     private void cropPhoto(Activity context, String path, String Photo, String Tip) {
         // The picked photo is compressed first, and the compressed path, not the original, becomes
@@ -77,7 +77,7 @@ public class CopyAudioPopup extends PopupWindow {
     }
 
     private void onPhotoClick(Activity context, View view) {
-        String[] permissions = PermissionConstants.PHOTO_PERMISSIONS;
+        String[] permissions = PermissionConstants.CAMERA_PERMISSIONS;
         // With permissions already held, the picker opens directly. Otherwise an explanation tip
         // stays up while the system request runs, and it is dismissed on either outcome.
         if (AppUtils.hasPermissions(context,permissions )) {
@@ -85,11 +85,11 @@ public class CopyAudioPopup extends PopupWindow {
         }else {
             TipPopper tipPopper = new TipPopper(context, "在您使用该功能时，需要您授权同意相机权限及文件读写权限，主要用于拍照保存相片并预览。");
             tipPopper.show();
-            PermissionRequest.with(context).permission(permissions).request(new PermissionListener() {
+            XXPermissions.with(context).permission(permissions).request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissionsDenied, boolean isRationale) {
                     tipPopper.dismiss();
-                    PermissionListener.super.onDenied(permissionsDenied, isRationale);
+                    OnPermissionCallback.super.onDenied(permissionsDenied, isRationale);
                     ToastUtils.showToast("相机和文件读写权限已被永久拒绝，请手动设置授权后使用");
                 }
 
@@ -114,7 +114,7 @@ public class CopyAudioPopup extends PopupWindow {
 
                 private void onPhotoCropped(Activity context, String path, String Photo, String Tip) {
                     setAudioName(CopyAudioPopup.this, Photo);
-                    ImageLoader.loadImageWithError(context,getAudioName(CopyAudioPopup.this),getCoverImage(CopyAudioPopup.this), R.mipmap.default_cover_image);
+                    ImageLoader.loadImageWithError(context,getAudioName(CopyAudioPopup.this),getCoverImage(CopyAudioPopup.this), R.mipmap.img_fk_fm_bg);
                 }
             });
         }
@@ -169,7 +169,7 @@ public class CopyAudioPopup extends PopupWindow {
             return;
         }
 
-        long rowId = FileDbHelper.insertFolder(new FolderBean(audioName, folderTag, FileUtil2.createUniqueFilePath("audioFK")));
+        String rowId = FileDbHelper.insertFolder(new FolderBean(audioName, folderTag, FileUtil2.createUniqueFilePath("audioFK")));
         if (AppUtils.isEmpty2(rowId)) {
             ToastUtils.showToast("复刻语音包创建失败，请重试！");
             return;

@@ -15,7 +15,7 @@ import com.jalmebex.libcore.bean.FileBean;
 
 import cq.fl.syyybsq.databinding.ItemFkDetailStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.callback.IntCallback;
 import app.util.AppUtils;
 
@@ -26,7 +26,7 @@ import ads.ShareHelper;
  * Adapter for file rows with a play toggle. selectedPosition is the row last started (-1 for none)
  * and isPlaying says whether its audio is running. Only one row is treated as playing at a time.
  */
-public class FKYYBDetailAdapter extends BaseQuickAdapter<FileBean, BaseDataBindingHolder<ItemFkDetailStyleBinding>> implements d_2 {
+public class FKYYBDetailAdapter extends BaseQuickAdapter<FileBean, BaseDataBindingHolder<ItemFkDetailStyleBinding>> implements LoadMoreModule {
     public int selectedPosition = -1;
     public boolean isPlaying = false;
     public String pageType = "";

@@ -9,14 +9,14 @@ import com.jalmebex.libcore.bean.FolderBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemFkYybStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.util.AppUtils;
 import app.util.ImageLoader;
 
 /**
  * Folder grid. The one folder whose id matches selectedId gets the selected icon.
  */
-public class FKYYBGridAdapter extends BaseQuickAdapter<FolderBean, BaseDataBindingHolder<ItemFkYybStyleBinding>> implements d_2 {
+public class FKYYBGridAdapter extends BaseQuickAdapter<FolderBean, BaseDataBindingHolder<ItemFkYybStyleBinding>> implements LoadMoreModule {
     public String selectedId = "";
 
     public FKYYBGridAdapter() {

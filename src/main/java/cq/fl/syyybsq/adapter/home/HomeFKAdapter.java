@@ -9,7 +9,7 @@ import com.jalmebex.libcore.bean.GridItemBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemHomeFkStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.callback.BooleanCallback;
 import app.util.AppUtils;
 
@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Sample voice cards. playingPosition and isPlaying follow the same single-playing-row rule as the
  * other adapters. The callback must not be null, because playback end calls it.
  */
-public class HomeFKAdapter extends BaseQuickAdapter<GridItemBean, BaseDataBindingHolder<ItemHomeFkStyleBinding>> implements d_2 {
+public class HomeFKAdapter extends BaseQuickAdapter<GridItemBean, BaseDataBindingHolder<ItemHomeFkStyleBinding>> implements LoadMoreModule {
     public boolean isPlaying = false;
     public int playingPosition = -1;
     public BooleanCallback callback;

@@ -11,7 +11,7 @@ import com.jalmebex.libcore.bean.GridItemBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemHomeVoiceFkStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.callback.BooleanCallback;
 import app.callback.ErrorCallback;
 import app.util.AppUtils;
@@ -22,7 +22,7 @@ import ads.AudioPlayer;
  * Voice picker grid. The avatar of the item whose title equals selectedTitle gets the highlighted
  * border. selectedTitle must not be null, because convert calls equals on it.
  */
-public class HomeVoiceFKAdapter extends BaseQuickAdapter<GridItemBean, BaseDataBindingHolder<ItemHomeVoiceFkStyleBinding>> implements d_2 {
+public class HomeVoiceFKAdapter extends BaseQuickAdapter<GridItemBean, BaseDataBindingHolder<ItemHomeVoiceFkStyleBinding>> implements LoadMoreModule {
     public String selectedTitle = "";
     public boolean isPlaying = false;
     public int playingPosition = -1;

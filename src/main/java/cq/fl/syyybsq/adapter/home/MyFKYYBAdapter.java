@@ -10,7 +10,7 @@ import com.jalmebex.libcore.bean.FolderBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemMyFkYybStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.util.ImageLoader;
 import app.util.AppUtils;
 
@@ -18,7 +18,7 @@ import app.util.AppUtils;
  * Each row shows one folder's voice count, cover and tag, and opens that folder's detail screen
  * when tapped.
  */
-public class MyFKYYBAdapter extends BaseQuickAdapter<FolderBean, BaseDataBindingHolder<ItemMyFkYybStyleBinding>> implements d_2 {
+public class MyFKYYBAdapter extends BaseQuickAdapter<FolderBean, BaseDataBindingHolder<ItemMyFkYybStyleBinding>> implements LoadMoreModule {
 
     public MyFKYYBAdapter() {
         super(R.layout.item_my_fk_yyb_style);
@@ -34,9 +34,9 @@ public class MyFKYYBAdapter extends BaseQuickAdapter<FolderBean, BaseDataBinding
         // An empty cover uses the default folder icon. The same drawable is the error image when a
         // non-empty cover fails to load.
         if (AppUtils.isEmpty2(itemData.getFolder_cover())) {
-            binding.roundedImageView.setImageResource(R.drawable.ic_default_folder_icon);
+            binding.roundedImageView.setImageResource(R.mipmap.img_file_folder);
         } else {
-            ImageLoader.loadImageWithError(getContext(), itemData.getFolder_cover(), binding.roundedImageView, R.drawable.ic_default_folder_icon);
+            ImageLoader.loadImageWithError(getContext(), itemData.getFolder_cover(), binding.roundedImageView, R.mipmap.img_file_folder);
         }
         binding.secondTextView.setText(""+itemData.getFolder_tag());
         binding.constraintLayout.setOnClickListener(v -> {

@@ -60,10 +60,10 @@ public class FKAct extends BaseNewMVVMActivity<ActivityFkBinding, FKActVM> {
 
         // The four voice entries are fixed in code rather than loaded from the view model.
         List<GridItemBean> list = new ArrayList<>();
-        list.add(new GridItemBean(R.mipmap.aislox_ic, "小贾", "搞怪风趣的幽默女声，接地气又极具感染力"));
-        list.add(new GridItemBean(R.mipmap.ayyt_ic, "懒洋洋", "呆萌可爱懒洋洋的奶气声音"));
-        list.add(new GridItemBean(R.mipmap.peter_ic, "小海绵", "欢快愉悦高亢的独特男声"));
-        list.add(new GridItemBean(R.mipmap.ohmn_fk, "五五", "个性有辨识度的男声"));
+        list.add(new GridItemBean(R.mipmap.img_fk_head_xj, "小贾", "搞怪风趣的幽默女声，接地气又极具感染力"));
+        list.add(new GridItemBean(R.mipmap.img_fk_head_lyy, "懒洋洋", "呆萌可爱懒洋洋的奶气声音"));
+        list.add(new GridItemBean(R.mipmap.img_fk_head_xhm, "小海绵", "欢快愉悦高亢的独特男声"));
+        list.add(new GridItemBean(R.mipmap.img_fk_head_ww, "五五", "个性有辨识度的男声"));
         adapter.setList(list);
     }
 

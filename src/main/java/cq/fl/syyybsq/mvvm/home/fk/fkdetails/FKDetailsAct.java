@@ -17,7 +17,7 @@ import cq.fl.syyybsq.adapter.home.FKYYBDetailAdapter;
 import cq.fl.syyybsq.databinding.ActivityVoiceFkDetailsBinding;
 import cq.fl.syyybsq.mvvm.home.fk.voicefk.VoiceFKAct;
 
-import h.e.a.a.i_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import app.base.AppManager;
 import app.callback.ErrorCallback;
@@ -26,7 +26,7 @@ import app.popup.ListBottomPopup;
 import app.util.ActivityStack;
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import com.jalmebex.core.utils.TimeUtils;
+import app.util.TimeUtils;
 
 import app.popup2.TitledConfirmPopup;
 
@@ -97,7 +97,7 @@ public class FKDetailsAct extends BaseNewMVVMActivity<ActivityVoiceFkDetailsBind
         }
         if (folder != null) {
             if (!AppUtils.isEmpty2(folder.getFolder_cover())) {
-                ImageLoader.loadImageWithError(getHostContext(), folder.getFolder_cover(), binding.avatarImage, R.mipmap.def_ic);
+                ImageLoader.loadImageWithError(getHostContext(), folder.getFolder_cover(), binding.avatarImage, R.mipmap.ic_load_fail_img);
             }
             binding.timeText.setText(folder.getFolder_tag() + "");
             binding.titleText.setText("" + TimeUtils.formatTime(folder.getCreate_time() + ""));
@@ -163,7 +163,7 @@ public class FKDetailsAct extends BaseNewMVVMActivity<ActivityVoiceFkDetailsBind
     public void onLoadMore() {
         // page is incremented before the query, so the first load-more asks for page 2.
         if (hasMore) {
-            List<FileBean> list = new ArrayList<>(FileDbHelper.queryFilesPagedByType("fkAudio", true, ++page, pageSize));
+            List<FileBean> list = new ArrayList<>(FileDbHelper.queryFilesPagedByFolder(folderId, true, ++page, pageSize));
             hasMore = list.size() >= pageSize;
             adapter.addData(list);
             adapter.getLoadMoreModule().loadMoreComplete();
@@ -173,7 +173,7 @@ public class FKDetailsAct extends BaseNewMVVMActivity<ActivityVoiceFkDetailsBind
 
     //调整延时
     public final void showDelayPicker() {
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         // 61 entries, from 0 to 60 seconds.
         for (int i = 0; i < 61; i++) {
             list.add(i + "秒");
@@ -221,7 +221,7 @@ public class FKDetailsAct extends BaseNewMVVMActivity<ActivityVoiceFkDetailsBind
                 // 从适配器删除
                 adapter.removeAt(position);
                 // 删除物理文件
-                i_2.k(fileBean.getFile_folder_path() + "/" + fileBean.getFile_name());
+                FileUtils.delete(fileBean.getFile_folder_path() + "/" + fileBean.getFile_name());
             }
         }
     }

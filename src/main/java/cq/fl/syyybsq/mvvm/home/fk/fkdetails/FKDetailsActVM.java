@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.jalmebex.libcore.mvvm.BaseViewModel;
 
 import app.api.ApiService;
-import com.jalmebex.core.utils.RetrofitClient;
+import app.util.RetrofitClient;
 
 /**
  * View model for FKDetailsAct. It only creates an ApiService from the shared Retrofit client.

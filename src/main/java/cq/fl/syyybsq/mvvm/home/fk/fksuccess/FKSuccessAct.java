@@ -14,7 +14,7 @@ import com.jalmebex.libcore.mvvm.BaseNewMVVMActivity;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ActivityVoiceFkSuccessBinding;
 
-import h.e.a.a.i_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import app.callback.ErrorCallback;
 import app.config.PermissionConstants;
@@ -108,7 +108,7 @@ public class FKSuccessAct extends BaseNewMVVMActivity<ActivityVoiceFkSuccessBind
     private void onSelectPhotoClick(View v) {
         // Without both permissions a tip explains why. It stays up until the request answers
         // either way.
-        String[] perms = PermissionConstants.CAMERA_STORAGE;
+        String[] perms = PermissionConstants.CAMERA_PERMISSIONS;
         if (!AppUtils.hasPermissions(this, perms)) {
             TipPopper popupWindow = new TipPopper(this, "在您使用该功能时，需要您授权同意相机权限及文件读写权限，主要用于拍照保存相片并预览。");
             popupWindow.show();
@@ -124,7 +124,7 @@ public class FKSuccessAct extends BaseNewMVVMActivity<ActivityVoiceFkSuccessBind
                                     //压缩
                                     PhotoPicker.compressImage(FKSuccessAct.this, path, 300, (type2, path2, name2) -> {
                                         coverPath = path2;
-                                        ImageLoader.loadImageWithError(getHostContext(), coverPath, binding.coverImage, R.mipmap.def_ic);
+                                        ImageLoader.loadImageWithError(getHostContext(), coverPath, binding.coverImage, R.mipmap.ic_load_fail_img);
                                     });
                                 });
                             } else {
@@ -144,7 +144,7 @@ public class FKSuccessAct extends BaseNewMVVMActivity<ActivityVoiceFkSuccessBind
                 //压缩
                 PhotoPicker.compressImage(this, path, 300, (type2, path2, name2) -> {
                     coverPath = path2;
-                    ImageLoader.loadImageWithError(getHostContext(), coverPath, binding.coverImage, R.mipmap.def_ic);
+                    ImageLoader.loadImageWithError(getHostContext(), coverPath, binding.coverImage, R.mipmap.ic_load_fail_img);
                 });
             });
         }
@@ -185,7 +185,7 @@ public class FKSuccessAct extends BaseNewMVVMActivity<ActivityVoiceFkSuccessBind
             String fileId = FileDbHelper.insertFile(fileBean);
             // 保存音频文件
             String outPath = FileUtil2.createUniqueFilePath("audioFK") + File.separator + file.getName();
-            i_2.b(audioPath, outPath);
+            FileUtils.copy(audioPath, outPath);
             // A no-argument Handler posts to the current thread's looper. onSaveSuccess gets the
             // fileId, which may be empty if the insert failed.
             new Handler().postDelayed(() -> onSaveSuccess(fileId, folderId), 2 * 1000);

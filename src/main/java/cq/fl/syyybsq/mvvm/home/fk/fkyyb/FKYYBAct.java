@@ -23,7 +23,7 @@ import app.popup2.CopyAudioPopup;
 import app.util.AppUtils;
 import app.util.FileUtil2;
 import app.util.ToastUtils;
-import h.e.a.a.i_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
@@ -127,7 +127,7 @@ public class FKYYBAct extends BaseNewMVVMActivity<ActivityVoiceFkYybBinding, FKY
         String fileId = FileDbHelper.insertFile(fileBean);
 
         String targetPath = FileUtil2.createUniqueFilePath("audioFK") + File.separator + audioFile.getName();
-        i_2.b(audioPath, targetPath);
+        FileUtils.copy(audioPath, targetPath);
 
         // 延迟 2 秒后检查保存结果并跳转
         new Handler().postDelayed(() -> saveVoice(fileId), 2000L);

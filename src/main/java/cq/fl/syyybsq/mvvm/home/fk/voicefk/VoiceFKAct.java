@@ -145,7 +145,7 @@ public class VoiceFKAct extends BaseNewMVVMActivity<ActivityVoiceFkBinding, Voic
         inputText = AppUtils.nullToEmpty(binding.inputView.getText().toString().trim());
 
         // With storage access already granted, copying starts without any prompt.
-        if (AppUtils.hasPermissions(this, PermissionConstants.STORAGE)) {
+        if (AppUtils.hasPermissions(this, PermissionConstants.STORAGE_PERMISSIONS)) {
             startCopy();
         } else {
             // 权限说明弹窗
@@ -271,14 +271,14 @@ public class VoiceFKAct extends BaseNewMVVMActivity<ActivityVoiceFkBinding, Voic
                                 // The file name is the speaker title plus the current millisecond
                                 // time, e.g. "五五" at 1000 ms gives "五五1000.bsqfkmp3".
                                 String targetPath = FileUtil2.createUniqueFilePath("bsq") + File.separator + idName + System.currentTimeMillis() + ".bsqfkmp3";
-                                FileUtil.saveBase64(chatBen.getData(), targetPath, isSuc -> {
+                                FileUtil.saveBytes(chatBen.getData(), targetPath, isSuc -> {
                                     // An empty message on success shows no toast but still closes
                                     // the loading dialog.
                                     showMessage(isSuc ? "" : "复刻失败，请重试");
                                     if (isSuc) {
                                         // Marks the free trial as used only once the file has been
                                         // written.
-                                        AppManager.getInstance().getPrefs().put("IS_FIRST_USED_FK", false);
+                                        AppManager.getInstance().getPrefs().putBoolean("IS_FIRST_USED_FK", false);
                                         //复刻成功的文件地址
                                         ARouter.getInstance()
                                                 .build("/app/ROUTER_ACT_FK_SUCCESS")

@@ -173,6 +173,15 @@ public class VoiceCloneTest {
         FKYYBAct picker = Robolectric.buildActivity(FKYYBAct.class, pick).setup().get();
         picker.binding.titleText.performClick();
         assertEquals("请选择复刻语音包", ShadowToast.getTextOfLatestToast());
+        // "新建" makes another pack through CopyAudioPopup; a taken name is refused
+        picker.binding.toolbarBinding.actionButton.performClick();
+        picker.mPopup.nameInput.setText("p1");
+        picker.mPopup.confirmButton.performClick();
+        assertEquals("该复刻语音包已存在，请换个语音包名称。", ShadowToast.getTextOfLatestToast());
+        picker.mPopup.nameInput.setText("p2");
+        picker.mPopup.confirmButton.performClick();
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, picker.adapter.getData().size());
         idle(100);
         picker.binding.recycleList.getLayoutManager().findViewByPosition(0).performClick();
         picker.binding.titleText.performClick();
@@ -193,13 +202,13 @@ public class VoiceCloneTest {
         // my clones lists p1
         MyFKAct mine = Robolectric.buildActivity(MyFKAct.class).setup().get();
         idle(100);
-        assertEquals(1, mine.adapter.getData().size());
-        assertTrue(Screens.texts().contains("p1"));
+        assertEquals(2, mine.adapter.getData().size());
+        assertTrue(Screens.texts().containsAll(List.of("p1", "p2")));
         // deleting p1 there (the swipe menu's confirm) removes the pack and its clips
         mine.showDeleteDialog(0, folderId);
         mine.mPopup.confirmButton.performClick();
-        assertEquals(0, mine.adapter.getData().size());
-        assertTrue(FileDbHelper.queryAllFolders().isEmpty());
+        assertEquals(1, mine.adapter.getData().size());
+        assertEquals("p2", FileDbHelper.queryAllFolders().get(0).getFolder_tag());
         assertTrue(FileDbHelper.queryFilesByFolder(folderId).isEmpty());
     }
 

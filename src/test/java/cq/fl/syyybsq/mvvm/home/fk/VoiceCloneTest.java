@@ -43,6 +43,7 @@ import cq.fl.syyybsq.mvvm.home.fk.fksuccess.FKSuccessAct;
 import cq.fl.syyybsq.mvvm.home.fk.fkyyb.FKYYBAct;
 import cq.fl.syyybsq.mvvm.home.fk.myfk.MyFKAct;
 import cq.fl.syyybsq.mvvm.home.fk.voicefk.VoiceFKAct;
+import cq.fl.syyybsq.web.webact.WebVipAct;
 
 /** Voice cloning: speakers, making a clone, saving it into packs, my clones and a pack's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,13 +130,12 @@ public class VoiceCloneTest {
         assertTrue(audio.length() > 100);
         assertEquals("你好", result.getStringExtra("text"));
 
-        // the free try is used: the next clone leads to the member centre (route /app/ROUTER_ACT_VIP_WEB), no upload
+        // the free try is used: the next clone opens the member centre instead
         activity.binding.copyButton.performClick();
         assertEquals("请开通会员使用", ShadowToast.getTextOfLatestToast());
-        assertEquals("change_vip_click", AppManager.getInstance().getPrefs().getString("youmeng_key"));
-        idle(500);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertTrue(next == null || !FKSuccessAct.class.getName().equals(next.getComponent().getClassName()));
+        Intent member = awaitStarted();
+        assertEquals(WebVipAct.class.getName(), member.getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "/v2/member?type=1", member.getStringExtra("url"));
     }
 
     private File clip(String name) throws Exception {

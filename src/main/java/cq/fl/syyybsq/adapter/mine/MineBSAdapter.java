@@ -10,7 +10,7 @@ import com.jalmebex.libcore.bean.BaseYYBean;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.ItemMineBsStyleBinding;
 
-import h.h.a.a.a.i.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.callback.ErrorCallback;
 import app.util.AppUtils;
@@ -19,12 +19,14 @@ import app.util.ImageLoader;
 import ads.AudioPlayer;
 import ads.ShareHelper;
 
-import voice.app.core.pcm.SignVoicePlayer;
+import app.voice.changer.audio.VoiceRecorder;
+
+import java.io.File;
 
 /**
  * Rows can be .pcm recordings or ordinary audio URLs. The URL suffix picks the player.
  */
-public class MineBSAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemMineBsStyleBinding>> implements d_2 {
+public class MineBSAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHolder<ItemMineBsStyleBinding>> implements LoadMoreModule {
 
     public boolean isPlaying = false;
     public int selectedPosition = -1;
@@ -112,7 +114,7 @@ public class MineBSAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingH
             // The stop path must use the same ".pcm" test as the start path, or the wrong player
             // is stopped.
             if (dataBean.getUrl().endsWith(".pcm")) {
-                SignVoicePlayer.getInstance().stopPlaying();
+                VoiceRecorder.getInstance().pause();
             } else {
                 AudioPlayer.stopPlayer();
             }
@@ -122,7 +124,7 @@ public class MineBSAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingH
             // Both players are stopped because the earlier item's type is not tracked.
             if (this.isPlaying) {
                 // 如果已经有别的在播放，先停掉
-                SignVoicePlayer.getInstance().stopPlaying();
+                VoiceRecorder.getInstance().pause();
                 AudioPlayer.stopPlayer();
             }
 
@@ -138,16 +140,16 @@ public class MineBSAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingH
             selectedPosition = currentIndex;
             this.isPlaying = true;
 
-            // ".pcm" files go to SignVoicePlayer; everything else goes to AudioPlayer.
+            // ".pcm" files go to the voice engine; everything else goes to AudioPlayer.
             if (dataBean.getUrl().endsWith(".pcm")) {
-                SignVoicePlayer.getInstance().playPcm(getContext(), dataBean.getUrl(), "", new ErrorCallback() {
+                VoiceRecorder.getInstance().processFile(new File(dataBean.getUrl()), "", new ErrorCallback() {
                     @Override
                     public void onError(String s, String s1, String s2) {
                         // When playback ends, only this row's icon is reset. selectedPosition
                         // stays, so a later tap here starts playback again.
                         isPlaying = false;
                         binding.playIcon.setImageResource(R.drawable.ic_bs_play_icon);
-                        SignVoicePlayer.getInstance().stopPlaying();
+                        VoiceRecorder.getInstance().pause();
                     }
                 });
             } else {

@@ -20,7 +20,7 @@ import com.jalmebex.libcore.mvvm.BaseNewMVVMFragment;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.databinding.FragmentBsqBinding;
 
-import common.tools.util.file.FileHelper;
+import core.util.FileHelper;
 import app.base.AppManager;
 import app.popup.SaveEditDialog;
 import app.popup.SaveSuccessDialog;
@@ -29,7 +29,7 @@ import app.callback.ErrorCallback;
 import app.ui.PermissionHelper;
 import app.util.FileUtil2;
 import app.util.StatusBarUtils;
-import common.base.app.util.TimeUtils;
+import app.util.TimeUtils;
 import app.util.ToastUtils;
 import app.util.AppUtils;
 import app.config.PermissionConstants;
@@ -41,7 +41,7 @@ import ads.PcmToWav;
 import ads.RewardAdManager;
 import ads.ShareHelper;
 import ads.VoiceMapper;
-import sdk.voice.changer.engine.VoiceEngine;
+import app.voice.changer.audio.VoiceRecorder;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -75,7 +75,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
                 if (time > 60) {
                     stopRecording();
                 }
-                String recordTime = TimeUtils.formatSeconds(time);
+                String recordTime = TimeUtils.formatTime(time);
                 binding.tvRecordTime.setText(recordTime);
                 binding.tvTime.setText(recordTime);
             }
@@ -91,7 +91,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
             binding.tvRecordTime.setText("00:00");
             viewModel.selectedIndex = 2;
             binding.ivRecordPlay.setImageResource(2131558450);
-            VoiceEngine.getInstance().setRecording(false);
+            VoiceRecorder.getInstance().setRecordEnabled(false);
             // The method leaves the state at 3 (playing), because startPlay follows. A too-short
             // take goes to 0 through resetRecordUi instead.
             viewModel.selectedIndex = 3;
@@ -102,7 +102,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
                 resetRecordUi();
             } else {
 
-                viewModel.startPlay(requireActivity(), binding.ivRecordPlay, this::onError);
+                viewModel.onPlayClicked(requireActivity(), binding.ivRecordPlay, this::onError);
                 // Show cancel/save
                 binding.tvCancel.setVisibility(View.VISIBLE);
                 binding.tvSave.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
     }
 
     private void onPlayEvent(String command) {
-        if (AppUtils.isEmpty(command)) return;
+        if (AppUtils.isEmpty2(command)) return;
         if (command.equals("1")) {
             startPlayback();
         }
@@ -128,7 +128,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
     }
 
     private void onLoadingDone() {
-        hideLoading();
+        releaseResources();
     }
 
     private void onLoadingEvent(final String val) {
@@ -182,7 +182,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
                 // Same deferred save as above. The engine reports through onError, which feeds
                 // onPlayStatus.
                 viewModel.adWatched = true;
-                VoiceEngine preview = VoiceEngine.getInstance();
+                VoiceRecorder preview = VoiceRecorder.getInstance();
                 preview.convertVoice(currentFile, viewModel.saveDir, name, viewModel.selectedIcon.getName(), true, false, this::onError);
             }
         }
@@ -230,7 +230,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
      * recording, or playing the original (state 3).
      */
     private void onRewardAdResult(boolean isRec, String tag, String type, final String value) {
-        hideLoading();
+        releaseResources();
         String action = "" + tag;
         switch (action) {
             case "onAdCloseSuccess":
@@ -261,7 +261,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
             AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "/v2/member?type=1",
                     "会员中心", "会员中心");
         } else {
-            showLoading(true);
+            showLoadingIf(true);
             RewardAdManager.showRewardAd(getActivity(), "CSJ_KEY_BSQ_JL",
                     (tag, type, value) -> onRewardAdResult(isRec, tag, type, value));
         }
@@ -291,7 +291,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
                 model.setId("");
                 model.setTitle(v);
                 model.setImg(im);
-                String extension = FileHelper.getFileExtension(path).toString();
+                String extension = FileHelper.getFileExtension(path);
                 // A PCM file is first converted to a WAV beside it with the same base name. WAV
                 // and MP3 files are uploaded as they are.
                 if (extension.toLowerCase().equals("pcm")) {
@@ -323,8 +323,8 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
     }
 
     private void startAudioRecord() {
-        VoiceEngine preview = VoiceEngine.getInstance();
-        preview.startRecord(new WeakReference<>(getContext()), getContext(),
+        VoiceRecorder preview = VoiceRecorder.getInstance();
+        preview.startRecording(new WeakReference<>(getContext()), getContext(),
                 viewModel.saveDir + File.separator + viewModel.fileBaseName + ".pcm");
     }
 
@@ -394,7 +394,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
         timerHandler.removeCallbacksAndMessages(null);
         try {
             AudioPlayer.stopAll();
-            VoiceEngine.getInstance().release();
+            VoiceRecorder.getInstance().release();
             HAEAudioExpansion.getInstance().cancelTransformAudio();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -434,7 +434,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
                 startPlayback();
                 break;
             case 3: // Stop playback
-                VoiceEngine.getInstance().stopPlay();
+                VoiceRecorder.getInstance().pause();
                 viewModel.selectedIndex = 2;
                 binding.ivRecordPlay.setImageResource(2131558450);
                 // Cancel and save are shown only when a take exists (the label is not the idle

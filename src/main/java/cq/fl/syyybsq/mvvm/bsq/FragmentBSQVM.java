@@ -28,11 +28,11 @@ import com.jalmebex.libcore.mvvm.BaseViewModel;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.adapter.bsq.BSQGridAdapter;
 
-import lib.tools.util.file.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 import app.popup.CommonTipPopup;
 import app.callback.ErrorCallback;
-import lib.core.common.util.JsonUtils;
-import lib.core.common.util.RetrofitClient;
+import app.util.JsonUtils;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 import app.util.AppUtils;
 import app.base.AppManager;
@@ -49,7 +49,7 @@ import ads.AdHelper;
 import ads.FfmpegConverter;
 import ads.VoiceConversionApi;
 import ads.VoiceMapper;
-import app.voice.core.engine.VoiceSigner;
+import app.voice.changer.audio.VoiceRecorder;
 import app.speech.socket.SpeechSynthesizer;
 
 import io.reactivex.Observer;
@@ -142,7 +142,7 @@ public class FragmentBSQVM extends BaseViewModel {
     public void promptMembership() {
         ToastUtils.showToast("请开通会员使用");
         AppUtils.reportEvent("change_vip");
-        AppManager.getInstance().getPrefs().putValue("youmeng_key", "change_vip_click");
+        AppManager.getInstance().getPrefs().putString("youmeng_key", "change_vip_click");
         // The member page URL is built from the stored base URL.
         AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "/v2/member?type=1", "会员中心", "会员中心");
     }
@@ -153,7 +153,7 @@ public class FragmentBSQVM extends BaseViewModel {
         if ("原声".equals("" + this.selectedIcon.getName())) {
             // Prefixing with "" makes a null name compare as "null" rather than throwing. The icon
             // named "原声" plays the raw recording with no processing.
-            VoiceSigner.getInstance().playVoice(var5, this.selectedIcon.getName(), var3);
+            VoiceRecorder.getInstance().processFile(var5, this.selectedIcon.getName(), var3);
         } else {
             // Converted files are named by appending the icon name to the base name. With saveDir
             // "/a", fileBaseName "rec" and icon "X", the raw file is "/a/rec.pcm" and the
@@ -163,10 +163,10 @@ public class FragmentBSQVM extends BaseViewModel {
             // A cached result is reused only if it exists and is non-empty, so an empty leftover
             // file gets regenerated.
             if (var7.exists() && var7.length() > 0L) {
-                VoiceSigner.getInstance().playVoice(var7, this.selectedIcon.getName(), var3);
+                VoiceRecorder.getInstance().processFile(var7, this.selectedIcon.getName(), var3);
             } else {
                 this.showLoading();
-                VoiceSigner.getInstance().signAndSave(var5, this.saveDir, this.fileBaseName + this.selectedIcon.getName(), this.selectedIcon.getName(), true, false, (var2x, var3x, var4x) -> this.finishTask(var3, var2x, var3x, var4x));
+                VoiceRecorder.getInstance().convertVoice(var5, this.saveDir, this.fileBaseName + this.selectedIcon.getName(), this.selectedIcon.getName(), true, false, (var2x, var3x, var4x) -> this.finishTask(var3, var2x, var3x, var4x));
                 // Shows a video ad once, two seconds after processing starts, for non-VIP users
                 if (var1 && !this.adShown
                         && !AppUtils.isVipUser() && AppUtils.isFreeUser() && var2 != null) {
@@ -229,14 +229,14 @@ public class FragmentBSQVM extends BaseViewModel {
                         // A previous result at the target path is deleted so the download writes a
                         // fresh file.
                         if (var8.isFile() && var8.length() > 0L) {
-                            FileHelper.delete(var1);
+                            FileUtils.delete(var1);
                         }
 
                         HSReturnBean var9 = JsonUtils.fromJson(var6, HSReturnBean.class);
-                        // The response data is used as the download URL. A null response or empty
+                        // The response data is the changed audio (Base64), saved to the target. A null response or empty
                         // data ends the flow with "over" and a toast.
-                        if (var9 != null && !AppUtils.isEmpty(var9.getData())) {
-                            FileUtil.downloadFile(var9.getData(), var1, (var5x) ->
+                        if (var9 != null && !AppUtils.isEmpty2(var9.getData())) {
+                            FileUtil.saveBytes(var9.getData(), var1, (var5x) ->
                                     finishDownload(var2, var3, var4, var1, var5x));
 
                         } else {
@@ -299,7 +299,7 @@ public class FragmentBSQVM extends BaseViewModel {
 
             @Override
             public void onNext(BaseBean<Object> var1) {
-                if (!AppUtils.isEmpty(var1) && var1.getCode() == 1) {
+                if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1) {
                     FragmentBSQVM.this.tipDialog = new CommonTipPopup(activity, "举报成功", "我们将在60分钟内进行核实处理。", "", "知道了", new BooleanCallback() {
                         @Override
                         public void onValue(boolean var1) {
@@ -379,7 +379,7 @@ public class FragmentBSQVM extends BaseViewModel {
             @Override
             public void onNext(BaseBean<Object> var1) {
                 FragmentBSQVM.this.loadingEvent.postValue("hide");
-                if (!AppUtils.isEmpty(var1) && var1.getCode() == 1) {
+                if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1) {
                     FragmentBSQVM.this.savedEvent.postValue(var2);
                     ToastUtils.showToast("保存成功");
                 } else {
@@ -416,7 +416,7 @@ public class FragmentBSQVM extends BaseViewModel {
                 public void onNext(BaseBean<TXCosBean> var1) {
                     // The upload runs on a new thread, and the loading indicator stays up until
                     // saveRecord or the failure branch hides it.
-                    if (!AppUtils.isEmpty(var1) && var1.getCode() == 1 && var1.getData() != null) {
+                    if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1 && var1.getData() != null) {
                         (new Thread(() -> this.uploadAndPersist(var1, filePath, record))).start();
                     } else {
                         FragmentBSQVM.this.loadingEvent.postValue("hide");
@@ -472,10 +472,10 @@ public class FragmentBSQVM extends BaseViewModel {
 
                 @Override
                 public void onNext(BaseBean<CanUseBean> var1) {
-                    if (!AppUtils.isEmpty(var1) && var1.getCode() == 1 && var1.getData() != null) {
+                    if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1 && var1.getData() != null) {
                         // This is the flag read by both click handlers and onPlayClicked. Request
                         // errors are ignored and leave the old value.
-                        AppManager.getInstance().getPrefs().putValue("BSQ_CAN_USE", var1.getData().getCan_use());
+                        AppManager.getInstance().getPrefs().putString("BSQ_CAN_USE", var1.getData().getCan_use());
                     } else {
                         ToastUtils.showToast("" + var1.getMsg());
                     }
@@ -500,8 +500,8 @@ public class FragmentBSQVM extends BaseViewModel {
             startPlayback(var1, var2, var3);
         } else {
             String var4 = AppManager.getInstance().getPrefs().getString("BSQ_CAN_USE");
-            if (!AppUtils.isEmpty(var4) && !var4.equals("1")) {
-                var2.setImageResource(R.drawable.bsq_btn_play);
+            if (!AppUtils.isEmpty2(var4) && !var4.equals("1")) {
+                var2.setImageResource(R.mipmap.img_bsq_play);
                 this.promptMembership();
             } else {
                 this.fetchCanUse(false);
@@ -512,7 +512,7 @@ public class FragmentBSQVM extends BaseViewModel {
     }
 
     public final void startPlayback(Activity var1, ImageView var2, ErrorCallback var3) {
-        ImageLoader.with(var1).asGif().load(Integer.valueOf(R.drawable.play_blue)).into(var2);
+        ImageLoader.with(var1).asGif().load(Integer.valueOf(R.mipmap.img_playing_gif)).into(var2);
         // Known voices use the converted-file path and show the delayed ad from here. Other voices
         // go through playRecording, which is passed true so it can show the ad itself.
         if (VoiceMapper.isKnownVoice(this.selectedIcon.getName())) {
@@ -538,7 +538,7 @@ public class FragmentBSQVM extends BaseViewModel {
 
             @Override
             public void onNext(BaseBean<HSTokenBean> var1) {
-                if (!AppUtils.isEmpty(var1) && var1.getCode() == 1) {
+                if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1) {
                     // Prefixing with "" stores a null token or key as the text "null" rather than
                     // failing. A successful response with null data would throw here.
                     AppManager.getInstance().getPrefs().putString("APP_HS_TOKEN", "" + var1.getData().getToken());
@@ -563,7 +563,7 @@ public class FragmentBSQVM extends BaseViewModel {
     @Override
     public void onDestroy() {
         // The signer is released before the base class tears down.
-        VoiceSigner.getInstance().release();
+        VoiceRecorder.getInstance().release();
         super.onDestroy();
     }
 
@@ -578,17 +578,17 @@ public class FragmentBSQVM extends BaseViewModel {
         this.secondaryAdapter = new BSQGridAdapter(-1);
         var3.setLayoutManager(new GridLayoutManager(var1, 4));
         var3.setAdapter(this.secondaryAdapter);
-        this.primaryAdapter.a0((var1x, var2x, var3x) -> this.onPrimaryItemClick(var1x, var2x, var3x));
-        this.secondaryAdapter.a0((var1x, var2x, var3x) -> this.onSecondaryItemClick(var1x, var2x, var3x));
+        this.primaryAdapter.setOnItemClickListener((var1x, var2x, var3x) -> this.onPrimaryItemClick(var1x, var2x, var3x));
+        this.secondaryAdapter.setOnItemClickListener((var1x, var2x, var3x) -> this.onSecondaryItemClick(var1x, var2x, var3x));
         HashMap<String, Object> var6 = new HashMap<>();
-        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.searchVoicesAlt(var6)).subscribe(new Observer<BaseBean<ArrayList<BSQConfigBean>>>() {
+        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.getVoiceTypes(var6)).subscribe(new Observer<BaseBean<ArrayList<BSQConfigBean>>>() {
             @Override
             public void onSubscribe(Disposable var1) {
             }
 
             @Override
             public void onNext(BaseBean<ArrayList<BSQConfigBean>> var1) {
-                if (!AppUtils.isEmpty(var1) && var1.getCode() == 1) {
+                if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1) {
                     // Only the first two config groups are used: the first fills the primary grid,
                     // the second the secondary. Any further groups are ignored.
                     if (var1.getData().size() > 0) {
@@ -596,7 +596,7 @@ public class FragmentBSQVM extends BaseViewModel {
                         var4.setText("" + var2.getTitle());
                         ArrayList var3x = new ArrayList();
                         if (var2.getList() != null && var2.getList().size() > 0) {
-                            FragmentBSQVM.this.primaryAdapter.V(var2.getList());
+                            FragmentBSQVM.this.primaryAdapter.setList(var2.getList());
                             var3x.addAll(var2.getList());
                             FragmentBSQVM.this.selectedIcon = (BSQIconBean)var2.getList().get(0);
                         }
@@ -605,7 +605,7 @@ public class FragmentBSQVM extends BaseViewModel {
                             BSQConfigBean var4x = var1.getData().get(1);
                             var5.setText("" + var4x.getTitle());
                             if (var4x.getList() != null && var4x.getList().size() > 0) {
-                                FragmentBSQVM.this.secondaryAdapter.V(var4x.getList());
+                                FragmentBSQVM.this.secondaryAdapter.setList(var4x.getList());
                                 var3x.addAll(var4x.getList());
                             }
                         }
@@ -630,7 +630,7 @@ public class FragmentBSQVM extends BaseViewModel {
     }
 
     public void playOriginal(Activity var1, ImageView var2, ErrorCallback var3) {
-        ImageLoader.with(var1).asGif().load(Integer.valueOf(R.drawable.play_blue)).into(var2);
+        ImageLoader.with(var1).asGif().load(Integer.valueOf(R.mipmap.img_playing_gif)).into(var2);
         if (VoiceMapper.isKnownVoice(this.selectedIcon.getName())) {
             this.playConverted(var1, var3);
         } else {

@@ -61,27 +61,27 @@ public class MineBSAct extends BaseNewMVVMActivity<ActivityMineBsBinding, MineBS
             // Page 1 and later pages go to separate adapter paths. viewModel.page still holds the
             // value used for this request.
             if (viewModel.page == 1) {
-                adapter.V(data);
+                adapter.setList(data);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.d(data);
-                adapter.z().p();
+                adapter.addData(data);
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
 
             // A page shorter than pageSize is taken as the last one. For example, 13 items with
             // pageSize 20 ends paging.
             if (data.size() < viewModel.pageSize) {
-                adapter.z().t(false);
-                adapter.z().q(true);
+                adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
             // loadList posts null for every failure, error or empty page. Only page 1 clears the
             // shown items.
             if (adapter != null) {
                 if (viewModel.page == 1) {
-                    adapter.q().clear();
+                    adapter.getData().clear();
                 }
-                adapter.z().q(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         }
     }
@@ -98,15 +98,15 @@ public class MineBSAct extends BaseNewMVVMActivity<ActivityMineBsBinding, MineBS
                 throw new RuntimeException(e);
             }
 
-            if (removedIndex < adapter.q().size()) {
-                adapter.R(removedIndex);
+            if (removedIndex < adapter.getData().size()) {
+                adapter.removeAt(removedIndex);
             }
             viewModel.deleteItem(yyId);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerMine.setLayoutManager(layoutManager);
         binding.recyclerMine.setAdapter(adapter);
-        adapter.z().u(() -> reloadPage(false));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> reloadPage(false));
     }
 
     @Override

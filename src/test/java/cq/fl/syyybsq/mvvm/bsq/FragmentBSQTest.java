@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,6 +137,14 @@ public class FragmentBSQTest {
         pick(tab.binding.voicePager, "甜美女声");
         assertEquals("甜美女声", tab.viewModel.selectedIcon.getName());
         assertEquals(-1, tab.viewModel.primaryAdapter.selectedPosition);
+
+        // reporting the group's effect goes to /v2/report and is confirmed
+        tab.binding.btnReportSecond.performClick();
+        View report = Screens.withText("提交").getRootView();
+        report.findViewById(R.id.tv_report_option_1).performClick();
+        ((EditText) report.findViewById(R.id.et_report_reason)).setText("声音不对");
+        report.findViewById(R.id.tv_report_submit).performClick();
+        await(() -> Screens.withText("举报成功") != null);
     }
 
     @Test

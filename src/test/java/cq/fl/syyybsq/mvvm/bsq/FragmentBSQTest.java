@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
@@ -55,6 +56,7 @@ import cq.fl.syyybsq.mvvm.mine.minebs.MineBSAct;
 public class FragmentBSQTest {
     private static final int RATE = 16000;
     private BackendServer server;
+    private static ActivityController<AppCompatActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -88,6 +90,8 @@ public class FragmentBSQTest {
 
     @After
     public void tearDown() {
+        // the tab's onDestroy stops the players and the voice engine
+        host.pause().stop().destroy();
         ShadowAudioRecord.clearSource();
         server.stop();
     }
@@ -101,9 +105,9 @@ public class FragmentBSQTest {
     }
 
     private static FragmentBSQ openTab() throws InterruptedException {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FragmentBSQ tab = (FragmentBSQ) ARouter.getInstance().build("/app/ROUTER_FRAGMENT_BSQ").navigation(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FragmentBSQ tab = (FragmentBSQ) ARouter.getInstance().build("/app/ROUTER_FRAGMENT_BSQ").navigation(host.get());
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         await(() -> tab.binding.voicePager.getAdapter().getItemCount() > 0);
         return tab;
     }

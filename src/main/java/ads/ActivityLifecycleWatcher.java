@@ -51,7 +51,7 @@ public class ActivityLifecycleWatcher implements Application.ActivityLifecycleCa
             ) {
                 String LifeBack = AppManager.getInstance().getPrefs().getString("LifeBack", "");
                 // Read once and cleared, so each marker affects only one return.
-                AppManager.getInstance().getPrefs().setString("LifeBack", "");
+                AppManager.getInstance().getPrefs().putString("LifeBack", "");
                 if (LifeBack.equals("isShowADBtn")) {
                     final Activity activity2 = ActivityStack.getInstance().getCurrentActivity();
                     if (activity2 != null && !AppUtils.isEmpty2(MainName) && !AppUtils.isEmpty2(AppName)) {

@@ -49,7 +49,7 @@ public class UserSettingActivity extends BaseNewMVVMActivity<SetActivityUserSett
                     if (AppUtils.isVipUser() && AppUtils.isEmpty2(userInfo.getBindType()) && AppUtils.isFreeUser()) {
                         showBindPromptDialog();
                     } else {
-                        AppManager.getInstance().getPrefs().logEvent("loginOut");
+                        AppManager.getInstance().getPrefs().saveLoginState("loginOut");
                         ARouter.getInstance().build("/app_login/login").navigation();
                     }
 

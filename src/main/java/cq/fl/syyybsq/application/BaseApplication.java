@@ -8,6 +8,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.lang.reflect.Method;
 
+import ads.ActivityLifecycleWatcher;
 import app.base.AppManager;
 
 /**
@@ -30,6 +31,7 @@ public class BaseApplication extends Application {
         // before ARouter.init (in AppManager.init), which looks up its own services in the table
         registerRoutes();
         AppManager.getInstance().init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleWatcher());
     }
 
     /**

@@ -10,7 +10,7 @@ import com.jalmebex.libcore.mvvm.BaseNewMVVMActivity;
 import app.callback.ErrorCallback;
 import app.popup.PicCheckPopup;
 import app.util.AppUtils;
-import app.lib.core.util.JsonUtils;
+import app.util.JsonUtils;
 import app.util.ToastUtils;
 
 import java.util.HashMap;

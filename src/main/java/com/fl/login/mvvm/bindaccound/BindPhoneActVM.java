@@ -15,7 +15,7 @@ import app.api.ApiService;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
 import app.util.CipherUtils;
-import app.lib.core.util.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
 import io.reactivex.Observer;
@@ -43,7 +43,7 @@ public class BindPhoneActVM extends BaseViewModel {
         // Fixed type "2" with empty openid, nick and head. Only mobile and code carry user input,
         // and the token comes from stored preferences.
         map.put("type","2");
-        map.put("token", AppManager.getInstance().getPrefs().getToken());
+        map.put("token", AppManager.getInstance().getPrefs().getAccessToken());
         map.put("openid","");
         map.put("nick","");
         map.put("head","");
@@ -131,7 +131,7 @@ public class BindPhoneActVM extends BaseViewModel {
         map.put("tokenvv", token);
         map.put("mobile", mobile);
         map.put("captchatoken", captchatoken);
-        ApiTransformer.applyWithLoader(getErrorCallback(), apiService.sendCaptcha(map))
+        ApiTransformer.applyWithLoader(getErrorCallback(), apiService.sendSms(map))
                 .subscribe(new Observer<BaseBean<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -181,7 +181,7 @@ public class BindPhoneActVM extends BaseViewModel {
                     public void onNext(BaseBean<UserInfoBean> baseBean) {
                         // User info is saved only when code is 1 and data is non-null.
                         if (!AppUtils.isEmpty2(baseBean) && baseBean.getCode() == 1 && baseBean.getData() != null) {
-                            AppManager.getInstance().getPrefs().saveUserInfo(baseBean.getData());
+                            AppManager.getInstance().getPrefs().saveUser(baseBean.getData());
                         } else {
                             ToastUtils.showToast("用户数据异常");
                         }

@@ -21,7 +21,7 @@ import app.popup.TipPopper;
 import app.util.ActivityStack;
 import app.util.AppUtils;
 import app.util.ConfigUtils;
-import lib.common.core.util.JsonUtils;
+import app.util.JsonUtils;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseNewMVVMActivity<LgActivityLoginBinding, L
             return;
         }
 
-        if (AppUtils.isFreeUser() && !AppUtils.hasPermissions(this, PermissionConstants.PHONE_STATE) && AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getDeviceId())) {
+        if (AppUtils.isFreeUser() && !AppUtils.hasPermissions(this, PermissionConstants.PHONE) && AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getDeviceId())) {
             TipPopper tipPopper = new TipPopper(LoginActivity.this, "在您游客功能时，需要您授权同意电话卡权限，主要用于绑定设备作为设备唯一标识，防止用户数据异常。");
             tipPopper.show();
             XXPermissions.with(LoginActivity.this).permission(Manifest.permission.READ_PHONE_STATE).request(new OnPermissionCallback() {
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseNewMVVMActivity<LgActivityLoginBinding, L
                     if (tipPopper != null) {
                         tipPopper.dismiss();
                     }
-                    AppUtils.initDeviceId();
+                    AppUtils.uploadDeviceInfo();
                     viewModel.loginAsGuest();
                 }
             });
@@ -225,9 +225,9 @@ public class LoginActivity extends BaseNewMVVMActivity<LgActivityLoginBinding, L
     @Override
     public void initView() {
         ConfigUtils.with(this, true).apply();
-        ConfigUtils.setLightStatusBar(this, true);
+        ConfigUtils.with(this, false).apply();
         AppUtils.setViewMargins(binding.ivClose, 0, StatusBarUtils.getStatusBarHeight(getHostContext()), 0, 0);
-        AppManager.getInstance().getPrefs().setLoginType("loginOut");
+        AppManager.getInstance().getPrefs().saveLoginState("loginOut");
         binding.setViewModel(viewModel);
 
         ActivityStack.getInstance().finishOthers(LoginActivity.class);

@@ -19,7 +19,7 @@ import app.api.ApiService;
 import app.net.rx.ApiTransformer;
 import app.ui.DialogUtils;
 import app.util.AppUtils;
-import lib.core.common.util.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
 import io.reactivex.Observer;
@@ -101,7 +101,7 @@ public class FragmentMineViewModel extends BaseViewModel {
                         // postValue may be called from any thread. Saving to prefs lets the next
                         // initData start with this user.
                         userInfoLiveData.postValue(bean.getData());
-                        AppManager.getInstance().getPrefs().saveUserInfo(bean.getData());
+                        AppManager.getInstance().getPrefs().saveUser(bean.getData());
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.jalmebex.libcore.mvvm.BaseViewModel;
 
 import app.api.ApiService;
-import app.lib.core.util.RetrofitClient;
+import app.util.RetrofitClient;
 
 /**
  * Paging state (from page 1, 30 items per page) and an API client for FragmentSCJ.

@@ -279,7 +279,10 @@ public final class BackendServer {
     private Object sendSms(Req r) throws Refused {
         String mobile = r.p("mobile");
         if (!mobile.matches("1\\d{10}")) throw refuse("请输入正确手机号");
-        if (r.p("tokenvv").isEmpty()) throw refuse("请求校验失败");
+        // tokenvv = MD5 three times over the phone with the app's salt after its first digit
+        String tokenvv = mobile.charAt(0) + "-sybsq*" + mobile.substring(1);
+        for (int i = 0; i < 3; i++) tokenvv = md5(tokenvv.getBytes(StandardCharsets.UTF_8));
+        if (!r.p("tokenvv").equals(tokenvv)) throw refuse("请求校验失败");
         checkCaptcha(r.p("captchatoken"));
         long now = System.currentTimeMillis();
         Sms last = sms.get(mobile);

@@ -274,7 +274,7 @@ public class BindPhonePopup extends PopupWindow {
         // The fixed string is inserted after the first character before triple encryption. For
         // example, "13800000000" becomes "1" + that string + "3800000000". phone must have at
         // least one character, or substring throws.
-        String key = CipherUtils.encrypt(CipherUtils.encrypt(CipherUtils.encrypt(phone.substring(0,1)+"SALT_PLACEHOLDER"+phone.substring(1,phone.length()))));
+        String key = CipherUtils.encrypt(CipherUtils.encrypt(CipherUtils.encrypt(phone.substring(0,1)+"-sybsq*"+phone.substring(1,phone.length()))));
         params.put("tokenvv",key);
         params.put("mobile",phone);
         // Callers pass the captcha JSON here, not a bare token.

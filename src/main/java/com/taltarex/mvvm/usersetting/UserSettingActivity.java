@@ -42,7 +42,7 @@ public class UserSettingActivity extends BaseNewMVVMActivity<SetActivityUserSett
     }
 
     private void onLogoutClick(View v) {
-        dialog = new CommonTipPopup(this, "", "", "更多软件分享","", new BooleanCallback() {
+        dialog = new CommonTipPopup(this, "", "", "更多软件分享","确定", new BooleanCallback() {
             @Override
             public void onValue(boolean value) {
                 if (value) {
@@ -101,7 +101,7 @@ public class UserSettingActivity extends BaseNewMVVMActivity<SetActivityUserSett
     }
 
     public final void showBindChoiceDialog() {
-        if (!binding.pageTextOne.value.getText().equals("") || !AppUtils.isEmpty2(userInfo.getBindType())) {
+        if (!binding.pageTextOne.value.getText().equals("尚未绑定") || !AppUtils.isEmpty2(userInfo.getBindType())) {
             return;
         }
         bindDialog = new BindAccountPopup(this, new Function1<String, Unit>() {

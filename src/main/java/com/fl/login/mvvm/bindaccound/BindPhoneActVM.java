@@ -125,7 +125,7 @@ public class BindPhoneActVM extends BaseViewModel {
         HashMap<String, String> map = new HashMap<>();
         // Inserts the salt after the first digit, e.g. "13800000000" becomes "1" + salt +
         // "3800000000". mobile must be non-empty or substring throws.
-        String temp = mobile.substring(0, 1) + "YOUR_SIGN_SALT" + mobile.substring(1, mobile.length());
+        String temp = mobile.substring(0, 1) + "-sybsq*" + mobile.substring(1, mobile.length());
         // Three nested encrypt passes. The result is sent as tokenvv.
         String token = CipherUtils.encrypt(CipherUtils.encrypt(CipherUtils.encrypt(temp)));
         map.put("tokenvv", token);

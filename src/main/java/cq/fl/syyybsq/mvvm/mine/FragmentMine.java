@@ -20,9 +20,8 @@ import cq.fl.syyybsq.databinding.FragmentMineBinding;
 
 import ads.VoicePanelHelper;
 import app.popup2.BindPhonePopup;
-import h.e.a.a.d_2;
-import h.s.a.e.g_2;
-import h.s.a.f.b_2;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
+import com.lzf.easyfloat.permission.PermissionUtils;
 import app.base.AppManager;
 import app.callback.ErrorCallback;
 import app.config.ChannelConfig;
@@ -88,10 +87,10 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
                                 bindPhonePopup.showAtLocation(binding.c, Gravity.CENTER, 0, 0);
                             }
                         } else {
-                            if (!b_2.a(getActivity())) {
-                                b_2.j(getActivity(), new g_2() {
+                            if (!PermissionUtils.checkPermission(getActivity())) {
+                                PermissionUtils.requestPermission(getActivity(), new OnPermissionResult() {
                                     @Override
-                                    public void a(boolean granted) {
+                                    public void permissionResult(boolean granted) {
                                         if (granted) { //监听获得
                                             VoicePanelHelper.onRecordClick(getActivity(), binding.c, false);
                                         } else { //监听拒绝
@@ -228,7 +227,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
             binding.x.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             binding.x.setText("已开通");
             binding.y.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text10));
-        } else if ("1".equals("" + userInfo.getIsvip())) {
+        } else if ("1".equals("" + userInfo.getIsVip())) {
             //vip
             binding.s.setImageResource(R.mipmap.icon_vip);
             binding.n.setImageResource(R.mipmap.icon_mine_vip_bg);
@@ -260,7 +259,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
     }
 
     public final void showDelayPicker() {
-        final List<String> options = new ArrayList<>();
+        final ArrayList<String> options = new ArrayList<>();
         // This gives 61 options, from 0秒 through 60秒 inclusive.
         for (int i = 0; i < 61; i++) {
             options.add(i + "秒");
@@ -278,7 +277,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
     @Override
     public void initData() {
         // Top padding equals the status bar height so the header is not drawn under it.
-        AppUtils.setPadding(binding.z, 0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
+        binding.z.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         cacheSize = CacheUtils.getCacheSize(getContext());
         binding.f.setRightTxString("" + cacheSize);
         // The cached user from prefs is shown at once. Later network results arrive through
@@ -289,7 +288,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
             onUserInfoChanged(userInfoBeans);
         });
         //版本
-        binding.h.setRightTxString("" + d_2.c());
+        binding.h.setRightTxString("" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         //奖励中心
         binding.e.setVisibility(!AppUtils.isFreeUser() ? View.GONE : View.VISIBLE);
     }

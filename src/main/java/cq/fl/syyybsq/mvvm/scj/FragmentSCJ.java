@@ -20,7 +20,7 @@ import cq.fl.syyybsq.databinding.FragmentScjBinding;
 import cq.fl.syyybsq.mvvm.home.listing.YYChild;
 import cq.fl.syyybsq.mvvm.home.managed.YYBChild;
 
-import h.l.b.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.base.AppManager;
 import app.popup.ListBottomPopup;
 import app.callback.ErrorCallback;
@@ -114,13 +114,13 @@ public class FragmentSCJ extends BaseNewMVVMFragment<FragmentScjBinding, Fragmen
         // The limit equals the page count (2), so both child pages stay alive while switching.
         binding.pager.setOffscreenPageLimit(mFragments.size());
         binding.slidingTabs.setViewPager(binding.pager);
-        binding.slidingTabs.setOnTabSelectListener(new b_2() {
+        binding.slidingTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 // The title is shown only on the first page. The page listener below applies the
                 // same rule.
                 binding.titleView.setVisibility(position > 0 ? View.GONE : View.VISIBLE);

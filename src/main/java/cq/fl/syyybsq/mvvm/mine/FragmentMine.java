@@ -127,7 +127,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
             // nor login. It goes to customer service instead.
             if (AppUtils.isCancelledAccount()) {
                 ToastUtils.showToast("账号已注销，请联系客服处理");
-                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getAppConfig().getKf(), "联系客服", "联系客服");
+                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getKf(), "联系客服", "联系客服");
                 return;
             }
             if (AppUtils.isLoggedIn()) {
@@ -152,7 +152,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
         //奖励中心
         binding.e.setOnClickListener(v -> {
             if (AppUtils.isLoggedIn()) {
-                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getAppConfig().getExchange_center(), "奖励中心", "奖励中心");
+                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getExchange_center(), "奖励中心", "奖励中心");
             } else {
                 ToastUtils.showToast("请登录");
                 ARouter.getInstance().build("/app_login/login").navigation();
@@ -160,7 +160,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
         });
         //联系客服
         binding.m.setOnClickListener(v -> {
-            AppUtils.openWebPage(AppManager.getInstance().getPrefs().getAppConfig().getKf(), "联系客服", "联系客服");
+            AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getKf(), "联系客服", "联系客服");
         });
         //隐私政策
         binding.l.setOnClickListener(v -> {

@@ -75,7 +75,9 @@ public class PackAndSearchTest {
         assertEquals("收藏:120", page.binding.tvCollectCount.getText().toString());
         assertEquals("收听:1.28万", page.binding.tvListenCount.getText().toString());
 
-        // like goes to the like endpoint, collect to the collect endpoint
+        // like goes to the like endpoint, collect to the collect endpoint; the app drops a tap
+        // within 700 ms (real time) of the one before, which may be an earlier test's
+        Thread.sleep(800);
         page.binding.ivLike.performClick();
         assertEquals("点赞:231", page.binding.tvLikeCount.getText().toString());
         await(() -> "1".equals(api().getVoiceDetails(of("id", "101")).blockingFirst().getData().getIs_like()));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -60,7 +61,8 @@ public class MainActivityTest {
 
     @Test
     public void bottomBarAndChangeMainEventsSwitchTabs() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         idle();
         assertEquals(4, main.mainBtnAdapter.getItemCount());
         assertEquals(main.getClass().getName(), AppManager.getInstance().getPrefs().getString("APP_MAIN_NAME"));
@@ -74,6 +76,8 @@ public class MainActivityTest {
         assertEquals(1, main.binding.pager.getCurrentItem());
         EventBus.getDefault().post(new KeyValue("changeMain", "home"));
         assertEquals(0, main.binding.pager.getCurrentItem());
+        // leaves EventBus, so a later test's "openVip" does not reach this activity
+        controller.pause().stop().destroy();
     }
 
     @Test

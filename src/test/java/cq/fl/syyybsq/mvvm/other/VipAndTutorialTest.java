@@ -143,6 +143,7 @@ public class VipAndTutorialTest {
         assertTrue(awaitFile(new File(act.viewModel.orderTitle, "0.wav")));
         for (int speaker = 1; speaker < 4; speaker++) {
             idle(1000);
+            Thread.sleep(500); // the app drops a tap within 400 ms (real time) of the one before
             act.adapter.getOnItemClickListener().onItemClick(act.adapter, hold, speaker);
             assertTrue("speaker " + speaker, awaitFile(new File(act.viewModel.orderTitle, speaker + ".wav")));
         }

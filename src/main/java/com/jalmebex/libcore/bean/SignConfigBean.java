@@ -94,6 +94,7 @@ public class SignConfigBean {
         private String date;
         private String type;
         private String amount;
+        private String status;
 
         public String getDate() {
             return date;
@@ -109,6 +110,10 @@ public class SignConfigBean {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        public String getStatus() {
+            return status;
         }
 
         public String getAmount() {

@@ -224,7 +224,7 @@ public class SignAct extends BaseNewMVVMActivity<ActivitySignBinding, SignActVM>
         if (ActivityStack.getInstance().hasActivity(MainActivity.class)) {
             finish();
         } else {
-            ARouter.getInstance().build("1".equals(AppManager.getInstance().getPrefs().getAppConfig().getKpff() + "")
+            ARouter.getInstance().build("1".equals(AppManager.getInstance().getPrefs().getSysConfig().getKpff() + "")
                     && !AppUtils.isVipUser() && AppUtils.isFreeUser() ? "/app/ROUTER_ACT_OPEN_VIP" : "/app/main").navigation();
         }
     }
@@ -250,7 +250,7 @@ public class SignAct extends BaseNewMVVMActivity<ActivitySignBinding, SignActVM>
                 signIn();
             } else {
                 AppUtils.reportEvent("sign_draw");
-                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getAppConfig().getLucky_center(), "抽奖中心", "抽奖中心");
+                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getLucky_center(), "抽奖中心", "抽奖中心");
             }
         }
     }
@@ -301,7 +301,7 @@ public class SignAct extends BaseNewMVVMActivity<ActivitySignBinding, SignActVM>
     }
 
     private void onAdResult(String code, String error, String waitTime) {
-        dismissLoading();
+        releaseResources();
         // Codes other than the three below only hide the loading indicator.
         switch (code + "") {
             // A skipped ad gives no make-up.
@@ -359,7 +359,7 @@ public class SignAct extends BaseNewMVVMActivity<ActivitySignBinding, SignActVM>
             if (ActivityStack.getInstance().hasActivity(MainActivity.class)) {
                 finish();
             } else {
-                ARouter.getInstance().build("1".equals(AppManager.getInstance().getPrefs().getAppConfig().getKpff() + "")
+                ARouter.getInstance().build("1".equals(AppManager.getInstance().getPrefs().getSysConfig().getKpff() + "")
                         && !AppUtils.isVipUser() && AppUtils.isFreeUser() ? "/app/ROUTER_ACT_OPEN_VIP" : "/app/main").navigation();
             }
             // super is skipped so the default back handling does not also run.

@@ -85,8 +85,8 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
         LinearLayoutManager manager = new LinearLayoutManager(this);
         binding.k.setLayoutManager(manager);
         binding.k.setAdapter(taskAdapter);
-        taskAdapter.c(R.id.goto_task);
-        taskAdapter.X(this::onTaskItemClick);
+        taskAdapter.addChildClickViewIds(R.id.goto_task);
+        taskAdapter.setOnItemChildClickListener(this::onTaskItemClick);
     }
 
     private void renderTaskConfig(JDTaskConfigBean config) {
@@ -96,7 +96,7 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
             // The list is replaced only when the config has tasks. An empty or missing list keeps
             // the rows from the previous render.
             if (!AppUtils.isEmpty2(config.getTask()) && config.getTask().size() > 0) {
-                taskAdapter.V(config.getTask());
+                taskAdapter.setList(config.getTask());
                 taskAdapter.notifyDataSetChanged();
             }
             ImageLoader.loadImageWithPlaceholder(this, config.getImage(), binding.i, R.color.app_divider_line);
@@ -172,7 +172,7 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
      */
     private void onTaskItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.goto_task) {
-            TaskDHBean task = (TaskDHBean)adapter.q().get(position);
+            TaskDHBean task = (TaskDHBean)adapter.getData().get(position);
             if ("1".equals("" + task.getStatus())) {
                 ToastUtils.showToast("\u8be5\u4efb\u52a1\u5df2\u5b8c\u6210");
                 return;
@@ -184,7 +184,7 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
             switch ("" + task.getTag()) {
                 case "PRIZE_DRAW":
                     viewModel.completeTask(task.getId());
-                    AppUtils.openWebPage(AppManager.getInstance().getConfig().getBaseUrl() + "/v2/member?type=1", "\u4f1a\u5458\u4e2d\u5fc3", "\u4f1a\u5458\u4e2d\u5fc3");
+                    AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "/v2/member?type=1", "\u4f1a\u5458\u4e2d\u5fc3", "\u4f1a\u5458\u4e2d\u5fc3");
                     break;
 
                 case "STAGE_SIGN_IN":

@@ -62,8 +62,8 @@ public class ActiveReportAct extends BaseNewMVVMActivity<ActivityActiveReportBin
 
     @Override
     public void initView() {
-        ConfigUtils.initStatusBar(this, true).apply();
-        ConfigUtils.setStatusBarMode(this, true);
+        ConfigUtils.with(this, true).apply();
+        ConfigUtils.with(this, true).apply();
         // Moves topLottery down by the status bar height so the bar does not cover it.
         AppUtils.setViewMargins(binding.topLottery, 0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
         pageAdapter = new ActivePageAdapter();
@@ -131,7 +131,7 @@ public class ActiveReportAct extends BaseNewMVVMActivity<ActivityActiveReportBin
                 viewModel.hasNextPage = true;
             }
 
-            pageAdapter.V(dataList);
+            pageAdapter.setList(dataList);
             pageAdapter.notifyDataSetChanged();
 
         }
@@ -163,7 +163,7 @@ public class ActiveReportAct extends BaseNewMVVMActivity<ActivityActiveReportBin
                 binding.rvGames.setLayoutManager(manager2);
                 ActiveGameAdapter gameAdapter = new ActiveGameAdapter();
                 binding.rvGames.setAdapter(gameAdapter);
-                gameAdapter.V(data.getDesc());
+                gameAdapter.setList(data.getDesc());
                 binding.rvGames.addItemDecoration(mDividerItemDecoration);
             }
 
@@ -200,11 +200,11 @@ public class ActiveReportAct extends BaseNewMVVMActivity<ActivityActiveReportBin
                     rvPerson.setLayoutManager(manager1);
                     ActivePersonAdapter personAdapter = new ActivePersonAdapter();
                     rvPerson.setAdapter(personAdapter);
-                    personAdapter.V(proofs);
+                    personAdapter.setList(proofs);
                     pageViews.add(proofPageView);
                 }
 
-                pointAdapter.V(points);
+                pointAdapter.setList(points);
                 binding.vpProof.setAdapter(new OpenPagerAdapter(pageViews));           //展示页设置适配器
 
                 binding.vpProof.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -13,7 +13,7 @@ import com.jalmebex.libcore.mvvm.BaseViewModel;
 
 import app.api.ApiService;
 import app.net.rx.ApiTransformer;
-import app.common.core.util.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
@@ -53,7 +53,7 @@ public class ActiveReportVM extends BaseViewModel {
         // The report request carries an empty body.
         HashMap<String, Object> body_params = new HashMap<>();
         Observable<BaseBean<ActiveReportBean>> single = api.getLotteryReport(body_params);
-        ApiTransformer.apply(getLifecycleProvider(), single).subscribe(new Observer<BaseBean<ActiveReportBean>>() {
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), single).subscribe(new Observer<BaseBean<ActiveReportBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -94,10 +94,10 @@ public class ActiveReportVM extends BaseViewModel {
             hasNextPage = true;
         }
         showLoading();
-        HashMap<String, String> body_params = new HashMap<>();
+        HashMap<String, Object> body_params = new HashMap<>();
         body_params.put("page", pageIndex + "");
         Observable<BaseBean<ArrayList<WinnerBean>>> single = api.getWinnerList(body_params);
-        ApiTransformer.apply(getLifecycleProvider(), single).subscribe(new Observer<BaseBean<ArrayList<WinnerBean>>>() {
+        ApiTransformer.applyWithLoader(getLifecycleProvider(), single).subscribe(new Observer<BaseBean<ArrayList<WinnerBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -345,7 +345,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
 
             // 填充任务列表
             if (!AppUtils.isEmpty2(taskConfigBean.getTask()) && taskConfigBean.getTask().size() > 0) {
-                signTaskAdapter.V(taskConfigBean.getTask());
+                signTaskAdapter.setList(taskConfigBean.getTask());
                 signTaskAdapter.notifyDataSetChanged();
             }
         }

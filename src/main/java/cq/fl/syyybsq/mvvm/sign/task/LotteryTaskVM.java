@@ -13,7 +13,7 @@ import com.jalmebex.libcore.mvvm.BaseViewModel;
 import app.api.ApiService;
 import app.net.rx.ApiTransformer;
 import app.util.AppUtils;
-import lib.base.app.util.RetrofitClient;
+import app.util.RetrofitClient;
 import app.util.ToastUtils;
 
 import io.reactivex.Observer;

@@ -12,7 +12,7 @@ import cq.fl.syyybsq.databinding.ActivityTaskDhSuccessBinding;
 
 import app.util.ClipboardUtil;
 import app.util.ImageLoader;
-import app.common.core.util.JsonUtils;
+import app.util.JsonUtils;
 import app.util.AppUtils;
 
 //兑换成功界面

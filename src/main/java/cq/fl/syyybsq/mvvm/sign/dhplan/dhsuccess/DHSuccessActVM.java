@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.jalmebex.libcore.mvvm.BaseViewModel;
 
 import app.api.ApiService;
-import app.common.core.util.RetrofitClient;
+import app.util.RetrofitClient;
 
 /**
  * Builds its own ApiService from the shared Retrofit instance when constructed.

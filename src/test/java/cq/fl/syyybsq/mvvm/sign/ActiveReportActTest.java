@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -12,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import cq.fl.syyybsq.mvvm.sign.report.ActiveReportAct;
+import cq.fl.syyybsq.mvvm.sign.task.LotteryTaskAct;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveReportActTest {
@@ -60,5 +65,12 @@ public class ActiveReportActTest {
         act.binding.prevPage.performClick();
         SignTestHost.await(() -> "138****1024".equals(act.pageAdapter.getData().get(1).get("left")));
         assertEquals(1, act.viewModel.pageIndex);
+
+        // a free user goes on to the lottery tasks, and the report closes
+        act.binding.bottomLottery.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LotteryTaskAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("showPop"));
+        assertTrue(act.isFinishing());
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import com.jalmebex.libcore.bean.AppConfigBean;
 import com.jalmebex.libcore.bean.SignConfigBean;
 
 import org.junit.After;
@@ -13,14 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.DayOfWeek;
+import java.util.Arrays;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import app.base.AppManager;
+import app.mvvm.main.MainActivity;
 import backend.BackendServer;
 import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.Screens;
+import cq.fl.syyybsq.mvvm.other.OpenVipAct;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignActTest {
@@ -48,6 +56,15 @@ public class SignActTest {
         SignTestHost.await(() -> act.adapter.getItemCount() == 7);
         assertEquals("0", day(act, TODAY).getStatus());
         assertTrue(act.binding.tvIntegral.getText().toString().endsWith("0"));
+
+        // the 7-day gift day lists its gifts
+        act.binding.recyclerView.measure(0, 0);
+        act.binding.recyclerView.layout(0, 0, 1080, 400);
+        act.binding.recyclerView.findViewHolderForAdapterPosition(6).itemView.performClick();
+        assertTrue(act.lotteryPopup.isShowing());
+        SignTestHost.await(() -> true);
+        assertTrue(Screens.texts().toString(), Screens.texts().containsAll(Arrays.asList("连续签到7天有机会获取", "永久SVIP", "15%")));
+        act.lotteryPopup.dismiss();
 
         act.binding.ivSign.performClick();
         SignTestHost.await(() -> act.signSuccessPopup != null && act.signSuccessPopup.isShowing());
@@ -101,5 +118,18 @@ public class SignActTest {
         SignTestHost.await(() -> act.adPopup != null && act.adPopup.isShowing());
         assertFalse(act.signSuccessPopup.isShowing());
         assertEquals("2", act.opType);
+    }
+
+    @Test
+    public void backGoesToMainOrToThePaywallForAFreeUser() throws Exception {
+        SignAct act = Robolectric.buildActivity(SignAct.class).setup().get();
+        act.binding.ivBack.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        AppConfigBean config = AppManager.getInstance().getPrefs().getSysConfig();
+        config.setKpff("1");
+        AppManager.getInstance().getPrefs().saveSysConfig(config);
+        act.binding.ivBack.performClick();
+        assertEquals(OpenVipAct.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -25,9 +25,8 @@ import cq.fl.syyybsq.R;
 import cq.fl.syyybsq.adapter.sign.SignTaskAdapter;
 import cq.fl.syyybsq.databinding.ActivityDialogTaskLayoutBinding;
 
-import lib.router.core.api.launcher.Router;
-import lib.utils.core.helper.KeyboardUtils;
-import lib.utils.core.helper.VersionUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.base.AppManager;
 import app.callback.ErrorCallback;
@@ -44,7 +43,7 @@ import app.popup2.AdPopup;
 import app.popup2.AdPopup2;
 import app.popup2.ShareChannelPopup;
 import app.webjs.JsBridge;
-import app.shared.core.web.js.bridge.JsWebViewClient;
+import app.web.bridge.AppWebViewClient;
 import app.web.bridge.WebFileChooser;
 import ads.AdHelper;
 import ads.RewardAdManager;
@@ -52,7 +51,7 @@ import ads.RewardAdManager;
 import java.util.HashMap;
 import java.util.Random;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/app/ROUTER_ACT_LOTTERY_TASK")
 public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayoutBinding, LotteryTaskVM> implements ErrorCallback, StatusCallback {
@@ -101,7 +100,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
                     else {
                         EventBus.getDefault().post(new KeyValue("changeMain", "bsq"));
                         viewModel.reportTaskComplete(task.getTask_tag());
-                        Router.getInstance().build("/app/main").navigation();
+                        ARouter.getInstance().build("/app/main").navigation();
                     }
                     break;
                 case "SHARE_APP": //分享APP
@@ -125,7 +124,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
                     break;
                 case "SIGN_IN": //签到
                     AppUtils.reportEvent("draw_task_sign_view");
-                    Router.getInstance().build("/app/ROUTER_ACT_SIGN").navigation();
+                    ARouter.getInstance().build("/app/ROUTER_ACT_SIGN").navigation();
                     break;
             }
         }
@@ -169,8 +168,8 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
 
     @Override
     public void initView() {
-        ConfigUtils.setStatusBarDarkMode(this,true).apply();
-        ConfigUtils.setFullScreen(this,true);
+        ConfigUtils.with(this, true).apply();
+        ConfigUtils.with(this, true).apply();
 
         showPopFlag = getIntent().getStringExtra("showPop") + "";
         initAdapter();
@@ -184,12 +183,12 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
         binding.webView.setWebChromeClient(webChromeClient);
 
         // 设置 WebViewClient
-        binding.webView.setWebViewClient(new JsWebViewClient(this, binding.webView, this, "抽奖中心"));
+        binding.webView.setWebViewClient(new AppWebViewClient(this, null, binding.webView, this, "抽奖中心"));
         binding.webView.addJavascriptInterface(new JsBridge(this, binding.webView, this), "app");
 
-        KeyboardUtils.setOnKeyboardListener(this, new KeyboardUtils.OnKeyboardListener() {
+        KeyboardUtils.registerSoftInputChangedListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void onKeyboardHeightChanged(int height) {
+            public void onSoftInputChanged(int height) {
                 if (height > 0) {
                     AppUtils.setViewMargins(binding.webView, 0, 0, 0, height);
                 } else {
@@ -200,7 +199,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
 
         fillRequestHeaders();
         // 设置 WebView 请求头（包含设备 ID）
-        binding.webView.loadUrl(AppManager.getInstance().getPrefs().getConfig().getLucky_center(), headers);
+        binding.webView.loadUrl(AppManager.getInstance().getPrefs().getSysConfig().getLucky_center(), headers);
     }
 
     public final void showVideoAd(String tag) {
@@ -345,7 +344,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
 
             // 填充任务列表
             if (!AppUtils.isEmpty2(taskConfigBean.getTask()) && taskConfigBean.getTask().size() > 0) {
-                signTaskAdapter.V(taskConfigBean.getTask());
+                signTaskAdapter.setList(taskConfigBean.getTask());
                 signTaskAdapter.notifyDataSetChanged();
             }
         }
@@ -385,19 +384,19 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
                 break;
 
             case "openPub": // 发布
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/app/ROUTER_ACT_ACTIVE_REPORT")
                         .navigation();
                 break;
 
             case "goToLogin": // 跳转登录
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/app_login/login")
                         .navigation();
                 break;
 
             case "contact": // 联系客服
-                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getConfig().getKf(), "联系客服", "联系客服");
+                AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getKf(), "联系客服", "联系客服");
                 break;
 
             case "refresh":// 刷新页面
@@ -425,7 +424,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
                 break;
 
             case "sureExchange": // 任务兑换
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/app/ROUTER_ACT_DH_PLAN")
                         .withString("taskID", value)
                         .navigation();
@@ -506,7 +505,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
         binding.llBottom.setVisibility(View.GONE);
         // 设置 WebView 请求头（包含设备 ID）
         fillRequestHeaders();
-        binding.webView.loadUrl(AppManager.getInstance().getPrefs().getConfig().getLucky_center(), headers);
+        binding.webView.loadUrl(AppManager.getInstance().getPrefs().getSysConfig().getLucky_center(), headers);
     }
 
     /**
@@ -519,9 +518,9 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
         headers.put("ksChannel", AppManager.getInstance().getPrefs().getString("ksChannel"));
         headers.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));
         headers.put("device", deviceId);
-        headers.put("token", AppManager.getInstance().getPrefs().getToken());
-        headers.put("access-token", AppManager.getInstance().getPrefs().getString("APP_ACCESS_TOKEN"));
-        headers.put("version", VersionUtils.getVersionCode() + "");
+        headers.put("token", AppManager.getInstance().getPrefs().getAccessToken());
+        headers.put("access-token", AppManager.getInstance().getPrefs().getAccessToken());
+        headers.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionCode() + "");
         headers.put("top-h", AppUtils.px2dp(StatusBarUtils.getStatusBarHeight(this)) + "");
     }
 

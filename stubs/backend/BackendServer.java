@@ -156,6 +156,12 @@ public final class BackendServer {
         return server;
     }
 
+    /** Runs the stand-in alone: args[0] = port (default a free port); prints the base URL, serves until killed. */
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.getBaseUrl());
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

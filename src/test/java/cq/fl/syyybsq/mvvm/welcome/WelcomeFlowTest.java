@@ -1,12 +1,18 @@
 package cq.fl.syyybsq.mvvm.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalmebex.libcore.bean.UserInfoBean;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.base.AppManager;
 import app.mvvm.main.MainActivity;
+import app.util.AppUtils;
 import backend.BackendServer;
 import cq.fl.syyybsq.Host;
 import cq.fl.syyybsq.Screens;
@@ -32,6 +41,7 @@ public class WelcomeFlowTest {
     @Before
     public void startBackend() throws Exception {
         Host.useCurrentApplication();
+        forgetPrefs();
         server = BackendServer.start(0);
         AppManager.getInstance().getPrefs().saveBaseUrl(server.getBaseUrl());
     }
@@ -39,6 +49,13 @@ public class WelcomeFlowTest {
     @After
     public void stopBackend() {
         server.stop();
+        forgetPrefs();
+    }
+
+    /** AppManager keeps one AppPreferences per process: what one test stores must not reach the next. */
+    private static void forgetPrefs() {
+        AppManager.getInstance().getPrefs().prefs.edit().clear().commit();
+        AppManager.getInstance().getPrefs().foreverPrefs.edit().clear().commit();
     }
 
     private static Intent awaitStartedActivity() throws InterruptedException {
@@ -66,5 +83,78 @@ public class WelcomeFlowTest {
         // the config from the backend is stored, with the backend as the base URL
         assertEquals(server.getBaseUrl(), AppManager.getInstance().getPrefs().getSysConfig().getBaseacturl());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSecondStartSkipsTheConsentAndGoesOnToMain() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.withText("同意").performClick();
+        assertEquals(MainActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Screens.withText("同意"));
+        assertFalse(Screens.texts().stream().anyMatch(t -> t.contains("《用户协议》")));
+        Intent next = awaitStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void backOnceWarnsAndStaysAndOnlyASecondPressWithinOneAndAHalfSecondsWouldExit() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+        assertFalse(welcome.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次退出登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(welcome.isFinishing());
+        // the press opened the 1.5 s window in which the next press runs finishAll + System.exit (not run here)
+        assertTrue(System.currentTimeMillis() - welcome.lastBackPressTime <= 1500);
+
+        // once the window has passed, a press is a first press again
+        welcome.lastBackPressTime -= 1501;
+        ShadowToast.reset();
+        assertFalse(welcome.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次退出登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(welcome.isFinishing());
+    }
+
+    /**
+     * A request the backend refuses with 201 (the stored token is unknown to it) sends the user to
+     * /app_login/login. LoginActivity is not in the build yet, so ARouter finds no route there; in
+     * debug mode ARouter reports the postcard it could not deliver, with its path, in a toast.
+     */
+    @Test
+    public void anExpiredTokenSendsTheUserToLogin() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        UserInfoBean user = new UserInfoBean();
+        user.setUserId("100001");
+        user.setToken("a-token-the-backend-never-issued");
+        user.setIsVip("0");
+        AppManager.getInstance().getPrefs().saveUser(user);
+        ARouter.openDebug();
+        try {
+            AppUtils.fetchUserInfo();
+            Intent next = null;
+            for (int i = 0; i < 100 && next == null && !ShadowToast.showedToast("数据失效，请重新登录"); i++) {
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                assertEquals("com.fl.login.mvvm.userlogin.LoginActivity", next.getComponent().getClassName());
+            } else {
+                assertTrue(ShadowToast.showedToast("数据失效，请重新登录"));
+                assertTrue(ShadowToast.getTextOfLatestToast().contains("Path = [/app_login/login]"));
+            }
+        } finally {
+            Field debug = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable");
+            debug.setAccessible(true);
+            debug.set(null, false);
+        }
     }
 }

@@ -21,7 +21,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
-import androidx.core.app.ActivityCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import com.arialyy.aria.core.Aria;
@@ -61,6 +64,8 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
     public boolean forceUpdate;
 
     public long taskId;
+    public ActivityResultLauncher<String[]> permissionLauncher;
+    public ActivityResultLauncher<Intent> installSettingsLauncher;
 
     public interface UpdateListener {
         void onResult(boolean isCanceled);
@@ -101,6 +106,8 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
 
     private void onDismissed(DialogInterface d) {
         Aria.download(this).unRegister();
+        permissionLauncher.unregister();
+        installSettingsLauncher.unregister();
     }
 
     @SuppressLint("SetTextI18n")
@@ -131,6 +138,17 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
         closeButton.setOnClickListener(v -> onCloseClick(v));
         updateButton.setOnClickListener(v -> onUpdateClick(v));
         setOnDismissListener(d -> onDismissed(d));
+        // The activity hands the storage permission result and the unknown-sources settings result back here.
+        ActivityResultRegistry registry = ((ActivityResultRegistryOwner) activity).getActivityResultRegistry();
+        permissionLauncher = registry.register("version_up_permission", new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+            if (granted.isEmpty() || granted.containsValue(false)) {
+                ToastUtils.showToast("权限申请失败");
+            } else {
+                checkAndDownload();
+            }
+        });
+        installSettingsLauncher = registry.register("version_up_install", new ActivityResultContracts.StartActivityForResult(),
+                result -> installApk(activity, apkPath));
         Aria.download(this).register();
         return this;
     }
@@ -146,17 +164,7 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
             ToastUtils.showToast("文件地址有误！");
             return;
         }
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1001);
-        new ActivityCompat.OnRequestPermissionsResultCallback() {
-            public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-                if (requestCode == 1001 && (grantResults.length <= 0 || grantResults[0] != 0)) {
-                    ToastUtils.showToast("权限申请失败");
-                }
-                if (requestCode == 10023) {
-                    VersionUpDialog.this.installApk(getActivity(VersionUpDialog.this), getApkPath(VersionUpDialog.this));
-                }
-            }
-        };
+        permissionLauncher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -218,7 +226,7 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public final void openUnknownSourceSettings() {
-        activity.startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + this.packageName)), 10023);
+        installSettingsLauncher.launch(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + this.packageName)));
     }
 
     public final void showRetryAlert() {

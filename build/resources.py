@@ -2,6 +2,7 @@
 """Build step (generate-sources): unpacks the AARs that Maven copied to target/aars (classes into
 target/classes, resources into target/aar-res), links the app's and the AARs' resources with Debian's
 aapt (v1) into target/app.ap_ and generates the R classes into target/generated-sources/r.
+Also points ARouter's annotation processor (target/processor) at androidx Fragments.
 Test-only AARs (target/test-aars) go into target/test-classes."""
 import glob
 import os
@@ -17,15 +18,23 @@ framework = "/usr/share/android-framework-res/framework-res.apk"
 own_packages = ["com.jalmebex.libcore", "com.fl.login", "com.fl.setting", "com.bytedance.sdk.openadsdk"]
 
 
-def unpack_jar(data, dest):
+def unpack_jar(data, dest, jetify=False):
     with zipfile.ZipFile(__import__("io").BytesIO(data)) as jar:
         for entry in jar.namelist():
             if entry.endswith("/") or entry.startswith("META-INF/"):
                 continue
             path = os.path.join(dest, entry)
             os.makedirs(os.path.dirname(path), exist_ok=True)
+            content = jar.read(entry)
+            if jetify and entry.endswith(".class"):
+                content = content.replace(*JETIFY)
             with open(path, "wb") as f:
-                f.write(jar.read(entry))
+                f.write(content)
+
+
+# ARouter's navigation() tests a fragment route against android.support.v4.app.Fragment; an AndroidX build
+# jetifies the library so it reads androidx.fragment.app.Fragment (a class-file UTF-8 constant: 2-byte length, bytes)
+JETIFY = tuple(len(n).to_bytes(2, "big") + n for n in (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"))
 
 
 def dedupe_styleable(match):
@@ -62,7 +71,7 @@ def unpack_aar(aar, classes_dir, res_dir):
         package = re.search(r'package="([^"]+)"', manifest).group(1)
         for entry in names:
             if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                unpack_jar(z.read(entry), classes_dir)
+                unpack_jar(z.read(entry), classes_dir, name.startswith("arouter-api"))
         has_res = any(n.startswith("res/") and not n.endswith("/") for n in names)
         if has_res and not os.path.isdir(res_out):
             for entry in names:
@@ -81,7 +90,25 @@ def unpack_aar(aar, classes_dir, res_dir):
     return package, (os.path.join(res_out, "res") if has_res else None)
 
 
+def androidx_processor(jar):
+    """ARouter's annotation processor accepts @Route on android.app and support-library Fragments only;
+    point its check at androidx.fragment.app.Fragment, as jetifier does for an AndroidX build."""
+    old = b"\x01\x00\x1fandroid.support.v4.app.Fragment"
+    new = b"\x01\x00\x1eandroidx.fragment.app.Fragment"
+    if not os.path.exists(jar):
+        return
+    with zipfile.ZipFile(jar) as z:
+        entries = [(info, z.read(info.filename)) for info in z.infolist()]
+    if not any(old in data for _, data in entries):
+        return
+    with zipfile.ZipFile(jar + ".tmp", "w", zipfile.ZIP_DEFLATED) as out:
+        for info, data in entries:
+            out.writestr(info, data.replace(old, new))
+    os.replace(jar + ".tmp", jar)
+
+
 def main():
+    androidx_processor(os.path.join(target, "processor", "arouter-compiler-1.5.2.jar"))
     classes_dir = os.path.join(target, "classes")
     os.makedirs(classes_dir, exist_ok=True)
     packages, res_dirs = [], []

@@ -1,7 +1,7 @@
 package app.callback;
 
 /**
- * A page's state reported by a web view client: status (page title or event), then two values.
+ * A web page's state: its title (the screens switch their chrome on it), the screen type and the page URL.
  */
 public interface StatusCallback {
     void onStatus(String status, String title, String url);

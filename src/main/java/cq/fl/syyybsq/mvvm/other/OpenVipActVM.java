@@ -28,6 +28,7 @@ import cq.fl.syyybsq.application.BaseApplication;
 
 import app.base.AppManager;
 import app.api.ApiService;
+import app.config.ChannelConfig;
 import app.callback.ErrorCallback;
 import app.net.rx.ApiTransformer;
 import app.util.FileUtil;
@@ -67,6 +68,7 @@ public class OpenVipActVM extends BaseViewModel {
     public String payMode = "";
     public String payNote = "";
     public String payExtra = "";
+    public String image0 = "", image1 = "", image2 = "", image3 = "", wavImagePath = "";
     public IWXAPI wxApi;
     public String orderSn = "";
     public boolean orderPending = false;
@@ -142,8 +144,8 @@ public class OpenVipActVM extends BaseViewModel {
             return;
         }
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
-            wxApi.registerApp("YOUR_WX_APP_ID");
+            wxApi = WXAPIFactory.createWXAPI(activity, ChannelConfig.getChannelConfig("WX_APP_ID"), true);
+            wxApi.registerApp(ChannelConfig.getChannelConfig("WX_APP_ID"));
         }
         showLoading();
         HashMap<String, Object> bodyMap = new HashMap<>();
@@ -298,7 +300,7 @@ public class OpenVipActVM extends BaseViewModel {
         //文件base64
         String base64Str = "";
         try {
-            base64Str = FileUtil.fileToBase64(voiceFile);
+            base64Str = FileUtil.encodeFile(voiceFile);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -396,7 +398,7 @@ public class OpenVipActVM extends BaseViewModel {
     //播放视频
     public void playVideo(CustomVideoView videoView, Context context, String url) {
         // The view plays the path returned by BaseApplication.getProxy(), not url as passed in.
-        videoPath = BaseApplication.getProxy().j(url);
+        videoPath = BaseApplication.getProxy().getProxyUrl(url);
         this.videoView = videoView;
         videoView.setVideoPath(videoPath);
         videoView.requestFocus();
@@ -461,7 +463,7 @@ public class OpenVipActVM extends BaseViewModel {
     public void syncUserInfo() {
         // A logged-in user with a stored token gets the profile refreshed. Otherwise a guest login
         // is requested, the login type is set to "youke" and the returned user is saved.
-        if (AppUtils.isLoggedIn() && !AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getToken())) {
+        if (AppUtils.isLoggedIn() && !AppUtils.isEmpty2(AppManager.getInstance().getPrefs().getAccessToken())) {
             HashMap<String, Object> bodyMap = new HashMap<>();
             ApiTransformer.applyWithLoader(getLifecycleProvider(), apiService.getUserInfo(bodyMap))
                     .subscribe(new Observer<BaseBean<UserInfoBean>>() {
@@ -476,7 +478,7 @@ public class OpenVipActVM extends BaseViewModel {
                                 ToastUtils.showToast("" + baseBean.getMsg());
                                 return;
                             }
-                            AppManager.getInstance().getPrefs().saveUserInfo(baseBean.getData());
+                            AppManager.getInstance().getPrefs().saveUser(baseBean.getData());
                         }
 
                         @Override
@@ -505,8 +507,8 @@ public class OpenVipActVM extends BaseViewModel {
                                 ToastUtils.showToast("" + baseBean.getMsg());
                                 return;
                             }
-                            AppManager.getInstance().getPrefs().setLoginType("youke");
-                            AppManager.getInstance().getPrefs().saveUserInfo(baseBean.getData());
+                            AppManager.getInstance().getPrefs().saveLoginState("youke");
+                            AppManager.getInstance().getPrefs().saveUser(baseBean.getData());
                         }
 
                         @Override

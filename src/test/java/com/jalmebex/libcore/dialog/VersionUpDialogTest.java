@@ -97,5 +97,6 @@ public class VersionUpDialogTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://cq.fl.syyybsq.fileprovider/"));
+        Aria.download(dialog).removeAllTask(true);   // Aria's retries must not outlive the backend
     }
 }

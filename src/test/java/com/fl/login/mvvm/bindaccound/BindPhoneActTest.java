@@ -66,6 +66,6 @@ public class BindPhoneActTest {
         Steps.passCaptcha();
         String code = await(() -> server.smsCode("13700137000"));
         assertNotNull(code);
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码已发送", await(ShadowToast::getTextOfLatestToast));
     }
 }

@@ -34,10 +34,6 @@ public class ApiTransformer {
                 .retryWhen(RxTransformers.retryOnError());
     }
 
-    public static <R> Observable<R> apply(LifecycleProvider loader, Observable<R> source) {
-        return applyWithLoader(loader, source);
-    }
-
     /**
      * token失效
      */

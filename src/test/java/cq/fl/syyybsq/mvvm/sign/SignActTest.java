@@ -66,6 +66,7 @@ public class SignActTest {
         assertTrue(Screens.texts().toString(), Screens.texts().containsAll(Arrays.asList("连续签到7天有机会获取", "永久SVIP", "15%")));
         act.lotteryPopup.dismiss();
 
+        Thread.sleep(800); // past the app's real-time repeat-tap guard, which an earlier test may have set
         act.binding.ivSign.performClick();
         SignTestHost.await(() -> act.signSuccessPopup != null && act.signSuccessPopup.isShowing());
         int amount = Integer.parseInt(day(act, TODAY).getAmount());
@@ -84,6 +85,7 @@ public class SignActTest {
         LocalDate monday = TODAY.with(DayOfWeek.MONDAY);
         SignAct act = Robolectric.buildActivity(SignAct.class).setup().get();
         SignTestHost.await(() -> act.adapter.getItemCount() == 7);
+        Thread.sleep(800); // past the app's real-time repeat-tap guard, which an earlier test may have set
         act.binding.ivSign.performClick();
         SignTestHost.await(() -> act.signSuccessPopup != null && act.signSuccessPopup.isShowing());
         act.signSuccessPopup.getContentView().findViewById(R.id.tv_close).performClick();
@@ -107,6 +109,7 @@ public class SignActTest {
         assumeTrue(TODAY.getDayOfWeek() != DayOfWeek.MONDAY);
         SignAct act = Robolectric.buildActivity(SignAct.class).setup().get();
         SignTestHost.await(() -> act.adapter.getItemCount() == 7);
+        Thread.sleep(800); // past the app's real-time repeat-tap guard, which an earlier test may have set
         act.binding.ivSign.performClick();
         SignTestHost.await(() -> act.signSuccessPopup != null && act.signSuccessPopup.isShowing());
         act.signSuccessPopup.getContentView().findViewById(R.id.tv_close).performClick();

@@ -30,7 +30,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
@@ -47,6 +50,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -121,6 +125,9 @@ public final class BackendServer {
     private final Map<String, Long> cosTokens = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
     private SpeechSocket speechSocket;
+    // The update package has its own loopback port, a plain socket: Aria reads the file length from the
+    // response header map under the exact name "Content-Length", which the JDK HttpServer spells "Content-length".
+    private final ServerSocket downloads = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
     private final Map<String, Draw> draws = new LinkedHashMap<>();
     private final List<String[]> winners = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
@@ -153,6 +160,9 @@ public final class BackendServer {
         BackendServer server = new BackendServer(port, seed);
         server.http.start();
         server.speechSocket.startAndWait();
+        Thread downloadThread = new Thread(server::serveDownloads, "backend-downloads");
+        downloadThread.setDaemon(true);
+        downloadThread.start();
         RUNNING.add(server);
         return server;
     }
@@ -187,11 +197,21 @@ public final class BackendServer {
         return "ws://127.0.0.1:" + speechSocket.getPort() + SPEECH_SOCKET_PATH;
     }
 
+    /** The update package that /v2/versionCheck names. */
+    public String getUpdateUrl() {
+        return "http://127.0.0.1:" + downloads.getLocalPort() + "/download/app.apk";
+    }
+
     public void stop() {
         RUNNING.remove(this);
         http.stop(0);
         executor.shutdownNow();
         speechSocket.stopQuietly();
+        try {
+            downloads.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     /** For tests only: marks an order paid and grants its VIP product. False when no running server knows it. */
@@ -462,7 +482,7 @@ public final class BackendServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("isUpdate", known && compareVersions(client, str(v, "latest")) < 0 ? "1" : "0");
         m.put("forceUpdate", known && compareVersions(client, str(v, "min")) < 0 ? "1" : "0");
-        m.put("updateUrl", r.base + "/download/app.apk");
+        m.put("updateUrl", getUpdateUrl());
         return m;
     }
 
@@ -1361,10 +1381,58 @@ public final class BackendServer {
         return b.array();
     }
 
+    /** GET or HEAD of /download/app.apk, whole or from a "Range: bytes=N-" offset; one connection at a time. */
+    private void serveDownloads() {
+        while (!downloads.isClosed()) {
+            try (Socket socket = downloads.accept()) {
+                InputStream in = socket.getInputStream();
+                List<String> lines = new ArrayList<>();
+                StringBuilder line = new StringBuilder();
+                for (int c; (c = in.read()) != -1; ) {
+                    if (c == '\n') {
+                        if (line.length() == 0) break;
+                        lines.add(line.toString());
+                        line.setLength(0);
+                    } else if (c != '\r') {
+                        line.append((char) c);
+                    }
+                }
+                if (lines.isEmpty()) continue;
+                String[] request = lines.get(0).split(" ");
+                long from = -1;
+                for (String h : lines) {
+                    if (h.toLowerCase(Locale.ROOT).matches("range: *bytes=\\d+-.*")) {
+                        from = Long.parseLong(h.replaceAll("(?i)range: *bytes=(\\d+)-.*", "$1"));
+                    }
+                }
+                byte[] body = apk();
+                String head;
+                if (request.length < 2 || !request[1].equals("/download/app.apk")) {
+                    head = "HTTP/1.1 404 Not Found\r\n";
+                    body = new byte[0];
+                } else if (from >= 0 && from < body.length) {
+                    head = "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + (body.length - 1) + "/" + body.length + "\r\n";
+                    body = Arrays.copyOfRange(body, (int) from, body.length);
+                } else {
+                    head = "HTTP/1.1 200 OK\r\nAccept-Ranges: bytes\r\n";
+                }
+                OutputStream out = socket.getOutputStream();
+                out.write((head + "Content-Type: application/vnd.android.package-archive\r\nContent-Length: " + body.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                if (!request[0].equals("HEAD")) out.write(body);
+                out.flush();
+            } catch (IOException e) {
+                // closed by stop(), or the client went away
+            }
+        }
+    }
+
     private byte[] apk() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("README.txt"));
+            ZipEntry entry = new ZipEntry("README.txt");
+            entry.setTime(0);   // the same bytes on every request, so a resumed download fits
+            zip.putNextEntry(entry);
             zip.write(("update package " + str(obj(seed, "version"), "latest") + " from the backend stand-in\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
@@ -1621,7 +1689,7 @@ public final class BackendServer {
                     throw new IllegalArgumentException("format " + format + ", " + bits + " bits, " + channels + " channels");
                 }
                 int usable = size - size % (2 * channels);
-                return new Pcm(java.util.Arrays.copyOfRange(wav, body, body + usable), rate, channels);
+                return new Pcm(Arrays.copyOfRange(wav, body, body + usable), rate, channels);
             }
             at = body + size + (size & 1);
         }
@@ -1652,7 +1720,7 @@ public final class BackendServer {
         boolean broken = false;
         // fed in pieces: a call decodes at most one frame, and 0 means "needs more data"
         for (int off = 0; off < mp3.length && !broken; off += 1024) {
-            byte[] piece = java.util.Arrays.copyOfRange(mp3, off, Math.min(mp3.length, off + 1024));
+            byte[] piece = Arrays.copyOfRange(mp3, off, Math.min(mp3.length, off + 1024));
             int n = lib.hip_decode1_headers(mp, piece, piece.length, left, right, info);
             while (n > 0) {
                 for (int i = 0; i < n; i++) {
@@ -1681,7 +1749,7 @@ public final class BackendServer {
             int step = encoder.getPCMBufferSize();
             for (int off = 0; off < pcm.length; off += step) {
                 int len = Math.min(step, pcm.length - off);
-                byte[] chunk = java.util.Arrays.copyOfRange(pcm, off, off + len);
+                byte[] chunk = Arrays.copyOfRange(pcm, off, off + len);
                 out.write(mp3, 0, encoder.encodeBuffer(chunk, 0, len, mp3));
             }
             out.write(mp3, 0, encoder.encodeFinish(mp3));
@@ -1825,7 +1893,7 @@ public final class BackendServer {
             int count = Math.max(1, (mp3.length + piece - 1) / piece);
             for (int i = 0; i < count; i++) {
                 int status = i == count - 1 ? 2 : i == 0 ? 0 : 1;
-                byte[] part = java.util.Arrays.copyOfRange(mp3, Math.min(mp3.length, i * piece), Math.min(mp3.length, (i + 1) * piece));
+                byte[] part = Arrays.copyOfRange(mp3, Math.min(mp3.length, i * piece), Math.min(mp3.length, (i + 1) * piece));
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("encoding", "lame");
                 result.put("sample_rate", 16000);

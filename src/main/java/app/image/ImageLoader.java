@@ -7,24 +7,24 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 /**
- * Glide's request managers for a context, activity or fragment activity.
+ * Each cast holds only if Glide hands out AppRequestManager instances. Otherwise it throws
+ * ClassCastException.
  */
 public final class ImageLoader {
 
-    public static @NonNull RequestManager with(@NonNull FragmentActivity activity) {
-        return Glide.with(activity);
+    public static @NonNull AppRequestManager with(@NonNull FragmentActivity activity) {
+        return (AppRequestManager) Glide.with(activity);
     }
 
 
-    public static @NonNull RequestManager with(@NonNull Context context) {
-        return Glide.with(context);
+    public static @NonNull AppRequestManager with(@NonNull Context context) {
+        return (AppRequestManager) Glide.with(context);
     }
 
-    public static @NonNull RequestManager with(@NonNull Activity activity) {
-        return Glide.with(activity);
+    public static @NonNull AppRequestManager with(@NonNull Activity activity) {
+        return (AppRequestManager) Glide.with(activity);
     }
 
 }

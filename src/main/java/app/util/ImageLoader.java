@@ -3,9 +3,9 @@ package app.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import app.image.ImageRequest;
+
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -55,7 +55,7 @@ public class ImageLoader {
         if (isGifPath(url)) {
             loadGif(context, imageView, url);
         } else {
-            Glide.with(context)
+            app.image.ImageLoader.with(context)
                     .load(url)
                     .placeholder(R.drawable.button_white_circle_solid_selector_5)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -71,7 +71,7 @@ public class ImageLoader {
      */
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int source) {
         if (AppUtils.isEmpty2(url)) return;
-        Glide.with(context)
+        app.image.ImageLoader.with(context)
                 .load(url)
                 .placeholder(source)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -83,7 +83,7 @@ public class ImageLoader {
 
     public static void loadImageWithError(Context context, String url, ImageView imageView, int source) {
         if (AppUtils.isEmpty2(url) || AppUtils.isEmpty2(imageView)) return;
-        Glide.with(context)
+        app.image.ImageLoader.with(context)
                 .load(url)
                 .error(source)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -102,7 +102,7 @@ public class ImageLoader {
         if (isGifPath(url)) {
             loadGif(context, imageView, url);
         } else {
-            Glide.with(context).load(url).placeholder(R.mipmap.img_mine_head).error(R.mipmap.img_mine_head).
+            app.image.ImageLoader.with(context).load(url).placeholder(R.mipmap.img_mine_head).error(R.mipmap.img_mine_head).
                     diskCacheStrategy(DiskCacheStrategy.ALL).
                     dontAnimate().priority(Priority.NORMAL).
                     into(imageView);
@@ -115,7 +115,7 @@ public class ImageLoader {
      */
     public static void loadGif(Context context, ImageView imageView, String uri) {
         if (AppUtils.isEmpty2(uri)) return;
-        RequestBuilder<GifDrawable> builder = Glide.with(context).asGif().load(uri);
+        ImageRequest<GifDrawable> builder = app.image.ImageLoader.with(context).asGif().load(uri);
         builder.priority(Priority.NORMAL).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.button_line_circle_solid_selector_5).error(R.drawable.button_line_circle_solid_selector_5)
                 .thumbnail(0.5f).into(imageView);

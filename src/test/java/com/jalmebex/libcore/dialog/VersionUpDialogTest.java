@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,14 +34,8 @@ import java.nio.file.Files;
 import backend.BackendServer;
 
 /**
- * The update job: the dialog asks for storage, starts the download of the APK the version check names
- * through Aria, shows the progress and hands the file to the installer.
- * Aria (real) cannot finish a download under this host: it reads the file length from the response
- * header map under the exact name "Content-Length"; Android's HttpURLConnection matches names in any
- * case, the JDK's (Robolectric's) keeps the server's spelling, and the stand-in's JDK HttpServer writes
- * "Content-length", so Aria records a 0-byte block and fails the merge (onTaskFail). Served chunked
- * instead, Aria calls setChunkedStreamingMode on its GET, which the JDK client turns into a request body
- * ("cannot write to a URLConnection if doOutput=false"). So the test stops once Aria holds the task.
+ * The update job: the dialog asks for storage, downloads the APK the version check names through Aria,
+ * shows the progress and hands the file to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpDialogTest {
@@ -58,14 +54,15 @@ public class VersionUpDialogTest {
 
     @Test
     public void grantingStorageDownloadsTheApkWithProgressAndOffersTheInstall() throws Exception {
-        // INTERNET is granted at install on a phone; Robolectric grants no manifest permission by itself
+        // INTERNET is granted at install on a phone; Robolectric grants no manifest permission by itself and has no free space
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 16, 1 << 16, 1 << 16);
         Aria.init(activity);
         AppVersionBean version = new AppVersionBean();
         version.setIsUpdate("1");
         version.setForceUpdate("0");
-        version.setUpdateUrl(server.getBaseUrl() + "/download/app.apk");
+        version.setUpdateUrl(server.getUpdateUrl());
         VersionUpDialog dialog = new VersionUpDialog(activity, version, cancelled -> { }).build();
         dialog.show();
 
@@ -82,21 +79,36 @@ public class VersionUpDialogTest {
         assertEquals("0%", dialog.progressText.getText().toString());
         DownloadEntity task = Aria.download(dialog).getFirstDownloadEntity(version.getUpdateUrl());
         assertEquals(dialog.apkPath, task.getFilePath());
-        // (Aria cannot finish here: see the class comment)
 
-        // the install path: back from the unknown-sources settings, the downloaded APK goes to the installer
+        // Aria fetches the file on its own threads and reports on the main thread; when done the APK goes to the installer
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("100%", dialog.progressText.getText().toString());
         File apk = new File(dialog.apkPath);
-        apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), new byte[]{'P', 'K'});
+        byte[] served;
+        try (java.io.InputStream in = new java.net.URL(version.getUpdateUrl()).openStream()) {
+            served = in.readAllBytes();
+        }
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+        assertInstallIntent(install);
+
+        // when the installer can't be opened: back from the unknown-sources settings, the APK goes to the installer
         dialog.openUnknownSourceSettings();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settings.getAction());
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertInstallIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Aria.download(dialog).removeAllTask(true);
+    }
+
+    private static void assertInstallIntent(Intent install) {
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://cq.fl.syyybsq.fileprovider/"));
-        Aria.download(dialog).removeAllTask(true);   // Aria's retries must not outlive the backend
     }
 }

@@ -1955,8 +1955,10 @@ public final class BackendServer {
         return u.phone.isEmpty() ? u.nick : u.phone.substring(0, 3) + "****" + u.phone.substring(7);
     }
 
+    /** Today in China, or the day that the system property "backend.today" (yyyy-MM-dd) names. */
     private static LocalDate today() {
-        return LocalDate.now(ZONE);
+        String day = System.getProperty("backend.today");
+        return day != null ? LocalDate.parse(day) : LocalDate.now(ZONE);
     }
 
     private static List<Object> page(List<Object> all, Req r) {

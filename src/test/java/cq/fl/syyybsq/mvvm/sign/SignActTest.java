@@ -3,7 +3,6 @@ package cq.fl.syyybsq.mvvm.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,17 +31,20 @@ import cq.fl.syyybsq.mvvm.other.OpenVipAct;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignActTest {
-    private static final LocalDate TODAY = LocalDate.now(ZoneId.of("Asia/Shanghai"));
+    // a Wednesday, so that this week has a missed day before today to make up
+    private static final LocalDate TODAY = LocalDate.now(ZoneId.of("Asia/Shanghai")).with(DayOfWeek.WEDNESDAY);
     private BackendServer server;
 
     @Before
     public void startBackend() throws Exception {
+        System.setProperty("backend.today", TODAY.toString());
         server = SignTestHost.startSignedIn();
     }
 
     @After
     public void stopBackend() {
         server.stop();
+        System.clearProperty("backend.today");
     }
 
     private static SignConfigBean.CalendarBean day(SignAct act, LocalDate date) {
@@ -81,7 +83,6 @@ public class SignActTest {
 
     @Test
     public void makeUpAMissedDayAfterTheRewardAd() throws Exception {
-        assumeTrue("a missed day this week needs a day before today", TODAY.getDayOfWeek() != DayOfWeek.MONDAY);
         LocalDate monday = TODAY.with(DayOfWeek.MONDAY);
         SignAct act = Robolectric.buildActivity(SignAct.class).setup().get();
         SignTestHost.await(() -> act.adapter.getItemCount() == 7);
@@ -106,7 +107,6 @@ public class SignActTest {
 
     @Test
     public void aSkippedAdGivesNoMakeUp() throws Exception {
-        assumeTrue(TODAY.getDayOfWeek() != DayOfWeek.MONDAY);
         SignAct act = Robolectric.buildActivity(SignAct.class).setup().get();
         SignTestHost.await(() -> act.adapter.getItemCount() == 7);
         Thread.sleep(800); // past the app's real-time repeat-tap guard, which an earlier test may have set

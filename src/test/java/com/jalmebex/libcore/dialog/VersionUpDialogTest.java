@@ -66,6 +66,7 @@ public class VersionUpDialogTest {
         VersionUpDialog dialog = new VersionUpDialog(activity, version, cancelled -> { }).build();
         dialog.show();
 
+        Thread.sleep(800); // past the app's real-time repeat-tap guard, which an earlier test may have set
         dialog.updateButton.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(STORAGE, asked.requestedPermissions);

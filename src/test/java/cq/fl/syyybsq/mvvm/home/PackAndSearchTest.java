@@ -151,7 +151,8 @@ public class PackAndSearchTest {
         ItemHomeYyStyleBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
 
         row.collectIcon.performClick();
-        await(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        // (shown among others: a request left by an earlier test may fail and toast meanwhile)
+        await(() -> ShadowToast.showedToast("已收藏"));
         assertEquals("1001", api().getCollectedVoices(of("ctype", "1", "page", "1", "pageSize", "20")).blockingFirst().getData().get(0).getId() + "");
 
         View[] buttons = {row.shareButton, row.downloadButton, row.moreButton};

@@ -82,11 +82,9 @@ public class VersionUpDialogTest {
         assertEquals(dialog.apkPath, task.getFilePath());
 
         // Aria fetches the file on its own threads and reports on the main thread; when done the APK goes to the installer
-        Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
+        for (int i = 0; i < 200 && !"100%".equals(dialog.progressText.getText().toString()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals("100%", dialog.progressText.getText().toString());
         File apk = new File(dialog.apkPath);
@@ -95,21 +93,29 @@ public class VersionUpDialogTest {
             served = in.readAllBytes();
         }
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
-        assertInstallIntent(install);
+        assertInstallIntent(nextInstall());
 
         // when the installer can't be opened: back from the unknown-sources settings, the APK goes to the installer
         dialog.openUnknownSourceSettings();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settings.getAction());
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
-        assertInstallIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertInstallIntent(nextInstall());
         Aria.download(dialog).removeAllTask(true);
+    }
+
+    /** The next page started that views an APK (pages an earlier test left starting are passed over). */
+    private static Intent nextInstall() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !"application/vnd.android.package-archive".equals(next.getType()));
+        return next;
     }
 
     private static void assertInstallIntent(Intent install) {
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://cq.fl.syyybsq.fileprovider/"));
     }
 }

@@ -1381,7 +1381,7 @@ public final class BackendServer {
         return b.array();
     }
 
-    /** GET or HEAD of /download/app.apk, whole or from a "Range: bytes=N-" offset; one connection at a time. */
+    /** GET of /download/app.apk, whole or from a "Range: bytes=N-" offset; one connection at a time. */
     private void serveDownloads() {
         while (!downloads.isClosed()) {
             try (Socket socket = downloads.accept()) {
@@ -1419,7 +1419,7 @@ public final class BackendServer {
                 OutputStream out = socket.getOutputStream();
                 out.write((head + "Content-Type: application/vnd.android.package-archive\r\nContent-Length: " + body.length
                         + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                if (!request[0].equals("HEAD")) out.write(body);
+                out.write(body);
                 out.flush();
             } catch (IOException e) {
                 // closed by stop(), or the client went away

@@ -81,7 +81,7 @@ import cq.fl.syyybsq.databinding.ItemXfcScjStyleBindingImpl;
 import cq.fl.syyybsq.databinding.ItemXfcScjYyStyleBindingImpl;
 import cq.fl.syyybsq.databinding.ItemYybDetailStyleBindingImpl;
 import cq.fl.syyybsq.databinding.PageActivePersonStyleBindingImpl;
-import cq.fl.syyybsq.databinding.XfWindowAdBtnBindingImpl;
+import com.jalmebex.libcore.databinding.XfWindowAdBtnBindingImpl;
 import cq.fl.syyybsq.databinding.XfWindowAdBtnCpBindingImpl;
 import cq.fl.syyybsq.databinding.XfcPageItemOneBindingImpl;
 import cq.fl.syyybsq.databinding.XfcPageItemTwoBindingImpl;

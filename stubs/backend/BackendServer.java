@@ -95,14 +95,14 @@ import java.util.zip.ZipOutputStream;
  *
  * Token convention: a request carries the token in the header "token" (else "access-token", else a "token" query or
  * body parameter); both the "token" and the "tokenvv" a login returns are accepted. Orders are created unpaid and stay
- * unpaid: only {@link #markOrderPaid(String)} (for tests) turns one paid. SMS codes are not sent anywhere: they are
+ * unpaid: the stand-in has no way to pay one (a test may, from among the tests). SMS codes are not sent anywhere: they are
  * printed to stdout and kept in {@link #smsCode(String)}.
  */
 public final class BackendServer {
 
-    private static final Set<BackendServer> RUNNING = ConcurrentHashMap.newKeySet();
+    static final Set<BackendServer> RUNNING = ConcurrentHashMap.newKeySet();
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
-    private static final long DAY = 24L * 3600 * 1000;
+    static final long DAY = 24L * 3600 * 1000;
     private static final long TOKEN_LIFE = 30 * DAY;
     private static final long SMS_LIFE = 5 * 60 * 1000;
     private static final String JSON = "application/json; charset=utf-8";
@@ -116,11 +116,11 @@ public final class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
 
     // ---- state (guarded by "this") ----
-    private final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, Captcha> captchas = new HashMap<>();
-    private final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Long> volcTokens = new HashMap<>();
     private final Map<String, Long> cosTokens = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
@@ -212,29 +212,6 @@ public final class BackendServer {
         } catch (IOException ignored) {
             // already closed
         }
-    }
-
-    /** For tests only: marks an order paid and grants its VIP product. False when no running server knows it. */
-    public static boolean markOrderPaid(String orderSn) {
-        for (BackendServer s : RUNNING) {
-            synchronized (s) {
-                Order o = s.orders.get(orderSn);
-                if (o != null) {
-                    if (!o.paid) {
-                        o.paid = true;
-                        User u = s.users.get(o.userId);
-                        JsonObject product = s.product(o.vid);
-                        if (u != null && product != null) {
-                            long from = Math.max(System.currentTimeMillis(), u.vipUntil);
-                            u.vipUntil = from + product.get("days").getAsLong() * DAY;
-                            u.svip |= product.get("svip").getAsBoolean();
-                        }
-                    }
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The SMS outbox: the code last sent to this phone while it is still valid, else null. */
@@ -999,7 +976,7 @@ public final class BackendServer {
         return byId(arr(seed, "voices"), "id", id);
     }
 
-    private JsonObject product(String vid) {
+    JsonObject product(String vid) {
         return byId(arr(seed, "products"), "vid", vid);
     }
 
@@ -2050,7 +2027,7 @@ public final class BackendServer {
 
     // ---- records ----
 
-    private static final class User {
+    static final class User {
         final String id;
         String phone = "", openid = "", device = "", nick = "", head = "", loginType = "", token = "", tokenvv = "";
         long vipUntil;
@@ -2088,7 +2065,7 @@ public final class BackendServer {
         long expires;
     }
 
-    private static final class Order {
+    static final class Order {
         String sn, userId, vid, type, mode, remark, amount;
         boolean paid;
     }

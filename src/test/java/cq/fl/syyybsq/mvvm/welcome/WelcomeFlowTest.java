@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.fl.login.mvvm.userlogin.LoginActivity;
 import com.jalmebex.libcore.bean.UserInfoBean;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.base.AppManager;
@@ -123,11 +122,7 @@ public class WelcomeFlowTest {
         assertFalse(welcome.isFinishing());
     }
 
-    /**
-     * A request the backend refuses with 201 (the stored token is unknown to it) sends the user to
-     * /app_login/login. LoginActivity is not in the build yet, so ARouter finds no route there; in
-     * debug mode ARouter reports the postcard it could not deliver, with its path, in a toast.
-     */
+    /** A request the backend refuses with 201 (the stored token is unknown to it) sends the user to the login screen. */
     @Test
     public void anExpiredTokenSendsTheUserToLogin() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -136,25 +131,10 @@ public class WelcomeFlowTest {
         user.setToken("a-token-the-backend-never-issued");
         user.setIsVip("0");
         AppManager.getInstance().getPrefs().saveUser(user);
-        ARouter.openDebug();
-        try {
-            AppUtils.fetchUserInfo();
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null && !ShadowToast.showedToast("数据失效，请重新登录"); i++) {
-                Thread.sleep(30);
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next != null) {
-                assertEquals("com.fl.login.mvvm.userlogin.LoginActivity", next.getComponent().getClassName());
-            } else {
-                assertTrue(ShadowToast.showedToast("数据失效，请重新登录"));
-                assertTrue(ShadowToast.getTextOfLatestToast().contains("Path = [/app_login/login]"));
-            }
-        } finally {
-            Field debug = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable");
-            debug.setAccessible(true);
-            debug.set(null, false);
-        }
+        AppUtils.fetchUserInfo();
+        Intent next = awaitStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ShadowToast.showedToast("数据失效，请重新登录"));
     }
 }

@@ -35,6 +35,7 @@ import app.util.AppUtils;
 import app.util.RetrofitClient;
 import app.web.bridge.JsBridge;
 import backend.BackendServer;
+import backend.OrderPayments;
 import cq.fl.syyybsq.Host;
 import cq.fl.syyybsq.Screens;
 
@@ -151,7 +152,7 @@ public class WebPagesTest {
         idle(1500);
         String paid = act.viewModel.orderSn;
         assertFalse(paid.equals(unpaid));
-        assertTrue(BackendServer.markOrderPaid(paid));
+        assertTrue(OrderPayments.markOrderPaid(paid));
         controller.pause().resume();
         idle(7000);
         assertTrue(Screens.texts().toString(), Screens.texts().contains("支付成功"));

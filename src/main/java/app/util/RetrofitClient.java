@@ -10,7 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit of the app's backend, at the base URL kept in the preferences (APP_BASE_URL); it is
- * built again when that URL changes. Each request carries the user's token in the "token" header.
+ * built again when that URL changes. Each request carries the user's token in the "token" header and the app's
+ * version in the "version" header, as the app's web pages send it.
  */
 public class RetrofitClient {
     private static Retrofit retrofit;
@@ -23,9 +24,10 @@ public class RetrofitClient {
         }
         if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    // the signed-in user's token goes with every request
+                    // the signed-in user's token and the app's version go with every request
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                             .header("token", AppManager.getInstance().getPrefs().getAccessToken())
+                            .header("version", com.blankj.utilcode.util.AppUtils.getAppVersionName())
                             .build()))
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)

@@ -12,10 +12,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.fl.login.Steps;
 import com.jalmebex.libcore.bean.AppVersionBean;
 
 import org.junit.After;
@@ -32,10 +34,11 @@ import java.io.File;
 import java.nio.file.Files;
 
 import backend.BackendServer;
+import cq.fl.syyybsq.mvvm.mine.FragmentMine;
 
 /**
- * The update job: the dialog asks for storage, downloads the APK the version check names through Aria,
- * shows the progress and hands the file to the installer.
+ * The update job: Mine → 检查更新 opens the update dialog, which asks for storage, downloads the APK the version
+ * check names through Aria, shows the progress and hands the file to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpDialogTest {
@@ -44,7 +47,7 @@ public class VersionUpDialogTest {
 
     @Before
     public void startBackend() throws Exception {
-        server = BackendServer.start(0);
+        server = Steps.startBackend();
     }
 
     @After
@@ -53,18 +56,20 @@ public class VersionUpDialogTest {
     }
 
     @Test
-    public void grantingStorageDownloadsTheApkWithProgressAndOffersTheInstall() throws Exception {
+    public void checkingForUpdatesDownloadsTheApkWithProgressAndOffersTheInstall() throws Exception {
         // INTERNET is granted at install on a phone; Robolectric grants no manifest permission by itself and has no free space
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 16, 1 << 16, 1 << 16);
         Aria.init(activity);
-        AppVersionBean version = new AppVersionBean();
-        version.setIsUpdate("1");
-        version.setForceUpdate("0");
-        version.setUpdateUrl(server.getUpdateUrl());
-        VersionUpDialog dialog = new VersionUpDialog(activity, version, cancelled -> { }).build();
-        dialog.show();
+        // Mine → 检查更新: the backend offers the newer version it has for the version the app sends
+        FragmentMine tab = (FragmentMine) ARouter.getInstance().build("/app/fragment_mine").navigation();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Steps.click(tab.binding.h);
+        VersionUpDialog dialog = Steps.await(() -> tab.viewModel.versionDialog);
+        assertNotNull(dialog);
+        assertEquals("有新版本待更新", dialog.versionText.getText().toString());
+        AppVersionBean version = dialog.versionBean;
 
         Thread.sleep(800); // past the app's real-time repeat-tap guard, which an earlier test may have set
         dialog.updateButton.performClick();

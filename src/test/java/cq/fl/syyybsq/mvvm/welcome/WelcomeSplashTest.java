@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fl.login.Steps;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +24,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
 
 import app.base.AppManager;
 import backend.BackendServer;
+import backend.OrderPayments;
 import cq.fl.syyybsq.Host;
 import cq.fl.syyybsq.Screens;
 
@@ -94,6 +98,22 @@ public class WelcomeSplashTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));   // the splash counts down and closes
         assertEquals(0, frame.getChildCount());
+        assertTrue(welcome.isFinishing());
+        assertMainRequested();
+    }
+
+    @Test
+    public void aVipUserGoesStraightToMain() throws Exception {
+        // a guest who bought a month of VIP, as the app keeps the account
+        Steps.signInAsGuest();
+        HashMap<String, Object> order = new HashMap<>();
+        order.put("vid", "1");
+        order.put("type", "2");
+        assertTrue(OrderPayments.markOrderPaid(Steps.api().createOrder(order).blockingFirst().getData().getOrderSn()));
+        AppManager.getInstance().getPrefs().saveUser(Steps.api().getUserInfo(new HashMap<>()).blockingFirst().getData());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitForBackend();
+        assertEquals(0, welcome.binding.rootFrame.getChildCount());
         assertTrue(welcome.isFinishing());
         assertMainRequested();
     }

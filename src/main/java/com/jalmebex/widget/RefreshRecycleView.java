@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class RefreshRecycleView extends SwipeRefreshLayout {
     private final RecyclerView recyclerView;
     private OnRefreshListener listener;
-    private boolean loadMoreEnable;
+    private boolean loadMoreEnable = true;
 
     public interface OnRefreshListener {
         void onRefresh();

@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 
 import app.base.AppManager;
@@ -97,6 +100,23 @@ public class PackAndSearchTest {
         page.binding.ivCloseDelay.performClick();
         assertEquals(View.GONE, page.binding.layoutDelay.getVisibility());
         assertTrue(AppManager.getInstance().getPrefs().getBoolean("HIDE_YCBF_TIME", false));
+    }
+
+    @Test
+    public void scrollingToTheEndOfALongPackLoadsItsNextPage() throws Exception {
+        // pack 101 with 25 clips: a page of 20, then 5
+        StringBuilder clips = new StringBuilder();
+        for (int i = 0; i < 22; i++) clips.append("{\"id\": \"9").append(i).append("\", \"pid\": \"101\", \"title\": \"片段").append(i).append("\"},");
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/backend/seed.json")).replace("\"voices\": [", "\"voices\": [" + clips));
+        server.stop();
+        server = BackendServer.start(0, seed);
+        AppManager.getInstance().getPrefs().saveBaseUrl(server.getBaseUrl());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), YYBDetailsAct.class).putExtra("id", "101");
+        YYBDetailsAct page = Robolectric.buildActivity(YYBDetailsAct.class, open).setup().get();
+        await(() -> page.adapter.getData().size() == 20);
+        ((RecyclerView) page.binding.recyclerView.getChildAt(1)).scrollBy(0, 100000);
+        await(() -> page.adapter.getData().size() == 25);
     }
 
     @Test

@@ -19,9 +19,9 @@ public final class FfmpegConverter {
 
     public final void convertAudio(Context context, String filePath, String outPath, final BooleanCallback booleanCallback) {
         StringBuilder sb = new StringBuilder();
-        // Options placed before -i apply to the input file: 2 channels at 16000 Hz. -y lets ffmpeg
-        // overwrite outPath without asking.
-        sb.append("-y -f s16be -ac 2 -ar 16000 -acodec pcm_s16le -i ");
+        // Options placed before -i apply to the input file: the voice engine's recording, 16-bit
+        // little-endian, 1 channel at 16000 Hz. -y lets ffmpeg overwrite outPath without asking.
+        sb.append("-y -f s16le -ac 1 -ar 16000 -acodec pcm_s16le -i ");
         sb.append(filePath);
         sb.append(' ');
         sb.append(outPath);

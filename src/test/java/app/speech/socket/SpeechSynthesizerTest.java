@@ -64,6 +64,8 @@ public class SpeechSynthesizerTest {
         });
         assertTrue(encoded.await(20, TimeUnit.SECONDS));
         assertTrue(ok[0]);
+        // read as the voice engine records (16 kHz mono): the MP3 sent is mono too
+        assertEquals(0xC0, Files.readAllBytes(mp3.toPath())[3] & 0xC0);
 
         File out = new File(tmp.getRoot(), "1700000000000小孩童.mp3");
         String[] code = new String[1];

@@ -670,7 +670,7 @@ public final class BackendServer {
         User u = r.user();
         if (r.p("url").isEmpty()) throw refuse("参数错误");
         Map<String, Object> v = map("id", "u" + nextSeq++, "title", r.p("title").isEmpty() ? "我的变声" : r.p("title"),
-                "img", r.p("img"), "url", r.p("url"), "duration", r.p("duration"));
+                "img", r.p("img"), "url", r.p("url"), "duration", r.p("duration"), "is_unlock", "0");
         u.myVoices.add(0, v);
         return v;
     }

@@ -75,7 +75,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stands for the app's backend: the server behind app.api.ApiService (every "/v2/*" endpoint, each answer wrapped as
  * {"code","msg","data"} with the bean field names of com.jalmebex.libcore.bean as JSON keys; code 1 = ok, 201 = the
- * token is missing, unknown or expired (the app then sends the user to login), 0 = refused, "msg" says why), the web
+ * token is unknown or expired (the app then sends the user to login), 0 = refused, "msg" says why), the web
  * pages the app opens on its base URL (user agreement, privacy policy, member centre, captcha, lucky draw, exchange,
  * customer service, account cancel, web pay) and a COS-like file store for uploads (PUT/POST /cos/path with the header
  * x-cos-security-token = a tmpToken from /v2/txconfig; GET /cos/path returns the bytes).
@@ -1110,10 +1110,10 @@ public final class BackendServer {
             return t != null && t.expires > System.currentTimeMillis() ? users.get(t.userId) : null;
         }
 
-        /** The caller's account; a missing, unknown or expired token is refused with 201. */
+        /** The caller's account; a missing token is refused (0), an unknown or expired one with 201. */
         User user() throws Refused {
             User u = viewer();
-            if (u == null) throw new Refused(201, token().isEmpty() ? "请先登录" : "登录已失效，请重新登录");
+            if (u == null) throw token().isEmpty() ? refuse("请先登录") : new Refused(201, "登录已失效，请重新登录");
             return u;
         }
     }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fl.login.Steps;
 import com.jalmebex.libcore.bean.UserInfoBean;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,9 @@ import app.util.AppUtils;
 import backend.BackendServer;
 import cq.fl.syyybsq.Host;
 import cq.fl.syyybsq.Screens;
+import cq.fl.syyybsq.mvvm.home.listing.YYChild;
+import cq.fl.syyybsq.mvvm.home.managed.YYBChild;
+import cq.fl.syyybsq.mvvm.scj.FragmentSCJ;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeFlowTest {
@@ -83,6 +87,12 @@ public class WelcomeFlowTest {
         // the config from the backend is stored, with the backend as the base URL
         assertEquals(server.getBaseUrl(), AppManager.getInstance().getPrefs().getSysConfig().getBaseacturl());
         assertTrue(activity.isFinishing());
+
+        // a user who never logged in is not sent to login: the favourites tab's lists come back empty
+        FragmentSCJ favourites = (FragmentSCJ) Robolectric.buildActivity(MainActivity.class, next).setup().get().fragments.get(2);
+        assertTrue(Steps.awaitTrue(() -> ((YYBChild) favourites.mFragments.get(0)).binding.emptyView.emptyContainer.isShown()
+                && ((YYChild) favourites.mFragments.get(1)).binding.emptyViewBinding.emptyContainer.isShown()));
+        assertFalse(ShadowToast.showedToast("数据失效，请重新登录"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import app.base.AppManager;
 import app.util.RetrofitClient;
 import backend.BackendServer;
 import cq.fl.syyybsq.R;
+import cq.fl.syyybsq.Screens;
 import cq.fl.syyybsq.mvvm.sign.dhplan.DHPlanAct;
 import cq.fl.syyybsq.mvvm.sign.dhplan.dhsuccess.DHSuccessAct;
 import okhttp3.OkHttpClient;
@@ -91,9 +92,13 @@ public class DHPlanActTest {
         DHPlanAct act = Robolectric.buildActivity(DHPlanAct.class, intent).setup().get();
         doTask(act, "STAGE_SIGN_IN");
         doTask(act, "STAGE_COLLECT");
-        // stage 2: a recorded voice and a reward video watched to its end
+        // stage 2: a recorded voice, a reward video watched to its end and the image-text ad
         doTask(act, "STAGE_RECORD_VOICE");
         doTask(act, "STAGE_WATCH_VIDEO");
+        doTask(act, "STAGE_IMAGE_TEXT");
+        // by chance a full-screen video or a banner popup, which the user closes by its ×
+        SignTestHost.await(() -> act.watchVideoPopup == null || Screens.withText("×") != null);
+        if (act.watchVideoPopup != null) Screens.withText("×").performClick();
         // stage 3: share (copy the link) and the member page
         doTask(act, "STAGE_SHARE_TO_GROUP");
         SignTestHost.await(() -> act.shareDialog != null && act.shareDialog.isShowing());

@@ -77,7 +77,8 @@ import java.util.zip.ZipOutputStream;
  * {"code","msg","data"} with the bean field names of com.jalmebex.libcore.bean as JSON keys; code 1 = ok, 201 = the
  * token is missing, unknown or expired (the app then sends the user to login), 0 = refused, "msg" says why), the web
  * pages the app opens on its base URL (user agreement, privacy policy, member centre, captcha, lucky draw, exchange,
- * customer service, account cancel, web pay) and a COS-like file store for uploads (PUT/POST /cos/path with the header
+ * customer service, account cancel, web pay, sign-in rules), a placeholder video (GET /video/*.mp4, one plain-colour
+ * frame: stubs/backend/video.mp4) and a COS-like file store for uploads (PUT/POST /cos/path with the header
  * x-cos-security-token = a tmpToken from /v2/txconfig; GET /cos/path returns the bytes).
  *
  * It also stands for the two voice-conversion services the app calls: ByteDance SAMI's HTTP voice conversion
@@ -185,6 +186,11 @@ public final class BackendServer {
     /** The HTTP voice-conversion API (app setting APP_VOICE_CONVERSION_URL). */
     public String getVoiceConversionUrl() {
         return getBaseUrl() + VOICE_CONVERSION_PATH;
+    }
+
+    /** The paywall's promo video (app setting APP_VIP_VIDEO_URL). */
+    public String getVipVideoUrl() {
+        return getBaseUrl() + "/video/vip.mp4";
     }
 
     /** The cloned-voice text to speech (app setting APP_VOICE_CLONE_URL). */
@@ -706,7 +712,7 @@ public final class BackendServer {
         m.put("day", ("2".equals(op) ? missed : today).toString());
         m.put("sign_count", String.valueOf(streak(u, u.signed.contains(today) ? today : today.minusDays(1))));
         m.put("integral", String.valueOf(u.points));
-        m.put("rule", str(sign, "rule"));
+        m.put("rule", r.base + "/sign/rule");
         m.put("exchange", withBase(obj(seed, "config").get("exchange_center"), r.base));
         m.put("calendar", calendar);
         m.put("gift_3", gifts(sign, "gift_3"));
@@ -1143,6 +1149,8 @@ public final class BackendServer {
                 send(ex, 200, "image/png", png(r.path));
             } else if (r.path.startsWith("/audio/") && r.path.endsWith(".wav")) {
                 send(ex, 200, "audio/wav", wav(r.path));
+            } else if (r.path.startsWith("/video/") && r.path.endsWith(".mp4")) {
+                send(ex, 200, "video/mp4", Files.readAllBytes(Paths.get("stubs/backend/video.mp4")));
             } else if (r.path.equals("/download/app.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk());
             } else {
@@ -1243,8 +1251,8 @@ public final class BackendServer {
             case "/kf":
                 return html("在线客服", "<p>客服工作时间 9:00-21:00，QQ：" + esc(str(obj(seed, "config"), "kfqq")) + "</p><p>您的信息：<code>"
                         + esc(r.p("data")) + "</code></p>");
-            case "/guide":
-                return html("使用教程", "<p>教程（" + esc(r.p("type")) + "）：录音后选择音色，点击播放即可听到变声效果，保存后可分享到" + esc(r.p("type")) + "。</p>");
+            case "/sign/rule":
+                return html("签到规则", "<p>" + esc(str(obj(seed, "sign"), "rule")) + "</p>");
             case "/pay/web": {
                 Order o = orders.get(r.p("orderSn"));
                 if (o == null) return html("支付", "<p>订单不存在</p>");

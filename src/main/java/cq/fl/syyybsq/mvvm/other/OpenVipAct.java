@@ -245,7 +245,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
         binding.unlimited.setMovementMethod(LinkMovementMethod.getInstance());
         // The default video address is used only when no audioUrl was set.
         if (AppUtils.isEmpty2(audioUrl)) {
-            audioUrl = "http://media.example/202304271602.mp4";
+            audioUrl = AppManager.getInstance().getPrefs().getString("APP_VIP_VIDEO_URL", "http://media.example/202304271602.mp4");
         }
         viewModel.playVideo(binding.videoPlayer, OpenVipAct.this, audioUrl);
         PermissionHelper.requestPhonePermission(this);

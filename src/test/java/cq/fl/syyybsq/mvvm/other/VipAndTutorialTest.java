@@ -45,6 +45,7 @@ public class VipAndTutorialTest {
         server = BackendServer.start(0);
         prefs = AppManager.getInstance().getPrefs();
         prefs.saveBaseUrl(server.getBaseUrl());
+        prefs.putString("APP_VIP_VIDEO_URL", server.getVipVideoUrl());
     }
 
     @After
@@ -69,7 +70,7 @@ public class VipAndTutorialTest {
         assertFalse(prefs.getAccessToken().isEmpty());
         assertEquals("youke", prefs.getLoginState());
         assertEquals("月度会员", act.binding.vipText.getText().toString());
-        assertEquals("http://media.example/202304271602.mp4", shadowOf(act.binding.videoPlayer).getVideoPath());
+        assertEquals(server.getVipVideoUrl(), shadowOf(act.binding.videoPlayer).getVideoPath());
     }
 
     /** Tutorials: each tab plays the config's video; the sound button mutes without pausing. */

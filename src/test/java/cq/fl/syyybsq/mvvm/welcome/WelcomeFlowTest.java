@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,10 +89,12 @@ public class WelcomeFlowTest {
         assertTrue(activity.isFinishing());
 
         // a user who never logged in is not sent to login: the favourites tab's lists come back empty
-        FragmentSCJ favourites = (FragmentSCJ) Robolectric.buildActivity(MainActivity.class, next).setup().get().fragments.get(2);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        FragmentSCJ favourites = (FragmentSCJ) main.get().fragments.get(2);
         assertTrue(Steps.awaitTrue(() -> ((YYBChild) favourites.mFragments.get(0)).binding.emptyView.emptyContainer.isShown()
                 && ((YYChild) favourites.mFragments.get(1)).binding.emptyViewBinding.emptyContainer.isShown()));
         assertFalse(ShadowToast.showedToast("数据失效，请重新登录"));
+        main.pause().stop().destroy();   // a main screen left alive stays among the windows of later tests
     }
 
     @Test

@@ -95,6 +95,7 @@ public class VoiceCloneTest {
         assertEquals(4, activity.adapter.getData().size());
 
         View trial = activity.binding.recyclerList.getLayoutManager().findViewByPosition(0).findViewById(cq.fl.syyybsq.R.id.trial_button);
+        Thread.sleep(450); // past the app's real-time repeat-tap guard, which an earlier test may have set
         trial.performClick();
         assertEquals("试听中", ((android.widget.TextView) trial).getText().toString());
         idle(1500);

@@ -191,6 +191,7 @@ public class HomeTabTest {
         AppConfigBean config = new AppConfigBean();
         config.setSign_open("1");
         config.setPrize_open("1");
+        config.setBaseacturl(server.getBaseUrl()); // saveSysConfig keeps it as the base URL, as the backend's config gives it
         AppManager.getInstance().getPrefs().saveSysConfig(config);
         FragmentHome home = showHomeTab();
         assertEquals(View.VISIBLE, home.binding.i.getVisibility());

@@ -114,7 +114,8 @@ public class PackAndSearchTest {
         AppManager.getInstance().getPrefs().saveBaseUrl(server.getBaseUrl());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), YYBDetailsAct.class).putExtra("id", "101");
         YYBDetailsAct page = Robolectric.buildActivity(YYBDetailsAct.class, open).setup().get();
-        await(() -> page.adapter.getData().size() == 20);
+        // (the list may ask for page 2 as soon as its footer is laid out)
+        await(() -> page.adapter.getData().size() >= 20);
         ((RecyclerView) page.binding.recyclerView.getChildAt(1)).scrollBy(0, 100000);
         await(() -> page.adapter.getData().size() == 25);
     }

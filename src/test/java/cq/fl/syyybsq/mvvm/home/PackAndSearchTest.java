@@ -38,6 +38,7 @@ import backend.BackendServer;
 import cq.fl.syyybsq.Host;
 import cq.fl.syyybsq.Screens;
 import cq.fl.syyybsq.databinding.ItemHomeYyStyleBinding;
+import cq.fl.syyybsq.databinding.ItemYybDetailStyleBinding;
 import cq.fl.syyybsq.mvvm.home.search.SearchAct;
 import cq.fl.syyybsq.mvvm.home.searchresult.SearchResultAct;
 import cq.fl.syyybsq.mvvm.home.yydetails.YYBDetailsAct;
@@ -100,6 +101,20 @@ public class PackAndSearchTest {
         page.binding.ivCloseDelay.performClick();
         assertEquals(View.GONE, page.binding.layoutDelay.getVisibility());
         assertTrue(AppManager.getInstance().getPrefs().getBoolean("HIDE_YCBF_TIME", false));
+    }
+
+    @Test
+    public void aClipsArrowOpensItsSendOptionsInTheList() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), YYBDetailsAct.class).putExtra("id", "101");
+        YYBDetailsAct page = Robolectric.buildActivity(YYBDetailsAct.class, open).setup().get();
+        await(() -> page.adapter.getData().size() == 3 && page.adapter.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        ItemYybDetailStyleBinding row = DataBindingUtil.getBinding(page.adapter.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+        row.expandArea.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(row.actionOneButton.getHeight() > 0);
+        row.actionOneButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts().contains("QQ使用指南"));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.jalmebex.libcore.bean.FileBean;
 import com.jalmebex.libcore.bean.FolderBean;
 
@@ -38,6 +40,7 @@ import app.util.FileUtil2;
 import backend.BackendServer;
 import cq.fl.syyybsq.Host;
 import cq.fl.syyybsq.Screens;
+import cq.fl.syyybsq.databinding.ItemFkDetailStyleBinding;
 import cq.fl.syyybsq.mvvm.home.fk.fkdetails.FKDetailsAct;
 import cq.fl.syyybsq.mvvm.home.fk.fksuccess.FKSuccessAct;
 import cq.fl.syyybsq.mvvm.home.fk.fkyyb.FKYYBAct;
@@ -211,6 +214,25 @@ public class VoiceCloneTest {
         assertEquals(1, mine.adapter.getData().size());
         assertEquals("p2", FileDbHelper.queryAllFolders().get(0).getFolder_tag());
         assertTrue(FileDbHelper.queryFilesByFolder(folderId).isEmpty());
+    }
+
+    @Test
+    public void aClipsArrowOpensItsSendOptionsInTheList() throws Exception {
+        FolderBean pack = new FolderBean("", "a", packDir());
+        FileDbHelper.openDatabase();
+        FileDbHelper.insertFolder(pack);
+        FileDbHelper.openDatabase();
+        FileDbHelper.insertFile(new FileBean(pack.getFolder_id(), packDir(), "fkAudio", "c.bsqfkmp3", "bsqfkmp3", "8", "t"));
+        Intent in = new Intent(app, FKDetailsAct.class).putExtra("folderID", pack.getFolder_id()).putExtra("type", "yy");
+        FKDetailsAct details = Robolectric.buildActivity(FKDetailsAct.class, in).setup().get();
+        idle(100);
+        ItemFkDetailStyleBinding row = DataBindingUtil.getBinding(details.adapter.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+        row.expandToggle.performClick();
+        idle(100);
+        assertTrue(row.shareButton.getHeight() > 0);
+        row.shareButton.performClick();
+        idle(100);
+        assertTrue(Screens.texts().contains("QQ使用指南"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jalmebex.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,13 +11,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * A list with pull-to-refresh and load-more: the listener hears a pull (onRefresh), a scroll to
- * the end while more can load (onLoadMore), and a change of data after which the list's end is in
- * view (onLoaded).
+ * the end while more can load (onLoadMore), and a change of data after which the laid-out list's
+ * end is in view (onLoaded). It asks for one page at a time: not again until the list's data has
+ * changed.
  */
 public class RefreshRecycleView extends SwipeRefreshLayout {
     private final RecyclerView recyclerView;
     private OnRefreshListener listener;
     private boolean loadMoreEnable = true;
+    private boolean pageAsked;
 
     public interface OnRefreshListener {
         void onRefresh();
@@ -43,7 +46,8 @@ public class RefreshRecycleView extends SwipeRefreshLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (dy > 0 && loadMoreEnable && listener != null && !view.canScrollVertically(1)) {
+                if (dy > 0 && loadMoreEnable && listener != null && !pageAsked && !view.canScrollVertically(1)) {
+                    pageAsked = true;
                     listener.onLoadMore();
                 }
             }
@@ -78,9 +82,15 @@ public class RefreshRecycleView extends SwipeRefreshLayout {
     }
 
     private void notifyLoaded() {
-        recyclerView.post(() -> {
-            if (listener != null && !recyclerView.canScrollVertically(1)) {
-                listener.onLoaded();
+        pageAsked = false;
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (listener != null && !pageAsked && !recyclerView.canScrollVertically(1)) {
+                    pageAsked = true;
+                    listener.onLoaded();
+                }
             }
         });
     }

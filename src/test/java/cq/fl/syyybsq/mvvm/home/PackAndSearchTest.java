@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.base.AppManager;
 import backend.BackendServer;
@@ -118,10 +120,15 @@ public class PackAndSearchTest {
     }
 
     @Test
-    public void scrollingToTheEndOfALongPackLoadsItsNextPage() throws Exception {
-        // pack 101 with 25 clips: a page of 20, then 5
+    public void scrollingToTheEndOfALongPackLoadsEachPageOnceInOrder() throws Exception {
+        // pack 101 with 45 clips: pages of 20, 20 and 5
         StringBuilder clips = new StringBuilder();
-        for (int i = 0; i < 22; i++) clips.append("{\"id\": \"9").append(i).append("\", \"pid\": \"101\", \"title\": \"片段").append(i).append("\"},");
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 42; i++) {
+            clips.append("{\"id\": \"9").append(i).append("\", \"pid\": \"101\", \"title\": \"片段").append(i).append("\"},");
+            expected.add("片段" + i);
+        }
+        expected.addAll(List.of("来开黑呀", "带我飞好不好", "你好厉害哦"));
         Path seed = Files.createTempFile("seed", ".json");
         Files.writeString(seed, Files.readString(Paths.get("stubs/backend/seed.json")).replace("\"voices\": [", "\"voices\": [" + clips));
         server.stop();
@@ -129,10 +136,17 @@ public class PackAndSearchTest {
         AppManager.getInstance().getPrefs().saveBaseUrl(server.getBaseUrl());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), YYBDetailsAct.class).putExtra("id", "101");
         YYBDetailsAct page = Robolectric.buildActivity(YYBDetailsAct.class, open).setup().get();
-        // (the list may ask for page 2 as soon as its footer is laid out)
-        await(() -> page.adapter.getData().size() >= 20);
-        ((RecyclerView) page.binding.recyclerView.getChildAt(1)).scrollBy(0, 100000);
-        await(() -> page.adapter.getData().size() == 25);
+        RecyclerView list = (RecyclerView) page.binding.recyclerView.getChildAt(1);
+        await(() -> page.adapter.getData().size() == 20);
+        // each swipe reaches the end, draws back a little and reaches it again
+        for (int size : new int[]{40, 45, 45}) {
+            list.scrollBy(0, 100000);
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 100000);
+            Thread.sleep(300);
+            await(() -> page.adapter.getData().size() == size);
+        }
+        assertEquals(expected, titles(page.adapter.getData()));
     }
 
     @Test

@@ -1703,11 +1703,12 @@ public final class BackendServer {
         MP3Data info = new MP3Data();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         boolean broken = false;
-        // fed in pieces: a call decodes at most one frame, and 0 means "needs more data"
+        // fed in pieces: a call decodes at most one frame; the call that takes a piece may return 0
+        // with whole frames buffered, so calls without data go on until one returns 0 ("needs more")
         for (int off = 0; off < mp3.length && !broken; off += 1024) {
             byte[] piece = Arrays.copyOfRange(mp3, off, Math.min(mp3.length, off + 1024));
             int n = lib.hip_decode1_headers(mp, piece, piece.length, left, right, info);
-            while (n > 0) {
+            for (boolean fed = true; n > 0 || (fed && n == 0); fed = false) {
                 for (int i = 0; i < n; i++) {
                     int v = info.stereo == 2 ? (left[i] + right[i]) / 2 : left[i];
                     out.write(v & 0xff);

@@ -114,6 +114,7 @@ public class PackAndSearchTest {
         row.expandArea.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(row.actionOneButton.getHeight() > 0);
+        Thread.sleep(450); // past the app's real-time repeat-tap guard, which an earlier test may have set
         row.actionOneButton.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(Screens.texts().contains("QQ使用指南"));

@@ -230,6 +230,7 @@ public class VoiceCloneTest {
         row.expandToggle.performClick();
         idle(100);
         assertTrue(row.shareButton.getHeight() > 0);
+        Thread.sleep(450); // past the app's real-time repeat-tap guard, which an earlier test may have set
         row.shareButton.performClick();
         idle(100);
         assertTrue(Screens.texts().contains("QQ使用指南"));

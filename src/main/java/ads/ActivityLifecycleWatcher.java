@@ -91,7 +91,7 @@ public class ActivityLifecycleWatcher implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStopped(@androidx.annotation.NonNull Activity activity) {
         Log.d("ActivitySelfManager", "onActivityStopped");
-        if (--startedCount == 0) {
+        if (--startedCount == 0 && !activity.isChangingConfigurations()) {
             returnPending = true;
         }
     }

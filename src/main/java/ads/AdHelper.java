@@ -47,7 +47,7 @@ public class AdHelper {
      * Holds the overlay result from showPlaqueAndJump. The return checks act only while it is
      * true, and they clear it once they start closing pages.
      */
-    public static boolean plaqueClicked = false;
+    public static volatile boolean plaqueClicked = false;
 
 
     /**
@@ -422,7 +422,7 @@ public class AdHelper {
                                         String AppName = AppManager.getInstance().getPrefs().getString("APP_AD_OPEN_NAME", "");
                                         if (!AppUtils.isEmpty2(AppName)) {
                                             // 关闭叠在广告打开页面之上的页面，直到回到该页面或主页面
-                                            while (ActivityStack.getInstance().getCurrentActivity() != null && !ActivityStack.getInstance().getCurrentActivity().getClass().getName().equals(AppName)) {
+                                            while (isOtherPageCurrent(AppName)) {
                                                 // Each pass clears the target and the click flag so
                                                 // no other check repeats the work. The loop stops at
                                                 // the target page, at the page named by
@@ -460,6 +460,12 @@ public class AdHelper {
         }
     }
 
+    /** The current page is read once, so it cannot vanish between the check and the name. */
+    private static boolean isOtherPageCurrent(String pageName) {
+        Activity current = ActivityStack.getInstance().getCurrentActivity();
+        return current != null && !current.getClass().getName().equals(pageName);
+    }
+
     public static void jumpAfterAd(String AppName) {
         //在插屏广告展示后自动跳转
         showPlaqueAndJump(AppName);
@@ -470,7 +476,7 @@ public class AdHelper {
      * True from the moment the overlay is shown until a return check runs in the foreground.
      * scheduleReturnCheck does nothing once it is false.
      */
-    public static boolean awaitingReturn;
+    public static volatile boolean awaitingReturn;
 
 
     public static void onVideoBarClick() {
@@ -482,7 +488,7 @@ public class AdHelper {
      * Set by a click on the video's download bar. When it is true, the 2 s check in
      * showPlaqueAndJump does nothing and the 4 s check in scheduleReturnCheck handles the return.
      */
-    public static boolean returnScheduled;
+    public static volatile boolean returnScheduled;
 
     public static void scheduleReturnCheck() {
         returnScheduled = true;
@@ -500,14 +506,14 @@ public class AdHelper {
                     String AppName = AppManager.getInstance().getPrefs().getString("APP_AD_OPEN_NAME", "");
                     String MainName = AppManager.getInstance().getPrefs().getString("APP_MAIN_NAME", "");
                     if (!AppUtils.isEmpty2(AppName)) {
-                        while (ActivityStack.getInstance().getCurrentActivity() != null && !ActivityStack.getInstance().getCurrentActivity().getClass().getName().equals(AppName)) {
+                        while (isOtherPageCurrent(AppName)) {
                             AppManager.getInstance().getPrefs().putString("APP_AD_OPEN_NAME", "");
                             plaqueClicked = false;
                             final Activity activity = ActivityStack.getInstance().getCurrentActivity();
                             if (activity != null) {
                                 if (!MainName.equals(activity.getClass().getName() + "")) {
                                     if (!activity.isTaskRoot()) {
-                                        ActivityStack.getInstance().getCurrentActivity().finish();
+                                        activity.finish();
                                     } else {
                                         break;
                                     }

@@ -97,6 +97,9 @@ public class VoiceConversionApi {
             public void onResponse(Call currentCall, Response response) throws IOException {
                 if (!response.isSuccessful() || response.body() == null) {
                     errorCallback.onError("error", "变声异常:" + response.message(), "");
+                    if (response.body() != null) {
+                        response.close();
+                    }
                 } else {
                     // The body string can be read only once, so it is passed on directly.
                     errorCallback.onError("success", response.body().string(), "");

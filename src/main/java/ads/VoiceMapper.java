@@ -148,10 +148,12 @@ public class VoiceMapper {
             case "清新女声":
                 imageView.setImageResource(R.drawable.ic_voice_qxns);
                 break;
+            case "播音男声":
             case "醇厚男声":
                 imageView.setImageResource(R.drawable.ic_voice_cbns);
                 break;
             case "活力男声":
+            case "小奶狗":
                 imageView.setImageResource(R.drawable.ic_voice_hlns);
                 break;
             case "小孩童":

@@ -198,7 +198,6 @@ public class VoicePanelHelper {
                     @Override
                     public void onError(String code, String obj, String msg) {
                         VoiceConversionApi.requestVoiceConversion(currentIcon.getName(), new File(obj), (code1, msg1, obj1) -> {
-                            isVoiceChanging = false;
                             // The result is saved as fileName + voice name + ".wav", which is the
                             // name the send and play handlers look for on this route.
                             String targetPcmPath = targetFilePath + File.separator + getFileName() + currentIcon.getName() + ".wav";
@@ -209,11 +208,12 @@ public class VoicePanelHelper {
                                 // saveBytes may report on any thread, so the UI update is posted
                                 // to the title view.
                                 FileUtil.saveBytes(hsReturnBean.getData(), targetPcmPath, isSuccess -> bsq_title.post(() -> {
+                                    isVoiceChanging = false;
                                     if (!isSuccess) {
                                         showErrorAndReset(rootView, bsq_title);
                                     } else {
                                         submitVoiceFile(context, targetPcmPath);
-                                        bsq_title.setText(recordSeconds + " s'");
+                                        showDuration(bsq_title);
                                     }
                                 }));
                             } else {
@@ -235,11 +235,11 @@ public class VoicePanelHelper {
                 if (cacheFile.isFile() && cacheFile.length() > 0) {
                     isVoiceChanging = false;
                     uploadVoiceFile(context, targetPcmPath);
-                    bsq_title.post(() -> bsq_title.setText(recordSeconds + " s'"));
+                    bsq_title.post(() -> showDuration(bsq_title));
                 } else {
                     PcmToWav.getInstance().convertToWav(filePath, targetPcmPath, true, (code1, msg1, obj1) -> {
                         isVoiceChanging = false;
-                        bsq_title.post(() -> bsq_title.setText(recordSeconds + " s'"));
+                        bsq_title.post(() -> showDuration(bsq_title));
                         // Here the second callback argument is taken as the written file and
                         // uploaded; the result code is not checked.
                         uploadVoiceFile(context, msg1);
@@ -254,7 +254,7 @@ public class VoicePanelHelper {
                 // that .pcm file.
                 VoiceRecorder.getInstance().convertVoice(new File(filePath), targetFilePath, fileName + currentIcon.getName(), currentIcon.getName(), true, false, (code, filePathOne, message) -> {
                     isVoiceChanging = false;
-                    bsq_title.post(() -> bsq_title.setText(recordSeconds + " s'"));
+                    bsq_title.post(() -> showDuration(bsq_title));
                     // For example, ".../<fileName>X.pcm" becomes ".../<fileName>X.wav". The WAV is
                     // only uploaded; playback and send use the .pcm.
                     String uploadLocalPath = targetPcmPath.replace(".pcm", ".wav");
@@ -273,21 +273,30 @@ public class VoicePanelHelper {
                     isVoiceChanging = false;
                     if ("success".equals(code + "")) {
                         uploadVoiceFile(context, uploadCosPath);
-                        bsq_title.setText(recordSeconds + " s'");
+                        showDuration(bsq_title);
                     } else {
                         resetWithError(rootView, bsq_title);
                     }
                 }));
             } catch (Exception e) {
-                // The reset is posted before the rethrow, because the rethrow leaves this thread
-                // with an uncaught exception.
+                // The reset is posted and the exception is logged, so this thread ends normally.
                 resetWithError(rootView, bsq_title);
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }).start();
     }
 
     public static boolean isVoiceChanging = false;
+
+    /**
+     * Shows the take's length on the label while it still reads "变音中". A reset during the
+     * conversion has put back "我的变声", which the list button matches, so that text stays.
+     */
+    static void showDuration(TextView bsq_title) {
+        if ("变音中".contentEquals(bsq_title.getText())) {
+            bsq_title.setText(recordSeconds + " s'");
+        }
+    }
 
     public static boolean isVoiceChanging() {
         return isVoiceChanging;
@@ -393,6 +402,10 @@ public class VoicePanelHelper {
         // skipped.
         filePath = "";
         recordSeconds = 0;
+        if (!AppUtils.isEmpty2(countDownTimer)) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         stopAllAudio();
         TextView bsq_title = rootView.findViewById(R.id.bsq_title);
         TextView bsq_start = rootView.findViewById(R.id.bsq_start);
@@ -955,9 +968,9 @@ public class VoicePanelHelper {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             // This is elapsed whole seconds: with 47,300 ms left,
-                                            // 47,300 / 1000 = 47, and 60 − 47 = 13 s.
-                                            // recordSeconds stays 0 until the first tick.
-                                            setRecordSeconds((int) (getMaxSeconds() - millisUntilFinished / 1000L));
+                                            // the remainder rounds up to 48, and 60 − 48 = 12 s.
+                                            // recordSeconds stays 0 until a full second has passed.
+                                            setRecordSeconds((int) (getMaxSeconds() - (millisUntilFinished + 999L) / 1000L));
                                             bsq_status_tv.setText(getRecordSeconds() + "s");
                                         }
                                     }.start());

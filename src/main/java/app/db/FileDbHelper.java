@@ -97,9 +97,9 @@ public class FileDbHelper extends SQLiteOpenHelper {
             openDatabase();
             String useSql = "SELECT * FROM table_file WHERE user_id=? and file_folder_id=?";
             if (isAsc) {
-                useSql += " ORDER BY create_time DESC ";
-            } else {
                 useSql += " ORDER BY create_time ASC ";
+            } else {
+                useSql += " ORDER BY create_time DESC ";
             }
             // Page numbers start at 1: page 3 with pageSize 20 gives LIMIT 20 Offset 40. Only the
             // two ints are concatenated into the SQL; the string filters go through bind
@@ -125,9 +125,9 @@ public class FileDbHelper extends SQLiteOpenHelper {
             openDatabase();
             String useSql = "SELECT * FROM table_file WHERE user_id=? and file_type=?";
             if (isAsc) {
-                useSql += " ORDER BY create_time DESC ";
-            } else {
                 useSql += " ORDER BY create_time ASC ";
+            } else {
+                useSql += " ORDER BY create_time DESC ";
             }
             useSql += " LIMIT " + pageSize + " Offset " + (page - 1) * pageSize;
             SQLiteDatabase db = instance.getWritableDatabase();
@@ -316,7 +316,7 @@ public class FileDbHelper extends SQLiteOpenHelper {
         openDatabase();
         int result = instance.getWritableDatabase().delete("table_file", "file_folder_id=? and user_id=?", new String[]{folderId, AppUtils.getAccountName()});
         closeDatabase();
-        return result == 1;
+        return result > 0;
     }
 
     public synchronized static boolean deleteFileById(String fileId) {
@@ -345,6 +345,6 @@ public class FileDbHelper extends SQLiteOpenHelper {
         values.put("other_remarks", remarks);
         int result = instance.getWritableDatabase().update("table_folder", values, "user_id=? and folder_id=?", new String[]{AppUtils.getAccountName(), folderId});
         closeDatabase();
-        return result != -1;
+        return result > 0;
     }
 }

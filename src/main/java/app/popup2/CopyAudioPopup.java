@@ -152,6 +152,7 @@ public class CopyAudioPopup extends PopupWindow {
 
     private void onCloseClick(Activity context, View view) {
         hideKeyboard(context);
+        dismiss();
     }
 
     private void onConfirmClick(Activity context,BooleanCallback callback, View view) {

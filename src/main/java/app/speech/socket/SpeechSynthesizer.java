@@ -30,6 +30,9 @@ public class SpeechSynthesizer {
         // connect opens the socket and starts the consumer first. The consumer blocks on the queue
         // until produce below enqueues frames.
         speechWebSocket.connect(new BaseWebSocketListener() {
+            // Set when a message's audio could not be written, so the final message reports an error.
+            boolean decodeFailed;
+
             @Override
             public void handleMessage(WebSocket webSocket, JSONObject envelope) {
                 JSONObject dataHeader = envelope.getJSONObject("header");
@@ -42,10 +45,11 @@ public class SpeechSynthesizer {
                         decoder.decodeMediaToFile(envelope.toString(), RequestParams.getResultPaths(), outputFile);
                     } catch (Exception e) {
                         log.error("解析引擎返回值错误", e);
+                        decodeFailed = true;
                     }
                     if (status == 2 || code != 0) {
                         speechWebSocket.close();
-                        callback.onError(code == 0 ? "success" : "error", "", "");
+                        callback.onError(code == 0 && !decodeFailed ? "success" : "error", "", "");
                     }
                 } else {
                     log.error("response header is empty");

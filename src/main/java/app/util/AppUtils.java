@@ -289,7 +289,7 @@ public class AppUtils {
                 case "web": {
                     // The title is passed as the type, so openWebPage routes banners by their
                     // title.
-                    AppUtils.openWebPage(bannerBean.getData(), bannerBean.getTitle(), bannerBean.getTitle());
+                    AppUtils.openWebPage(bannerBean.getData(), bannerBean.getTitle(), nullToEmpty(bannerBean.getTitle()));
                 }
                 break;
                 case "task": {
@@ -397,7 +397,7 @@ public class AppUtils {
                     @Override
                     public void onNext(BaseBean<HSTokenBean> baseBean) {
                         // Only code 1 is stored. "" + turns null fields into the text "null".
-                        if (!AppUtils.isEmpty2(baseBean) && baseBean.getCode() == 1) {
+                        if (!AppUtils.isEmpty2(baseBean) && baseBean.getCode() == 1 && baseBean.getData() != null) {
                             AppManager.getInstance().getPrefs().putString("APP_HS_TOKEN", baseBean.getData().getToken() + "");
                             AppManager.getInstance().getPrefs().putString("APP_HS_KEY", baseBean.getData().getAppkey() + "");
                         }

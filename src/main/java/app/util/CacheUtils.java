@@ -22,8 +22,14 @@ public class CacheUtils {
     }
 
     public static boolean deleteDir(File dir) {
-        if (dir != null && dir.isDirectory()) {
+        if (dir == null) {
+            return false;
+        }
+        if (dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return false;
+            }
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
                 if (!success) {

@@ -430,10 +430,13 @@ public class DeviceId {
         List<String> twoImeiList = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = telephonyManager.getDeviceId();
             twoImeiList = new ArrayList<>();
-            if (isValidImei(imei.trim())) {
-                twoImeiList.add(imei.trim());
+            try {
+                String imei = telephonyManager.getDeviceId();
+                if (imei != null && isValidImei(imei.trim())) {
+                    twoImeiList.add(imei.trim());
+                }
+            } catch (Exception e) {
             }
 
             try {

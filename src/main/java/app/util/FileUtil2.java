@@ -99,6 +99,14 @@ public class FileUtil2 {
             bops.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return data;
     }

@@ -47,6 +47,7 @@ public class VoiceRecorder {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AtomicInteger playToken = new AtomicInteger();
+    private final AtomicInteger cancelGeneration = new AtomicInteger();
 
     private volatile boolean recordEnabled;
     private volatile boolean cancelled;
@@ -65,6 +66,7 @@ public class VoiceRecorder {
      */
     public void startRecording(WeakReference<Context> owner, Context context, String pcmPath) {
         stopRecording();
+        recordEnabled = true;
         if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -88,7 +90,6 @@ public class VoiceRecorder {
         CountDownLatch done = new CountDownLatch(1);
         synchronized (this) {
             recordDone = done;
-            recordEnabled = true;
             cancelled = false;
         }
         try (OutputStream out = new FileOutputStream(file)) {
@@ -151,6 +152,7 @@ public class VoiceRecorder {
      */
     public void convertVoice(File in, String outDir, String baseName, String effectName, boolean play,
                              boolean deleteSource, ErrorCallback callback) {
+        int generation = cancelGeneration.get();
         cancelled = false;
         File out = new File(outDir, baseName + ".pcm");
         new Thread(() -> {
@@ -160,7 +162,7 @@ public class VoiceRecorder {
             } catch (IOException | IllegalArgumentException e) {
                 ok = false;
             }
-            if (cancelled) {
+            if (cancelled || generation != cancelGeneration.get()) {
                 return;
             }
             if (!ok) {
@@ -216,6 +218,7 @@ public class VoiceRecorder {
     public void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
         if (cancelled) {
+            cancelGeneration.incrementAndGet();
             setRecordEnabled(false);
         }
     }
@@ -283,6 +286,9 @@ public class VoiceRecorder {
             stages[i] = new HAEChangeVoiceStreamCommon();
             stages[i].changeVoiceType(types[i]);
             if (stages[i].setAudioFormat(BITS_PER_SAMPLE, CHANNELS, SAMPLE_RATE) != HAEErrorCode.SUCCESS) {
+                for (int j = 0; j <= i; j++) {
+                    stages[j].release();
+                }
                 return false;
             }
         }
@@ -367,7 +373,7 @@ public class VoiceRecorder {
                 frames += whole / 2;
             }
             // let the buffered tail play out (bounded by the length of the tail itself)
-            long deadline = System.currentTimeMillis() + 1000L * CHUNK_BYTES * 2 / (SAMPLE_RATE * 2) + 200;
+            long deadline = System.currentTimeMillis() + 1000L * track.getBufferSizeInFrames() / SAMPLE_RATE + 200;
             while (!failed && token == playToken.get() && track.getPlaybackHeadPosition() < frames
                     && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20);

@@ -34,7 +34,7 @@ public class VoiceRequestSigner {
         signstr = url + text;
 
         //获取签名
-        String signatureNew = hmacSha1Base64(signstr, signKey);
+        String signatureNew = hmacSha1Base64(signKey, signstr);
         // Base64 output may contain +, / and =, so it is escaped for use in a query.
         String urlEncodeSignature = URLEncoder.encode(signatureNew);
         // text is appended unchanged, so the sent parameters match the signed ones.
@@ -53,7 +53,7 @@ public class VoiceRequestSigner {
             Mac mac = Mac.getInstance(key.getAlgorithm());
             mac.init(key);
             byte[] bytes = mac.doFinal(secretKey.getBytes(Charset.forName("UTF-8")));
-            int flags = Base64.DEFAULT;
+            int flags = Base64.NO_WRAP;
             signature = Base64.encodeToString(bytes, flags);
         } catch (Exception e) {
         }

@@ -76,6 +76,7 @@ public class WebFileChooser extends WebChromeClient {
         //请求读写权限
         if (!AppUtils.hasPermissions(activity, PermissionConstants.STORAGE_PERMISSIONS)) {
             ToastUtils.showToast("请允许文件读写权限");
+            cancelFileCallback();
             ActivityCompat.requestPermissions(activity, PermissionConstants.STORAGE_PERMISSIONS, 66);
         } else {
             Intent mIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -90,6 +91,7 @@ public class WebFileChooser extends WebChromeClient {
     public final void chooseMediaType(Activity activity, String type, String[] permissions) {
         if (!AppUtils.hasPermissions(activity, permissions)) {
             ToastUtils.showToast("请允许开通对应权限");
+            cancelFileCallback();
             if (activity instanceof Activity)
                 ActivityCompat.requestPermissions(activity, permissions, 66);
         } else {
@@ -101,6 +103,7 @@ public class WebFileChooser extends WebChromeClient {
                     openPicker(activity, SelectMimeType.ofVideo());
                     break;
                 case "audio":
+                    openPicker(activity, SelectMimeType.ofAudio());
                     break;
                 case "other":
                     openPicker(activity, SelectMimeType.ofAll());
@@ -285,6 +288,12 @@ public class WebFileChooser extends WebChromeClient {
                     });
             super.openFileChooser(null, acceptType, capture);
         } else {
+            if (uploadMsg != null) fileCallback = new ValueCallback<Uri[]>() {
+                @Override
+                public void onReceiveValue(Uri[] uris) {
+                    uploadMsg.onReceiveValue(uris == null || uris.length == 0 ? null : uris[0]);
+                }
+            };
             if (uploadMsg == null) super.openFileChooser(null, acceptType, capture);
             else if (TextUtils.isEmpty(acceptType) || !acceptType.toLowerCase().startsWith("image")) {//acceptType是不是以"image"开头，如果不是，则将类型视为其他类型，也显示所有选项
                 startFileChooser(activity, false);

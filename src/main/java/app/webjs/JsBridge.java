@@ -134,12 +134,12 @@ public class JsBridge {
 
 
     /**
-     * A url without "http" anywhere is prefixed with the base url, e.g. "/task" becomes base +
+     * A url not starting with "http" is prefixed with the base url, e.g. "/task" becomes base +
      * "/task". A null url becomes base + "null".
      */
     private void sendOpenUrlPair(String url, String title) {
         if (callback != null) {
-            if (!(url + "").contains("http")) {
+            if (!(url + "").startsWith("http")) {
                 url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
             }
             callback.onError(url, title, "openUrl");
@@ -148,7 +148,7 @@ public class JsBridge {
 
     private void sendOpenUrl(String url) {
         if (callback != null) {
-            if (!(url + "").contains("http")) {
+            if (!(url + "").startsWith("http")) {
                 url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
             }
             callback.onError(url, "", "openUrl");
@@ -157,7 +157,7 @@ public class JsBridge {
 
     private void sendOpenWebAct(String url, String title) {
         if (callback != null) {
-            if (!(url + "").contains("http")) {
+            if (!(url + "").startsWith("http")) {
                 url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
             }
             callback.onError(url, title, "openwebact");

@@ -126,14 +126,14 @@ public class JsBridge {
 
     private void sendOpenUrlSimple(String url) {
         if (callback != null) {
-            if (!(url + "").contains("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
+            if (!(url + "").startsWith("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
             callback.onError(url, "", "openUrl");
         }
     }
 
     private void sendOpenUrl(String url, String title) {
         if (callback != null) {
-            if (!(url + "").contains("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
+            if (!(url + "").startsWith("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
             callback.onError(url, title, "openUrl");
         }
     }
@@ -145,7 +145,7 @@ public class JsBridge {
 
     private void sendOpenWebAct(String url, String title) {
         if (callback != null) {
-            if (!(url + "").contains("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
+            if (!(url + "").startsWith("http")) url = AppManager.getInstance().getPrefs().getBaseUrl() + url;
             callback.onError(url, title, "openwebact");
         }
     }

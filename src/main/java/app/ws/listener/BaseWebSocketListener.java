@@ -44,8 +44,8 @@ public abstract class BaseWebSocketListener extends WebSocketListener {
         super.onMessage(webSocket, text);
         LOG.debug("onMessage:{}", text);
         try {
-            // Any exception here, from JSON.parseObject or from handleMessage, is caught and only logged, so
-            // the frame is dropped and nothing reaches the caller.
+            // Any exception here, from JSON.parseObject or from handleMessage, is caught, logged and passed
+            // to handleFailure.
             JSONObject data = JSON.parseObject(text);
             if (data != null) {
                 handleMessage(webSocket, data);
@@ -58,7 +58,8 @@ public abstract class BaseWebSocketListener extends WebSocketListener {
                 handleMessage(webSocket, resData);
             }
         } catch (Exception e) {
-            LOG.warn("parse text to object fail ,text is [{}]", text);
+            LOG.warn("parse text to object fail ,text is [{}]", text, e);
+            handleFailure(webSocket, e, null);
         }
     }
 

@@ -37,6 +37,15 @@ public class BindPhoneActVM extends BaseViewModel {
         apiService = RetrofitClient.getRetrofit().create(ApiService.class);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     public void bindPhone(String mobile,String code) {
         showLoading();
         HashMap<String, String> map = new HashMap<>();

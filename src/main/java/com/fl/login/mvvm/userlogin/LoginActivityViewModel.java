@@ -88,6 +88,14 @@ public class LoginActivityViewModel extends BaseViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * 获取微信AccessToken
      */
@@ -128,6 +136,9 @@ public class LoginActivityViewModel extends BaseViewModel {
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoginActivityViewModel.this.dismissLoading();
+                    ToastUtils.showToast("微信授权异常");
+                    return;
                 }
                 requestWechatUserInfo(access_token, openid);
             }

@@ -295,7 +295,10 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
 
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
-
+        progressText.setText("0%");
+        bottomButtons.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.GONE);
+        showRetryAlert();
     }
 
     @Override

@@ -71,11 +71,11 @@ public abstract class BaseFragment<P extends DestroyListener> extends RxFragment
                 unbinder = ButterKnife.bind(this, rootView);
             }
             catch (Exception ex) {
-                ex.printStackTrace();
+                throw new IllegalStateException(className + ": binding the view failed", ex);
             }
         }
-        // initData runs after binding, so bound fields are ready. If binding threw, it was only
-        // printed.
+        // initData runs after binding, so bound fields are ready. If binding threw, the error is
+        // raised here.
         initData(savedInstanceState);
         return rootView;
     }

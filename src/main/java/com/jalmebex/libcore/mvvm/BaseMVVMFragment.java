@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -95,33 +96,35 @@ public abstract class BaseMVVMFragment<T extends BaseViewModel> extends BaseFrag
      * 监听viewModel中的事件
      */
     public final void observeViewModel(){
+        // A fragment whose createView gives no view has no view lifecycle to observe with.
+        LifecycleOwner owner = rootView != null ? getViewLifecycleOwner() : this;
         //显示loading框事件
-        viewModel.getUiEvent().getShowLoadingEvent().observe(this,msg ->{
+        viewModel.getUiEvent().getShowLoadingEvent().observe(owner,msg ->{
             handleShowLoading(msg);
         });
         //关闭loading框事件
-        viewModel.getUiEvent().getDismissLoadingEvent().observe(this,releaseResource ->{
+        viewModel.getUiEvent().getDismissLoadingEvent().observe(owner,releaseResource ->{
             handleReleaseResources(releaseResource);
         });
         //开启新页面
-        viewModel.getUiEvent().getStartActivityEvent().observe(this ,map ->{
+        viewModel.getUiEvent().getStartActivityEvent().observe(owner ,map ->{
             handleNavigate(map);
         });
         //关闭页面
-        viewModel.getUiEvent().getFinishEvent().observe(this ,finish ->{
+        viewModel.getUiEvent().getFinishEvent().observe(owner ,finish ->{
             handleFinish(finish);
         });
         //返回
-        viewModel.getUiEvent().getBackPressedEvent().observe(this ,back ->{
+        viewModel.getUiEvent().getBackPressedEvent().observe(owner ,back ->{
             handleBack(back);
         });
         //消息传输
-        viewModel.getUiEvent().getMessageEvent().observe(this ,map ->{
+        viewModel.getUiEvent().getMessageEvent().observe(owner ,map ->{
             handleMessage(map);
         });
 
         //Ui状态控制
-        viewModel.getUiEvent().getViewStateEvent().observe(this ,(ViewState viewStatusModel)->{
+        viewModel.getUiEvent().getViewStateEvent().observe(owner ,(ViewState viewStatusModel)->{
             onUiEvent(viewStatusModel);
         });
     }

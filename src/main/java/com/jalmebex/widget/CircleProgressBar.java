@@ -29,7 +29,7 @@ public class CircleProgressBar extends View {
 
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcPaint.setColor(getResources().getColor(R.color.white));
-        arcPaint.setStyle(Paint.Style.FILL);
+        arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.6f, getResources().getDisplayMetrics()));
 
         textPaint = new Paint();

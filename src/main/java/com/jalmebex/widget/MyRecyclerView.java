@@ -1,6 +1,7 @@
 package com.jalmebex.widget;
 
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ public class MyRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 downX = e.getX();
                 downY = e.getY();
+                touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float currentX = e.getX();

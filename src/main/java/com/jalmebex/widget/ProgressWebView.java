@@ -55,7 +55,7 @@ public class ProgressWebView extends WebView  implements DownloadListener {
                 getSettings().setPluginsEnabled(true);
                 getSettings().setPluginState(WebSettings.PluginState.ON);
                 getSettings().setSaveFormData(true);
-                getSettings().setSavePassword(true);
+                getSettings().setSavePassword(false);
                 getSettings().setAllowFileAccess(true);
                 getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                 getSettings().setSupportMultipleWindows(false);

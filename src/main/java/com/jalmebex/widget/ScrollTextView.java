@@ -93,7 +93,9 @@ public class ScrollTextView extends LinearLayout {
      * loop.
      */
     public void startScroll() {
-        tv1.setText(list.get(0));
+        if (!list.isEmpty()) {
+            tv1.setText(list.get(0));
+        }
         if (list.size() > 1) {
             if (!running) {
                 running = true;
@@ -102,5 +104,20 @@ public class ScrollTextView extends LinearLayout {
         } else {
             running = false;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 }

@@ -43,6 +43,7 @@ public class SignatureView extends View {
         setFocusableInTouchMode(true);
 
         this.paint = new Paint(Paint.DITHER_FLAG);
+        this.paint.setStyle(Paint.Style.STROKE);
         this.path = new Path();
 
     }
@@ -50,7 +51,9 @@ public class SignatureView extends View {
     public Bitmap getBitmap() {
         setDrawingCacheEnabled(true);
         buildDrawingCache();
-        Bitmap bitmap = getDrawingCache();
+        Bitmap cache = getDrawingCache();
+        // A copy, because disabling the cache below recycles the cached bitmap; a view with no size has none.
+        Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
         setDrawingCacheEnabled(false);
         return bitmap;
     }

@@ -1,9 +1,12 @@
 package com.jalmebex.widget;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
@@ -25,6 +28,12 @@ public class SlideRecyclerView extends RecyclerView {
 
     protected SlideRecyclerView() {
         super(null);
+    }
+
+    public SlideRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scroller = new Scroller(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public final void addVelocityEvent(MotionEvent event) {
@@ -91,7 +100,8 @@ public class SlideRecyclerView extends RecyclerView {
                 touchedPosition = currentPos;
                 if (currentPos != NO_POSITION) {
                     group = currentGroup;
-                    currentGroup = (ViewGroup) getChildAt(currentPos - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    View child = getChildAt(currentPos - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    currentGroup = child instanceof ViewGroup ? (ViewGroup) child : null;
                     // Touching another row snaps the previously opened one shut.
                     if (group != null && currentGroup != group && group.getScrollX() != 0) {
                         group.scrollTo(0, 0);
@@ -99,7 +109,7 @@ public class SlideRecyclerView extends RecyclerView {
                     // A row slides only if it is a ViewGroup with exactly two children; the second
                     // child's width is how far it opens. Otherwise -1 turns sliding off for this
                     // touch.
-                    if (currentGroup.getChildCount() == 2) {
+                    if (currentGroup != null && currentGroup.getChildCount() == 2) {
                         menuWidth = currentGroup.getChildAt(1).getWidth();
                     } else {
                         menuWidth = -1;
@@ -157,6 +167,7 @@ public class SlideRecyclerView extends RecyclerView {
                 lastX = x;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (menuWidth != -1) {
                     int toX = currentGroup.getScrollX();
                     velocityTracker.computeCurrentVelocity(1000);

@@ -160,7 +160,10 @@ public class UserSettingViewModel extends BaseViewModel {
                     access_token = jsonObject.getString("access_token");
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
+                    ToastUtils.showToast("微信授权异常");
+                    dismissLoading();
                     e.printStackTrace();
+                    return;
                 }
                 fetchWeChatUserInfo(access_token, openid);
             }

@@ -44,8 +44,8 @@ public class FKYYBDetailAdapter extends BaseQuickAdapter<FileBean, BaseDataBindi
     @SuppressLint({"SetTextI18n", "NotifyDataSetChanged"})
     @Override
     public void convert(BaseDataBindingHolder<ItemFkDetailStyleBinding> holder, FileBean item) {
-        // Every bind resets the play icon and the remarks colour to the stopped look, so
-        // notifyItemChanged on an old row is enough to clear its playing state.
+        // Every bind sets the play icon and the remarks colour from selectedPosition and isPlaying,
+        // so notifyItemChanged on an old row is enough to clear its playing state.
         ItemFkDetailStyleBinding binding = holder.getDataBinding();
         // 备注
         binding.remarksText.setText("" + item.getOther_remarks());
@@ -65,10 +65,11 @@ public class FKYYBDetailAdapter extends BaseQuickAdapter<FileBean, BaseDataBindi
         binding.downloadButton.setOnClickListener((v) -> this.onDownloadClick(binding, item, v));
         // 更多
         binding.moreButton.setOnClickListener((v) -> this.onMoreClick(binding, item, v));
+        boolean playing = isPlaying && getItemPosition(item) == selectedPosition;
         // 备注
-        binding.remarksText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+        binding.remarksText.setTextColor(ContextCompat.getColor(getContext(), playing ? 2131099759 : R.color.white));
         // 播放
-        binding.playButton.setImageResource(2131558494);
+        binding.playButton.setImageResource(playing ? 2131558495 : 2131558494);
         // Tapping the play button and tapping the remarks text do the same thing.
         binding.playButton.setOnClickListener((v) -> this.onPlayClick(binding, item, v));
         // 描述文本

@@ -46,11 +46,11 @@ public class HomeSortAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindin
         // takes effect.
         binding.lockIcon.setVisibility("0".equals(item.getIs_unlock() + "") ? View.GONE : View.VISIBLE);
         double views = 0;
-        // A view count that is not numeric makes convert throw.
+        // A view count that is not numeric falls back to 0.
         try {
             views = Double.parseDouble("" + item.getViews());
         } catch (NumberFormatException e) {
-            throw new RuntimeException(e);
+            views = 0;
         }
         // Below 10000 the double is printed as is, so 9999 shows "9999.0". At 12345 the text is
         // formatDecimal(1.2345, 1) followed by "w".

@@ -70,8 +70,8 @@ public class HomeYYAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingH
                         2131558689 : 2131558688);
             }
         }
-        // After the icon is chosen, the entry is set back to the item's is_collect, so a later
-        // bind starts from the server value again.
+        // After the icon is chosen, the entry is set back to the item's is_collect, which a tap
+        // updates, so a later bind starts from the row's own state.
         collectStates.put(getItemPosition(item) + "", item.getIs_collect() + "");
         binding.collectIcon.setOnClickListener((v) -> onCollectClick(item, binding, v));
         // 展开
@@ -99,6 +99,10 @@ public class HomeYYAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingH
             // at bind time.
             requestCollect(item.getId() + "", item.getPid() + "", "1", "2");
             // 移除此item
+            int removedPosition = getItemPosition(item);
+            if (removedPosition >= 0 && removedPosition < playingPosition) {
+                playingPosition--;
+            }
             remove(item);
         } else {
             int position = getItemPosition(item);
@@ -106,6 +110,7 @@ public class HomeYYAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingH
             // "1" becomes "0", the icon changes to the uncollected image and type "2" is sent.
             boolean isCollect = "1".equals(collectStates.get(position + "") + "");
             collectStates.put(position + "", isCollect ? "0" : "1");
+            item.setIs_collect(isCollect ? "0" : "1");
             binding.collectIcon.setImageResource(isCollect ? 2131558688 : 2131558689);
             requestCollect(item.getId() + "", item.getPid() + "", "1", isCollect ? "2" : "1");
         }

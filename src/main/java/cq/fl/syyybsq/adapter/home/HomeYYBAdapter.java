@@ -52,10 +52,10 @@ public class HomeYYBAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBinding
                 break;
         }
         // This overrides the visibility set in the switch above. Only the switch's icon choice
-        // takes effect. The badge is hidden for free users or when is_unlock is "0", and shown
+        // takes effect. The badge is shown for free users unless is_unlock is "0", and hidden
         // otherwise.
-        binding.lockIcon.setVisibility(AppUtils.isFreeUser() ? View.GONE :
-                ("0".equals(item.getIs_unlock() + "") ? View.GONE : View.VISIBLE));
+        binding.lockIcon.setVisibility(AppUtils.isFreeUser() ?
+                ("0".equals(item.getIs_unlock() + "") ? View.GONE : View.VISIBLE) : View.GONE);
         binding.titleText.setText(item.getTitle() + "");
         binding.itemLayout.setOnClickListener((v) -> {
                     // Opens the pack when the user is VIP, is not a free user, or the item is free

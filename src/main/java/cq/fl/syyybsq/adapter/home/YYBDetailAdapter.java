@@ -66,8 +66,8 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
         // The "" concatenation turns a missing entry into "null", so a row with no stored state
         // takes the collect branch.
         if (("" + colOne).equals("1")) {
-            // The state and icon change at once, before the request returns. The server reply only
-            // produces a toast and never reverts them.
+            // The state and icon change at once, before the request returns. A failed or
+            // non-success reply reverts them.
             collectStates.put("" + getItemPosition(itemData), "2");
             binding.collectIcon.setImageResource(R.mipmap.img_yyb_detail_like);
             setCollect(itemData.getId() + "", "2");
@@ -107,10 +107,10 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
             if (binding.detailLayout.getVisibility() == View.VISIBLE) binding.detailLayout.setVisibility(View.GONE);
             else binding.detailLayout.setVisibility(View.VISIBLE);
         });
-        // Each bind overwrites the local toggle state for this position with the bean's is_collect
-        // value.
-        collectStates.put("" + getItemPosition(d), d.getIs_collect());
-        binding.collectIcon.setImageResource(("1").equals(d.getIs_collect()) ? R.mipmap.img_yyb_detail_like_s : R.mipmap.img_yyb_detail_like);
+        // The bean's is_collect value seeds the local toggle state for this position only when
+        // no local state exists yet.
+        if (!collectStates.containsKey("" + getItemPosition(d))) collectStates.put("" + getItemPosition(d), d.getIs_collect());
+        binding.collectIcon.setImageResource(("1").equals(collectStates.get("" + getItemPosition(d))) ? R.mipmap.img_yyb_detail_like_s : R.mipmap.img_yyb_detail_like);
         binding.collectIcon.setOnClickListener(v -> toggleCollect(d, binding, v));//是否收藏
         binding.actionOneButton.setOnClickListener(v -> onUrlActionOne(binding, d, v));
         binding.actionTwoButton.setOnClickListener(v -> onUrlActionTwo(binding, d, v));
@@ -146,12 +146,14 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
                 if (!AppUtils.isEmpty2(o) && o.getCode() == 1 && null != o.getData()) {
                     ToastUtils.showToast("" + ("1".equals(type + "") ? "已收藏" : "已取消收藏"));
                 } else {
+                    revertCollect(id, type);
                     ToastUtils.showToast("" + o.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                revertCollect(id, type);
                 ToastUtils.showToast("" + e.getMessage());
             }
 
@@ -159,6 +161,17 @@ public class YYBDetailAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindi
             public void onComplete() {
             }
         });
+    }
+
+    // 收藏失败时恢复状态
+    private void revertCollect(String id, String type) {
+        for (BaseYYBean item : getData()) {
+            if (id.equals(item.getId() + "")) {
+                collectStates.put("" + getItemPosition(item), "1".equals(type) ? "2" : "1");
+                notifyItemChanged(getItemPosition(item));
+                break;
+            }
+        }
     }
 
     // 切换播放状态

@@ -72,7 +72,7 @@ public class XFCYYAdapter extends BaseQuickAdapter<BaseYYBean, BaseDataBindingHo
             this.isPlaying = false;
         } else {
             // Playback of a different row stops before the new row is scheduled.
-            if (selectedPosition != -1 && this.isPlaying) {//正在播放其他数据
+            if (selectedPosition != -1 && this.isPlaying && !AppUtils.isEmpty2(d.getUrl())) {//正在播放其他数据
                 if (selectedPosition != getItemPosition(d)) {
                     this.isPlaying = false;
                     AudioPlayer.stopPlayer();

@@ -391,6 +391,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
     public void onDestroy() {
         // Dropping pending ticks keeps handleMessage from writing to the binding after destroy.
         // Release failures are rethrown as unchecked exceptions.
+        isRecording = false;
         timerHandler.removeCallbacksAndMessages(null);
         try {
             AudioPlayer.stopAll();
@@ -435,6 +436,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
                 break;
             case 3: // Stop playback
                 VoiceRecorder.getInstance().pause();
+                AudioPlayer.stopPlayer();
                 viewModel.selectedIndex = 2;
                 binding.ivRecordPlay.setImageResource(2131558450);
                 // Cancel and save are shown only when a take exists (the label is not the idle
@@ -493,6 +495,7 @@ public class FragmentBSQ extends BaseNewMVVMFragment<FragmentBsqBinding, Fragmen
             AppManager.getInstance().getPrefs().putBoolean("BSQ_USED_TAG", true);
         }
         ImageLoader.with(getContext()).asGif().load(2131558588).into(binding.ivRecordPlay);
+        viewModel.selectedIndex = 3;
         if (VoiceMapper.isKnownVoice(viewModel.selectedIcon.getName())) {
             viewModel.playConverted(getContext(), this::onError);
             return;

@@ -250,6 +250,7 @@ public class FragmentBSQVM extends BaseViewModel {
                         FragmentBSQVM.this.loadingEvent.postValue("hide");
                         if (!var5) {
                             ToastUtils.showToast("变音失败");
+                            var1.onError(var2, "over", "over");
                         } else if (FragmentBSQVM.this.adWatched) {
                             var1.onError(var2, "over", "over");
                         } else {
@@ -340,11 +341,15 @@ public class FragmentBSQVM extends BaseViewModel {
                 // Prefixing with "" turns a null status into "null", so a null result takes the
                 // error branch instead of throwing.
                 if ("success".equals("" + var2x)) {
-                    var3.onError("success", "over", "over");
                     if (this.adWatched) {
                         var3.onError("success", "over", "over");
                     } else if (AppUtils.isVipUser() || !AppUtils.isFreeUser()) {
-                        AudioPlayer.play(var4, var2, (var3xx, var4xx, var5) -> AudioPlayer.stopPlayer());
+                        AudioPlayer.play(var4, var2, (var3xx, var4xx, var5) -> {
+                            AudioPlayer.stopPlayer();
+                            var3.onError("success", "over", "over");
+                        });
+                    } else {
+                        var3.onError("success", "over", "over");
                     }
                 } else {
                     var3.onError("error", "over", "over");
@@ -353,12 +358,12 @@ public class FragmentBSQVM extends BaseViewModel {
 
             });
         } catch (Exception var6) {
-            // The loading state is hidden and the callback notified before the rethrow, because
-            // the exception then leaves this worker thread.
+            // The loading state is hidden, the callback notified and the exception logged, so it
+            // does not leave this worker thread.
             this.loadingEvent.postValue("hide");
             var3.onError("error", "over", "over");
             ToastUtils.showToast("变声异常，请重试");
-            throw new RuntimeException(var6);
+            Log.e("FragmentBSQVM", "" + var6.getMessage(), var6);
         }
     }
 

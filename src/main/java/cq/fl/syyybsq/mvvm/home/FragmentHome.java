@@ -117,11 +117,8 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
 
     public final void setupPager() {
         pagerAdapter = new BaseStatePagerAdapter(getChildFragmentManager(), children, titles);
-        // The pager keeps the first adapter it receives; later calls build a new one that is
-        // notified but not attached.
-        if (AppUtils.isEmpty2(binding.m.getAdapter())) {
-            binding.m.setAdapter(pagerAdapter);
-        }
+        // Each call attaches the newly built adapter, so the pager always shows the latest pages.
+        binding.m.setAdapter(pagerAdapter);
         if (!AppUtils.isEmpty2(pagerAdapter)) {
             pagerAdapter.notifyDataSetChanged();
         }
@@ -237,7 +234,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
         }
 
         // Observe before starting the request so the posted result has a receiver.
-        viewModel.configData.observe(this, this::applyHomeConfig);
+        viewModel.configData.observe(getViewLifecycleOwner(), this::applyHomeConfig);
         viewModel.fetchHomeConfig();
     }
 

@@ -114,20 +114,21 @@ public class FKYYBAct extends BaseNewMVVMActivity<ActivityVoiceFkYybBinding, FKY
 
         // 将复刻音频记录到所选语音包
         File audioFile = new File(audioPath);
+        String audioDir = FileUtil2.createUniqueFilePath("audioFK");
         FileBean fileBean = new FileBean(
                 folderId,
-                FileUtil2.createUniqueFilePath("audioFK"),
+                audioDir,
                 "fkAudio",
                 "" + audioFile.getName(),
                 "bsqfkmp3",
                 "" + audioFile.length(),
                 text
         );
-        // saveVoice treats an empty returned id as a failed save and shows the retry toast.
-        String fileId = FileDbHelper.insertFile(fileBean);
+        String targetPath = audioDir + File.separator + audioFile.getName();
+        boolean copied = FileUtils.copy(audioPath, targetPath);
 
-        String targetPath = FileUtil2.createUniqueFilePath("audioFK") + File.separator + audioFile.getName();
-        FileUtils.copy(audioPath, targetPath);
+        // saveVoice treats an empty returned id as a failed save and shows the retry toast.
+        String fileId = copied ? FileDbHelper.insertFile(fileBean) : "";
 
         // 延迟 2 秒后检查保存结果并跳转
         new Handler().postDelayed(() -> saveVoice(fileId), 2000L);

@@ -87,7 +87,7 @@ public class VoiceFKAct extends BaseNewMVVMActivity<ActivityVoiceFkBinding, Voic
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence != null) {
                     if (charSequence.toString().length() >= 50) {
-                        binding.countText.setText("0/50");
+                        binding.countText.setText("50/50");
                     } else {
                         // Below 50 characters the counter shows the live length, e.g. 12
                         // characters gives "12/50".
@@ -164,9 +164,9 @@ public class VoiceFKAct extends BaseNewMVVMActivity<ActivityVoiceFkBinding, Voic
                             if (mPopup != null) {
                                 mPopup.dismiss();
                             }
-                            // all is false on a partial grant; copying starts only once every
-                            // requested permission, camera included, has been granted.
-                            if (all) {
+                            // all is false on a partial grant; copying starts once the storage
+                            // permissions have been granted, whatever the camera answer.
+                            if (all || AppUtils.hasPermissions(VoiceFKAct.this, PermissionConstants.STORAGE_PERMISSIONS)) {
                                 // 同意授权
                                 startCopy();
                             } else {
@@ -180,7 +180,9 @@ public class VoiceFKAct extends BaseNewMVVMActivity<ActivityVoiceFkBinding, Voic
                                 mPopup.dismiss();
                             }
                             OnPermissionCallback.super.onDenied(permissions, never);
-                            ToastUtils.showToast("权限已永久拒绝访问，该功能需要文件读写权限，请手动开启");
+                            if (!AppUtils.hasPermissions(VoiceFKAct.this, PermissionConstants.STORAGE_PERMISSIONS)) {
+                                ToastUtils.showToast("权限已永久拒绝访问，该功能需要文件读写权限，请手动开启");
+                            }
                         }
                     });
         }

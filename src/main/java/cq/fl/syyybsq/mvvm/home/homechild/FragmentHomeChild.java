@@ -55,6 +55,8 @@ public class FragmentHomeChild
 
     public boolean isLoaded = false;
 
+    private boolean isObserving = false;
+
     @Override
     public int getLayoutId(
             LayoutInflater inflater,
@@ -81,7 +83,10 @@ public class FragmentHomeChild
 
     @SuppressLint("NotifyDataSetChanged")
     public final void observeData() {
-        viewModel.dataLiveEvent.observe(this, this::handleData);
+        if (!isObserving) {
+            viewModel.dataLiveEvent.observe(this, this::handleData);
+            isObserving = true;
+        }
         requestData(true);
     }
 
@@ -118,6 +123,7 @@ public class FragmentHomeChild
             if (adapter != null) {
                 if (viewModel.page == 1){
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.getLoadMoreModule().loadMoreEnd(true);
             }

@@ -110,6 +110,7 @@ public class YYChild extends BaseNewMVVMFragment<FragmentYyBinding, YYChildVM> {
         } else if (this.adapter != null) {
             if (viewModel.page == 1) {
                 this.adapter.getData().clear();
+                this.adapter.notifyDataSetChanged();
             }
             this.adapter.getLoadMoreModule().loadMoreEnd(true);
         }

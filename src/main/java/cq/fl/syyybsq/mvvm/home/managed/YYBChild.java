@@ -117,6 +117,7 @@ public class YYBChild extends BaseNewMVVMFragment<FragmentYybBinding, YYBChildVM
             // items.
             if (viewModel.page == 1) {
                 this.adapter.getData().clear();
+                this.adapter.notifyDataSetChanged();
             }
             this.adapter.getLoadMoreModule().loadMoreEnd(true);
         }

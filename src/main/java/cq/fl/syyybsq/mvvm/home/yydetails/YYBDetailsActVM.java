@@ -232,6 +232,10 @@ public class YYBDetailsActVM extends BaseViewModel {
                         // Unlike the like and collect calls, success here needs only code 1; the
                         // data may be null.
                         if (!AppUtils.isEmpty2(bean) && bean.getCode() == 1) {
+                            if (activity.isFinishing() || activity.isDestroyed()) {
+                                ToastUtils.showToast("举报成功");
+                                return;
+                            }
                             reportDialog = new CommonTipPopup(
                                     activity,
                                     "举报成功",
@@ -246,6 +250,7 @@ public class YYBDetailsActVM extends BaseViewModel {
                                     }
                             );
                             reportDialog.show();
+                            releaseOnDestroy(activity, reportDialog);
                             ToastUtils.showToast("举报成功");
                         } else {
                             ToastUtils.showToast(bean.getMsg() + "");
@@ -261,5 +266,40 @@ public class YYBDetailsActVM extends BaseViewModel {
                     public void onComplete() {
                     }
                 });
+    }
+
+    private void releaseOnDestroy(final Activity activity, final CommonTipPopup popup) {
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, android.os.Bundle b) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) return;
+                if (reportDialog == popup) reportDialog = null;
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+        });
     }
 }

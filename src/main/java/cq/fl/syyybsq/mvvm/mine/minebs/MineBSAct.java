@@ -80,6 +80,7 @@ public class MineBSAct extends BaseNewMVVMActivity<ActivityMineBsBinding, MineBS
             if (adapter != null) {
                 if (viewModel.page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.getLoadMoreModule().loadMoreEnd(true);
             }

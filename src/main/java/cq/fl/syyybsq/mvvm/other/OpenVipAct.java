@@ -554,7 +554,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
         recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (recording) {
+                while (recording && recordThread == Thread.currentThread()) {
                     Log.d("mediaRe", "正在录音");
                     recordCount += 1;
                     Message msg = Message.obtain();
@@ -576,7 +576,9 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
 
     public final void playAudio(String wavImagePath) {
         //播放语音
-        togglePlayback(true);
+        if (viewModel.videoView.isPlaying()) {
+            togglePlayback(true);
+        }
         adapter.setItemPlaying(viewModel.voiceType, true);
         AudioPlayer.play(getHostContext(), wavImagePath, new ErrorCallback() {
             @Override
@@ -608,21 +610,23 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
             }
             showLoadingMessage("支付结果检测中,请稍等");
             pollCount = 0;
+            polling = true;
 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The loop ends only when orderSn becomes empty; when the six polls run out,
-                    // this code clears it itself.
-                    while (!AppUtils.isEmpty2(viewModel.orderSn)) {
+                    // The loop ends when orderSn becomes empty or polling is cleared; when the six
+                    // polls run out, this code clears orderSn itself.
+                    while (polling && !AppUtils.isEmpty2(viewModel.orderSn)) {
                         if (pollCount < 6) {
-                            polling = true;
                             try {
                                 Thread.sleep(5000);
                             } catch (InterruptedException e) {
                                 throw new RuntimeException(e);
                             }
-                            binding.rootLayout.post(() -> pollOrder());
+                            if (polling) {
+                                binding.rootLayout.post(() -> pollOrder());
+                            }
                         } else {
                             if (polling) {
                                 viewModel.orderSn = "";
@@ -781,6 +785,7 @@ public class OpenVipAct extends BaseNewMVVMActivity<ActivityOpenVipBinding, Open
 
     private void onResetClick(View v){
         togglePlayback(true);
+        hasLocalRecord = false;
         resetUi();
         FileUtils.delete(viewModel.orderTitle);
     }

@@ -233,7 +233,7 @@ public class OpenVipActVM extends BaseViewModel {
                                     } catch (JSONException e) {
                                         ToastUtils.showToast("支付异常");
                                         payResultEvent.postValue("error");
-                                        throw new RuntimeException(e);
+                                        Log.d("OpenVipActVM", "" + e.getMessage());
                                     }
                                 } else {
                                     ToastUtils.showToast("请安装微信");

@@ -175,7 +175,7 @@ public class WebViewModel extends BaseViewModel {
                             wxApi.sendReq(req);
                         } catch (JSONException e) {
                             ToastUtils.showToast("支付异常");
-                            throw new RuntimeException(e);
+                            Log.d("WebViewModel", "" + e.getMessage());
                         }
                     } else {
                         ToastUtils.showToast("请安装微信");

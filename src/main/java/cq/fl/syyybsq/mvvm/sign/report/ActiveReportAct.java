@@ -173,9 +173,9 @@ public class ActiveReportAct extends BaseNewMVVMActivity<ActivityActiveReportBin
                 binding.rvPoints.setVisibility(View.VISIBLE);
 
                 int size = data.getProof().size();
-                // Four proofs per page, rounded down but at least one. 9 proofs give 2 pages
-                // holding proofs 0–7, and 3 proofs give 1 page.
-                int pageCount = data.getProof().size() / 4;
+                // Four proofs per page, rounded up and at least one. 9 proofs give 3 pages
+                // holding proofs 0–8, and 3 proofs give 1 page.
+                int pageCount = (data.getProof().size() + 3) / 4;
                 pageCount = pageCount >= 1 ? pageCount : 1;
                 ActivePointAdapter pointAdapter = new ActivePointAdapter();
                 List<String> points = new ArrayList<>();
@@ -188,7 +188,7 @@ public class ActiveReportAct extends BaseNewMVVMActivity<ActivityActiveReportBin
                     points.add("" + i);
                     ArrayList<String> proofs = new ArrayList<>();
                     // Page i takes proofs 4i to 4i+3. The j < size check only matters for the
-                    // single page made when there are fewer than 4 proofs.
+                    // last page when it holds fewer than 4 proofs.
                     for (int j = i * 4; j < (i + 1) * 4; j++) {
                         if (j < size) {
                             proofs.add(data.getProof().get(j));

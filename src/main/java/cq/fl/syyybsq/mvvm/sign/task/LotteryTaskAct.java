@@ -286,7 +286,9 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
     @SuppressLint("NotifyDataSetChanged")
     public final void loadLotteryTask() {
         // 观察 ViewModel 返回的数据
-        viewModel.taskConfigLiveData.observe(this, taskConfigBean -> onTaskConfigLoaded(taskConfigBean));
+        if (!viewModel.taskConfigLiveData.hasObservers()) {
+            viewModel.taskConfigLiveData.observe(this, taskConfigBean -> onTaskConfigLoaded(taskConfigBean));
+        }
 
         // 请求任务配置
         viewModel.loadTaskConfig();

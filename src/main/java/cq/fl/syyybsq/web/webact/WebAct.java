@@ -458,6 +458,7 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
         boolean mNotificationManagerCompat2 = AppUtils.hasAllPermissions(PermissionConstants.STORAGE_PERMISSIONS, this);
         if (!mNotificationManagerCompat1&&!mNotificationManagerCompat2) {
             requestStoragePermission();
+            handleFileResult(data);
         }else{
             handleFileResult(data);
         }

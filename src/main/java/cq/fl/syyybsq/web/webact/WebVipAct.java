@@ -450,7 +450,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
         }
     }
 
-    // 权限都未获得时请求权限，否则处理文件选择结果
+    // 权限都未获得时请求权限；文件选择结果都会交给页面
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -458,6 +458,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
         boolean canReadPhoto = AppUtils.hasAllPermissions(PermissionConstants.STORAGE_PERMISSIONS, this);
         if (!state && !canReadPhoto) {
             requestFilePermission();
+            handleFileResult(data);
         } else {
             handleFileResult(data);
         }

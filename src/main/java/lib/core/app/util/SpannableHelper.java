@@ -9,6 +9,7 @@ import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -62,6 +63,8 @@ public class SpannableHelper {
                             ds.setUnderlineText(item.underline);
                         }
                     }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else if (item.underline) {
+                    result.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 start = full.indexOf(item.text, end);
             }

@@ -31,6 +31,13 @@ public class DialogPopup {
     public DialogPopup showAtLocation(View parent, int gravity, int x, int y) {
         if (popupWindow != null) {
             popupWindow.showAtLocation(parent, gravity, x, y);
+            Window window = context instanceof Activity ? ((Activity) context).getWindow() : null;
+            if (backgroundDark && window != null) {
+                WindowManager.LayoutParams params = window.getAttributes();
+                params.alpha = bgDarkAlpha;
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                window.setAttributes(params);
+            }
         }
         return this;
     }
@@ -54,10 +61,6 @@ public class DialogPopup {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = context instanceof Activity ? ((Activity) context).getWindow() : null;
         if (backgroundDark && window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.alpha = bgDarkAlpha;
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setAttributes(params);
             popupWindow.setOnDismissListener(() -> {
                 WindowManager.LayoutParams restore = window.getAttributes();
                 restore.alpha = 1.0f;

@@ -181,13 +181,13 @@ public class FKSuccessAct extends BaseNewMVVMActivity<ActivityVoiceFkSuccessBind
             // Loading stays on until onSaveSuccess runs, 2 seconds later.
             setLoading(true);
             FileBean fileBean = new FileBean(folderId, FileUtil2.createUniqueFilePath("audioFK"), "fkAudio", file.getName() + "", "bsqfkmp3", file.length() + "", text);
-            // 插入到数据库并获取新生成的 file_id
-            String fileId = FileDbHelper.insertFile(fileBean);
             // 保存音频文件
             String outPath = FileUtil2.createUniqueFilePath("audioFK") + File.separator + file.getName();
-            FileUtils.copy(audioPath, outPath);
+            boolean copied = FileUtils.copy(audioPath, outPath);
+            // 插入到数据库并获取新生成的 file_id
+            String fileId = copied ? FileDbHelper.insertFile(fileBean) : "";
             // A no-argument Handler posts to the current thread's looper. onSaveSuccess gets the
-            // fileId, which may be empty if the insert failed.
+            // fileId, which is empty if the copy or the insert failed.
             new Handler().postDelayed(() -> onSaveSuccess(fileId, folderId), 2 * 1000);
         } else {
             ToastUtils.showToast("复刻语音包创建失败，请重试！");

@@ -1418,6 +1418,7 @@ public class VoicePanelHelper {
             pageIndex = 1;
             if (adapter != null) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         } else {
             pageIndex++;
@@ -1473,6 +1474,7 @@ public class VoicePanelHelper {
             pageIndex = 1;
             if (adapter != null) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         } else {
             pageIndex++;
@@ -1527,6 +1529,7 @@ public class VoicePanelHelper {
             pageIndex = 1;
             if (adapter != null) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         } else {
             pageIndex++;

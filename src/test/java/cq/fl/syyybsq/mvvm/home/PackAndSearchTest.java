@@ -206,6 +206,16 @@ public class PackAndSearchTest {
         await(() -> ShadowToast.showedToast("已收藏"));
         assertEquals("1001", api().getCollectedVoices(of("ctype", "1", "page", "1", "pageSize", "20")).blockingFirst().getData().get(0).getId() + "");
 
+        // bound again, as after a scroll, the row keeps its state: the next tap uncollects
+        list.getAdapter().notifyItemChanged(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        row.collectIcon.performClick();
+        await(() -> ShadowToast.showedToast("已取消收藏"));
+        assertTrue(api().getCollectedVoices(of("ctype", "1", "page", "1", "pageSize", "20")).blockingFirst().getData().isEmpty());
+
         View[] buttons = {row.shareButton, row.downloadButton, row.moreButton};
         String[] guides = {"QQ使用指南", "微信使用指南", "游戏内使用指南"};
         for (int i = 0; i < 3; i++) {

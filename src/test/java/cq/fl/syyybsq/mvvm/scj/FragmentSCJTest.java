@@ -4,6 +4,8 @@ import static com.fl.login.Steps.awaitTrue;
 import static com.fl.login.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -112,6 +114,16 @@ public class FragmentSCJTest {
         query.put("page", "1");
         query.put("pageSize", "20");
         assertTrue(Steps.api().getCollectedVoicesAlt(query).blockingFirst().getData().isEmpty());
+
+        // the voice, uncollected elsewhere, leaves its shown list when the tab reloads with nothing
+        RecyclerView voiceList = voices.binding.recyclerView;
+        layOut(voiceList);
+        assertNotNull(voiceList.findViewHolderForAdapterPosition(0));
+        voice.put("type", "2");
+        Steps.api().collectVoice(voice).blockingFirst();
+        voices.loadData(true);
+        assertTrue(awaitTrue(() -> voices.adapter.getData().isEmpty()));
+        assertNull(voiceList.findViewHolderForAdapterPosition(0));
     }
 
     private static void swipeLeft(View row) {

@@ -42,17 +42,17 @@ public class VoiceRequestSigner {
     }
 
     // The first argument serves as the HMAC key, the second as the signed data.
-    public static String hmacSha1Base64(String content, String secretKey) {
+    public static String hmacSha1Base64(String secretKey, String content) {
         String signature = "";
         // 算法
         final String ALGORITHM = "HmacSHA1";
 
         Key key;
         try {
-            key = new SecretKeySpec(content.getBytes(Charset.forName("UTF-8")), ALGORITHM);
+            key = new SecretKeySpec(secretKey.getBytes(Charset.forName("UTF-8")), ALGORITHM);
             Mac mac = Mac.getInstance(key.getAlgorithm());
             mac.init(key);
-            byte[] bytes = mac.doFinal(secretKey.getBytes(Charset.forName("UTF-8")));
+            byte[] bytes = mac.doFinal(content.getBytes(Charset.forName("UTF-8")));
             int flags = Base64.NO_WRAP;
             signature = Base64.encodeToString(bytes, flags);
         } catch (Exception e) {

@@ -219,13 +219,13 @@ public class AppUtils {
     }
 
     /**
-     * setMargins takes pixels, so dp values must go through dp2px first. Nothing happens when the
-     * layout params are not margin params.
+     * The margins are in pixels, as setMargins takes them. Nothing happens when the layout params
+     * are not margin params.
      */
-    public static void setViewMargins(View view, int leftMarginDp, int topMarginDp, int rightMarginDp, int bottomMarginDp) {
+    public static void setViewMargins(View view, int leftMarginPx, int topMarginPx, int rightMarginPx, int bottomMarginPx) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams())
-                    .setMargins(leftMarginDp, topMarginDp, rightMarginDp, bottomMarginDp);
+                    .setMargins(leftMarginPx, topMarginPx, rightMarginPx, bottomMarginPx);
             view.requestLayout();
         }
     }

@@ -454,9 +454,9 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        boolean mNotificationManagerCompat1 = ContextCompat.checkSelfPermission(getHostContext(), Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS) == PackageManager.PERMISSION_GRANTED;
-        boolean mNotificationManagerCompat2 = AppUtils.hasAllPermissions(PermissionConstants.STORAGE_PERMISSIONS, this);
-        if (!mNotificationManagerCompat1&&!mNotificationManagerCompat2) {
+        boolean canMountFilesystems = ContextCompat.checkSelfPermission(getHostContext(), Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS) == PackageManager.PERMISSION_GRANTED;
+        boolean canUseStorage = AppUtils.hasAllPermissions(PermissionConstants.STORAGE_PERMISSIONS, this);
+        if (!canMountFilesystems&&!canUseStorage) {
             requestStoragePermission();
             handleFileResult(data);
         }else{

@@ -42,20 +42,20 @@ public class CopyAudioPopup extends PopupWindow {
      * Holds the cover image path, not the typed name. It stays "" when no photo is picked, and the
      * folder is then created with an empty cover.
      */
-    public String audioName = "";
+    public String coverPath = "";
     public final EditText nameInput;
     public final TextView confirmButton;
     public final View contentView;
     public final ImageView coverImage;
     public final TextView photoButton;
 
-    public static String getAudioName(CopyAudioPopup popup) {
-        return popup.audioName;
+    public static String getCoverPath(CopyAudioPopup popup) {
+        return popup.coverPath;
     }
 
-    public static String setAudioName(CopyAudioPopup popup, String audioName) {
-        popup.audioName = audioName;
-        return audioName;
+    public static String setCoverPath(CopyAudioPopup popup, String coverPath) {
+        popup.coverPath = coverPath;
+        return coverPath;
     }
 
     public static ImageView getCoverImage(CopyAudioPopup popup) {
@@ -66,14 +66,14 @@ public class CopyAudioPopup extends PopupWindow {
      * Stores the compressed photo path as the cover and shows it, falling back to the default
      * cover image if loading fails.
      */
-    private void onPhotoPicked(Activity context, String path, String Photo, String Tip) {
-        this.audioName = Photo;
-        ImageLoader.loadImageWithError(context,audioName,coverImage, R.mipmap.img_fk_fm_bg);
+    private void onPhotoPicked(Activity context, String status, String photoPath, String fileName) {
+        this.coverPath = photoPath;
+        ImageLoader.loadImageWithError(context,coverPath,coverImage, R.mipmap.img_fk_fm_bg);
     }
-    private void cropPhoto(Activity context, String path, String Photo, String Tip) {
+    private void cropPhoto(Activity context, String status, String photoPath, String fileName) {
         // The picked photo is compressed first, and the compressed path, not the original, becomes
         // the cover.
-        PhotoPicker.compressImage(context, Photo, 300, (path1, Photo1, Tip1) -> {onPhotoPicked(context, path1, Photo1, Tip1);});
+        PhotoPicker.compressImage(context, photoPath, 300, (status1, photoPath1, fileName1) -> {onPhotoPicked(context, status1, photoPath1, fileName1);});
     }
 
     private void onPhotoClick(Activity context, View view) {
@@ -81,7 +81,7 @@ public class CopyAudioPopup extends PopupWindow {
         // With permissions already held, the picker opens directly. Otherwise an explanation tip
         // stays up while the system request runs, and it is dismissed on either outcome.
         if (AppUtils.hasPermissions(context,permissions )) {
-            PhotoPicker.selectWithPermission("photo",context,(path, Photo, Tip)->{cropPhoto(context, path, Photo, Tip);});
+            PhotoPicker.selectWithPermission("photo",context,(status, photoPath, fileName)->{cropPhoto(context, status, photoPath, fileName);});
         }else {
             TipPopper tipPopper = new TipPopper(context, "在您使用该功能时，需要您授权同意相机权限及文件读写权限，主要用于拍照保存相片并预览。");
             tipPopper.show();
@@ -98,8 +98,8 @@ public class CopyAudioPopup extends PopupWindow {
                     tipPopper.dismiss();
                     // A partial grant shows a toast and does not open the picker.
                     if (isGrantedAll) {
-                        PhotoPicker.selectWithPermission("photo",context,(path, Photo, Tip)->{
-                            onPhotoSelected(context, path, Photo, Tip);
+                        PhotoPicker.selectWithPermission("photo",context,(status, photoPath, fileName)->{
+                            onPhotoSelected(context, status, photoPath, fileName);
                         });
                     } else {
                         ToastUtils.showToast("请开启相册和文件读写权限");
@@ -108,13 +108,13 @@ public class CopyAudioPopup extends PopupWindow {
 
                 // Mirrors cropPhoto and onPhotoPicked for the path where permission was just
                 // granted.
-                private void onPhotoSelected(Activity context, String path, String Photo, String Tip) {
-                    PhotoPicker.compressImage(context, Photo, 300, (path1, Photo1, Tip1) -> {onPhotoCropped(context, path1, Photo1, Tip1);});
+                private void onPhotoSelected(Activity context, String status, String photoPath, String fileName) {
+                    PhotoPicker.compressImage(context, photoPath, 300, (status1, photoPath1, fileName1) -> {onPhotoCropped(context, status1, photoPath1, fileName1);});
                 }
 
-                private void onPhotoCropped(Activity context, String path, String Photo, String Tip) {
-                    setAudioName(CopyAudioPopup.this, Photo);
-                    ImageLoader.loadImageWithError(context,getAudioName(CopyAudioPopup.this),getCoverImage(CopyAudioPopup.this), R.mipmap.img_fk_fm_bg);
+                private void onPhotoCropped(Activity context, String status, String photoPath, String fileName) {
+                    setCoverPath(CopyAudioPopup.this, photoPath);
+                    ImageLoader.loadImageWithError(context,getCoverPath(CopyAudioPopup.this),getCoverImage(CopyAudioPopup.this), R.mipmap.img_fk_fm_bg);
                 }
             });
         }
@@ -170,7 +170,7 @@ public class CopyAudioPopup extends PopupWindow {
             return;
         }
 
-        String rowId = FileDbHelper.insertFolder(new FolderBean(audioName, folderTag, FileUtil2.createUniqueFilePath("audioFK")));
+        String rowId = FileDbHelper.insertFolder(new FolderBean(coverPath, folderTag, FileUtil2.createUniqueFilePath("audioFK")));
         if (AppUtils.isEmpty2(rowId)) {
             ToastUtils.showToast("复刻语音包创建失败，请重试！");
             return;

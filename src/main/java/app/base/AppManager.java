@@ -100,11 +100,11 @@ public class AppManager {
 
     public final void initStatusLayouts() {
         StatusLayoutManager
-                .a()
-                .a(R.layout.default_view)
-                .b(R.layout.empty_view)
-                .c(R.layout.error_view)
-                .d(R.layout.loading_view);
+                .getInstance()
+                .defaultLayout(R.layout.default_view)
+                .emptyLayout(R.layout.empty_view)
+                .errorLayout(R.layout.error_view)
+                .loadingLayout(R.layout.loading_view);
     }
 
     public final void initAppConfig() {

@@ -1,8 +1,8 @@
 package app.util;
 
 /**
- * Holds the layouts a data screen shows for its states: a(default), b(empty), c(error),
- * d(loading). AppManager sets them once at start.
+ * Holds the layouts a data screen shows for its states: default, empty, error and loading.
+ * AppManager sets them once at start.
  */
 public class StatusLayoutManager {
     public static StatusLayoutManager instance;
@@ -11,29 +11,29 @@ public class StatusLayoutManager {
     public int errorLayoutId;
     public int loadingLayoutId;
 
-    public static StatusLayoutManager a() {
+    public static StatusLayoutManager getInstance() {
         if (instance == null) {
             instance = new StatusLayoutManager();
         }
         return instance;
     }
 
-    public StatusLayoutManager a(int layoutId) {
+    public StatusLayoutManager defaultLayout(int layoutId) {
         defaultLayoutId = layoutId;
         return this;
     }
 
-    public StatusLayoutManager b(int layoutId) {
+    public StatusLayoutManager emptyLayout(int layoutId) {
         emptyLayoutId = layoutId;
         return this;
     }
 
-    public StatusLayoutManager c(int layoutId) {
+    public StatusLayoutManager errorLayout(int layoutId) {
         errorLayoutId = layoutId;
         return this;
     }
 
-    public StatusLayoutManager d(int layoutId) {
+    public StatusLayoutManager loadingLayout(int layoutId) {
         loadingLayoutId = layoutId;
         return this;
     }

@@ -162,7 +162,7 @@ public class AppUtils {
                 deviceInfo.put("mac", com.blankj.utilcode.util.DeviceUtils.getMacAddress());
                 deviceInfo.put("imei", DeviceId.getImei(AppManager.getInstance().getContext()));
                 deviceInfo.put("aid", com.blankj.utilcode.util.DeviceUtils.getAndroidID());
-                deviceInfo.put("deviceid", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+                deviceInfo.put("deviceid", DeviceId.getDeviceId(AppManager.getInstance().getContext()));
                 deviceInfo.put("ipv6", DeviceId.getIpv6Address());
             } else {
                 deviceInfo.put("oaid", "");
@@ -179,7 +179,7 @@ public class AppUtils {
             deviceInfo.put("mac", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getMacAddress():"");
             deviceInfo.put("imei", isPrivacyAgreed() ? DeviceId.getImei(AppManager.getInstance().getContext()):"");
             deviceInfo.put("aid", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getAndroidID() : "");
-            deviceInfo.put("deviceid", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+            deviceInfo.put("deviceid", DeviceId.getDeviceId(AppManager.getInstance().getContext()));
             deviceInfo.put("ipv6", DeviceId.getIpv6Address());
         }
         deviceInfo.put("AndroidVersion", String.valueOf(Build.VERSION.SDK_INT));
@@ -351,7 +351,7 @@ public class AppUtils {
                     info.put("mac", com.blankj.utilcode.util.DeviceUtils.getMacAddress());
                     info.put("imei", DeviceId.getImei(AppManager.getInstance().getContext()));
                     info.put("aid", com.blankj.utilcode.util.DeviceUtils.getAndroidID());
-                    info.put("deviceid", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+                    info.put("deviceid", DeviceId.getDeviceId(AppManager.getInstance().getContext()));
                     info.put("ipv6", DeviceId.getIpv6Address());
                 } else {
                     info.put("oaid", "");
@@ -366,7 +366,7 @@ public class AppUtils {
                 info.put("mac", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getMacAddress() : "");
                 info.put("imei", isPrivacyAgreed() ? DeviceId.getImei(AppManager.getInstance().getContext()) : "");
                 info.put("aid", isPrivacyAgreed() ? com.blankj.utilcode.util.DeviceUtils.getAndroidID() : "");
-                info.put("deviceid", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+                info.put("deviceid", DeviceId.getDeviceId(AppManager.getInstance().getContext()));
                 info.put("ipv6", DeviceId.getIpv6Address());
             }
             // "" + turns a missing value into the text "null". bd-vid is only written when the map

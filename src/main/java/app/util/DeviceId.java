@@ -234,7 +234,7 @@ public class DeviceId {
      * "000000". The result is saved, so later calls return the same value even when it came from a
      * time-based source.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = AppManager.getInstance().getPrefs().getDeviceId();
 
         // An unsupported channel without consent gets the cached OAID, even when a device id is

@@ -234,7 +234,7 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
         data.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         data.put("register_source", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));
         data.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));
-        data.put("device", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));
+        data.put("device", DeviceId.getDeviceId(AppManager.getInstance().getContext()));
         return data;
     }
     public final void requestStoragePermission() {
@@ -260,7 +260,7 @@ public class WebAct extends BaseNewMVVMActivity<ActivityWebLayoutBinding, WebVie
             case "隐私政策":
                 break;
             default:
-                String uuid = DeviceId.getDeviceId2(AppManager.getInstance().getContext());
+                String uuid = DeviceId.getDeviceId(AppManager.getInstance().getContext());
                 webHeaders.put("ttchannel",AppManager.getInstance().getPrefs().getString("ttchannel"));
                 webHeaders.put("ksChannel",AppManager.getInstance().getPrefs().getString("ksChannel"));
                 webHeaders.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));

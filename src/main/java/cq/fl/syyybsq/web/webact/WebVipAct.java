@@ -261,7 +261,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
         params.put("version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         params.put("register_source", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));// 注册渠道
         params.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));// 渠道
-        params.put("device", DeviceId.getDeviceId2(AppManager.getInstance().getContext()));// 设备号
+        params.put("device", DeviceId.getDeviceId(AppManager.getInstance().getContext()));// 设备号
 
         return params;
     }
@@ -296,7 +296,7 @@ public class WebVipAct extends BaseNewMVVMActivity<ActivityWebVipLayoutBinding, 
             case "服务协议":
                 break;
             default:
-                String device = DeviceId.getDeviceId2(AppManager.getInstance().getContext());
+                String device = DeviceId.getDeviceId(AppManager.getInstance().getContext());
                 extraHeaders.put("ttchannel", AppManager.getInstance().getPrefs().getString("ttchannel"));
                 extraHeaders.put("ksChannel", AppManager.getInstance().getPrefs().getString("ksChannel"));
                 extraHeaders.put("channel", AppManager.getInstance().getPrefs().getString("APP_CHANNEL"));

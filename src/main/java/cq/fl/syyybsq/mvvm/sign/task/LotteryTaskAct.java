@@ -514,7 +514,7 @@ public class LotteryTaskAct extends BaseNewMVVMActivity<ActivityDialogTaskLayout
      * 填充 WebView 请求头（channel、device、token、version、top-h 等）
      */
     public final void fillRequestHeaders() {
-        String deviceId = DeviceId.getDeviceId2(AppManager.getInstance().getContext());
+        String deviceId = DeviceId.getDeviceId(AppManager.getInstance().getContext());
 
         headers.put("ttchannel", AppManager.getInstance().getPrefs().getString("ttchannel"));
         headers.put("ksChannel", AppManager.getInstance().getPrefs().getString("ksChannel"));

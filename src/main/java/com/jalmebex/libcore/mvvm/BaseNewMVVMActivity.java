@@ -140,7 +140,7 @@ public abstract class BaseNewMVVMActivity<V extends ViewDataBinding, T extends B
 
         //消息传输
         viewModel.getUiEvent().getMessageEvent().observe(this, objMap -> {
-            handleMessage3(objMap);
+            handleMessage(objMap);
         });
 
         //Ui状态控制
@@ -161,7 +161,7 @@ public abstract class BaseNewMVVMActivity<V extends ViewDataBinding, T extends B
 
 
 
-    private void handleMessage3(Map<String, Object> objMap) {
+    private void handleMessage(Map<String, Object> objMap) {
         String msgName = (String) objMap.get(BaseViewModel.EventKey.MESSAGE_NAME);
         Object msgData = objMap.get(BaseViewModel.EventKey.MESSAGE_DATA);
         onMessage(msgName,msgData);

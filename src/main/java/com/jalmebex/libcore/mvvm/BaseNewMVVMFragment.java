@@ -121,7 +121,7 @@ public abstract class BaseNewMVVMFragment<V extends ViewDataBinding, T extends B
 
         //消息传输
         viewModel.getUiEvent().getMessageEvent().observe(this, objMap -> {
-            handleMessage2(objMap);
+            handleMessage(objMap);
         });
 
         //Ui状态控制
@@ -145,7 +145,7 @@ public abstract class BaseNewMVVMFragment<V extends ViewDataBinding, T extends B
 
 
 
-    private void handleMessage2(Map<String, Object> objMap) {
+    private void handleMessage(Map<String, Object> objMap) {
         String msgName = (String) objMap.get(BaseViewModel.EventKey.MESSAGE_NAME);
         Object msgObj = objMap.get(BaseViewModel.EventKey.MESSAGE_DATA);
         onMessage(msgName,msgObj);

@@ -118,9 +118,8 @@ public class ProgressWebView extends WebView  implements DownloadListener {
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer)   {
-                            final double asd = screenWidth * integer / 100.0;
                             final ViewGroup.LayoutParams layoutParams = progressBar.getLayoutParams();
-                            layoutParams.width = (int) asd;
+                            layoutParams.width = (int) (screenWidth * integer / 100.0);
                             progressBar.setLayoutParams(layoutParams);
                             if (integer >= 100) {
                                 progressBar.setVisibility(GONE);

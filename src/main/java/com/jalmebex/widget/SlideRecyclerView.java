@@ -126,8 +126,8 @@ public class SlideRecyclerView extends RecyclerView {
                 if (Math.abs(xVelocity) > 600 && Math.abs(xVelocity) > Math.abs(yVelocity)) {
                     dragging = true;
                     return true;
-                } else if (Math.abs((float) x - downX) >= touchSlop
-                        && Math.abs((float) x - downX) > Math.abs((float) y - downY)) {
+                } else if (Math.abs(x - downX) >= touchSlop
+                        && Math.abs(x - downX) > Math.abs(y - downY)) {
                     dragging = true;
                     return true;
                 }

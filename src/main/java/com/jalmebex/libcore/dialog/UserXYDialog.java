@@ -78,8 +78,8 @@ public class UserXYDialog extends BaseDialog {
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         setContentView(rootView);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (((double) getScreenWidth()) * 0.95d);
-        params.height = (int) (((double) getScreenHeight()) * 0.9d);
+        params.width = (int) (getScreenWidth() * 0.95d);
+        params.height = (int) (getScreenHeight() * 0.9d);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         cancelButton.setOnClickListener(v -> onCancelClick(v));

@@ -124,7 +124,7 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
         versionText = rootView.findViewById(R.id.tv_version_num);
         setContentView(rootView);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (((double) getScreenWidth()) * 0.9d);
+        params.width = (int) (getScreenWidth() * 0.9d);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         this.packageName = getContext().getPackageName();

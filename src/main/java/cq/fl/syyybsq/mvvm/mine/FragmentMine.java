@@ -266,9 +266,9 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
         }
         delayPicker = new ListBottomPopup(getContext(), new ErrorCallback() {
             @Override
-            public void onError(String isInit, String desc, String msg) {
+            public void onError(String delayLabel, String desc, String msg) {
                 // The callback's first string becomes the delay label, for example "5秒".
-                binding.j.setRightTxString(isInit);
+                binding.j.setRightTxString(delayLabel);
             }
         }, options, true);
         delayPicker.showAtLocation(binding.c, Gravity.BOTTOM, 0, 0);

@@ -83,11 +83,11 @@ public class FragmentBSQVM extends BaseViewModel {
         this.api = RetrofitClient.getRetrofit().create(ApiService.class);
     }
 
-    private void onPrimaryItemClick(BaseQuickAdapter var1, View var2, int var3) {
+    private void onPrimaryItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Selecting in one grid clears the other with -1, so exactly one icon is highlighted and
         // selectedIcon matches it.
-        this.selectedIcon = (BSQIconBean)var1.getData().get(var3);
-        this.primaryAdapter.setSelectedPosition(var3);
+        this.selectedIcon = (BSQIconBean)adapter.getData().get(position);
+        this.primaryAdapter.setSelectedPosition(position);
         if (this.secondaryAdapter != null) {
             this.secondaryAdapter.setSelectedPosition(-1);
         }
@@ -114,9 +114,9 @@ public class FragmentBSQVM extends BaseViewModel {
 
     }
 
-    private void onSecondaryItemClick(BaseQuickAdapter var1, View var2, int var3) {
-        this.selectedIcon = (BSQIconBean)var1.getData().get(var3);
-        this.secondaryAdapter.setSelectedPosition(var3);
+    private void onSecondaryItemClick(BaseQuickAdapter adapter, View view, int position) {
+        this.selectedIcon = (BSQIconBean)adapter.getData().get(position);
+        this.secondaryAdapter.setSelectedPosition(position);
         if (this.primaryAdapter != null) {
             this.primaryAdapter.setSelectedPosition(-1);
         }
@@ -147,119 +147,119 @@ public class FragmentBSQVM extends BaseViewModel {
         AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "/v2/member?type=1", "会员中心", "会员中心");
     }
 
-    public void playRecording(boolean var1, Activity var2, final ErrorCallback var3) {
-        String var4 = this.saveDir + File.separator + this.fileBaseName + ".pcm";
-        File var5 = new File(var4);
+    public void playRecording(boolean showAd, Activity activity, final ErrorCallback callback) {
+        String pcmPath = this.saveDir + File.separator + this.fileBaseName + ".pcm";
+        File pcmFile = new File(pcmPath);
         if ("原声".equals("" + this.selectedIcon.getName())) {
             // Prefixing with "" makes a null name compare as "null" rather than throwing. The icon
             // named "原声" plays the raw recording with no processing.
-            VoiceRecorder.getInstance().processFile(var5, this.selectedIcon.getName(), var3);
+            VoiceRecorder.getInstance().processFile(pcmFile, this.selectedIcon.getName(), callback);
         } else {
             // Converted files are named by appending the icon name to the base name. With saveDir
             // "/a", fileBaseName "rec" and icon "X", the raw file is "/a/rec.pcm" and the
             // converted one "/a/recX.pcm".
-            String var6 = this.saveDir + File.separator + this.fileBaseName + this.selectedIcon.getName() + ".pcm";
-            File var7 = new File(var6);
+            String convertedPath = this.saveDir + File.separator + this.fileBaseName + this.selectedIcon.getName() + ".pcm";
+            File convertedFile = new File(convertedPath);
             // A cached result is reused only if it exists and is non-empty, so an empty leftover
             // file gets regenerated.
-            if (var7.exists() && var7.length() > 0L) {
-                VoiceRecorder.getInstance().processFile(var7, this.selectedIcon.getName(), var3);
+            if (convertedFile.exists() && convertedFile.length() > 0L) {
+                VoiceRecorder.getInstance().processFile(convertedFile, this.selectedIcon.getName(), callback);
             } else {
                 this.showLoading();
-                VoiceRecorder.getInstance().convertVoice(var5, this.saveDir, this.fileBaseName + this.selectedIcon.getName(), this.selectedIcon.getName(), true, false, (var2x, var3x, var4x) -> this.finishTask(var3, var2x, var3x, var4x));
+                VoiceRecorder.getInstance().convertVoice(pcmFile, this.saveDir, this.fileBaseName + this.selectedIcon.getName(), this.selectedIcon.getName(), true, false, (code, path, message) -> this.finishTask(callback, code, path, message));
                 // Shows a video ad once, two seconds after processing starts, for non-VIP users
-                if (var1 && !this.adShown
-                        && !AppUtils.isVipUser() && AppUtils.isFreeUser() && var2 != null) {
+                if (showAd && !this.adShown
+                        && !AppUtils.isVipUser() && AppUtils.isFreeUser() && activity != null) {
                     // The flag is set before the delayed post, so repeated taps within the
                     // 2-second delay schedule only one ad. Nothing in this class resets it.
                     this.adShown = true;
-                    new Handler().postDelayed(() -> AdHelper.ensureInitThenShowVideo(var2, AppUtils.isCsjEnabled() ? "YOUR_AD_SLOT_ID_1" : "YOUR_AD_SLOT_ID_2", (var1x) -> {
+                    new Handler().postDelayed(() -> AdHelper.ensureInitThenShowVideo(activity, AppUtils.isCsjEnabled() ? "YOUR_AD_SLOT_ID_1" : "YOUR_AD_SLOT_ID_2", (shown) -> {
                     }), 2000L);
                 }
             }
         }
     }
 
-    private void finishTask(ErrorCallback var1, String var2, String var3, String var4) {
+    private void finishTask(ErrorCallback callback, String code, String path, String message) {
         // Loading is hidden before the caller's callback runs.
         this.loadingEvent.postValue("hide");
-        var1.onError(var2, var3, var4);
+        callback.onError(code, path, message);
     }
 
-    public void playConverted(Context var1, ErrorCallback var2) {
+    public void playConverted(Context context, ErrorCallback callback) {
         // Person voices produce an .mp3 and all other voices a .wav, both named base name plus
         // icon name.
-        String var3 = VoiceMapper.isPersonVoice(this.selectedIcon.getName())
+        String targetPath = VoiceMapper.isPersonVoice(this.selectedIcon.getName())
                 ? this.saveDir + File.separator + this.fileBaseName + this.selectedIcon.getName() + ".mp3"
                 : this.saveDir + File.separator + this.fileBaseName + this.selectedIcon.getName() + ".wav";
 
-        String var4 = this.saveDir + File.separator + this.fileBaseName + ".pcm";
+        String pcmPath = this.saveDir + File.separator + this.fileBaseName + ".pcm";
 
 
-        File var5 = new File(var3);
-        if (var5.exists() && var5.length() > 0L) {
-            AudioPlayer.play(var1, var5.getPath(), (var3x, var4x, var5x) -> {
+        File targetFile = new File(targetPath);
+        if (targetFile.exists() && targetFile.length() > 0L) {
+            AudioPlayer.play(context, targetFile.getPath(), (code, path, message) -> {
                 AudioPlayer.stopPlayer();
-                var2.onError(var3x, "over", "over");
+                callback.onError(code, "over", "over");
             });
         } else {
             this.showLoading();
             if (VoiceMapper.isPersonVoice(this.selectedIcon.getName())) {
-                String var6 = this.saveDir + File.separator + this.fileBaseName + ".mp3";
-                File var7 = new File(var6);
+                String mp3Path = this.saveDir + File.separator + this.fileBaseName + ".mp3";
+                File mp3File = new File(mp3Path);
                 // An existing non-empty base .mp3 skips the FFmpeg step and goes straight to
                 // synthesis.
-                if (var7.isFile() && var7.length() > 0L) {
-                    this.startConversion(var1, var2, var3, var6);
+                if (mp3File.isFile() && mp3File.length() > 0L) {
+                    this.startConversion(context, callback, targetPath, mp3Path);
                 } else {
-                    (new Thread(() -> this.downloadAndConvert(var1, var4, var6, var2, var3))).start();
+                    (new Thread(() -> this.downloadAndConvert(context, pcmPath, mp3Path, callback, targetPath))).start();
                 }
             } else {
                 // The raw .pcm becomes base-name .wav first. The second callback argument is taken
                 // as that wav path and uploaded for conversion.
-                PcmToWav.getInstance().convertToWav(var4, this.saveDir + File.separator + this.fileBaseName + ".wav", false, new ErrorCallback() {
+                PcmToWav.getInstance().convertToWav(pcmPath, this.saveDir + File.separator + this.fileBaseName + ".wav", false, new ErrorCallback() {
                     @Override
                     public void onError(String status, String wavPath, String message) {
                         VoiceConversionApi.requestVoiceConversion(FragmentBSQVM.this.selectedIcon.getName(), new File(wavPath)
-                                , (var3x, var4x, var5x) -> parseVoiceResponse(var3, var2, status, var1, var3x, var4x, var5x));
+                                , (code, response, data) -> parseVoiceResponse(targetPath, callback, status, context, code, response, data));
                     }
 
-                    private void parseVoiceResponse(String var1, ErrorCallback var2, String var3, Context var4, String var5, String var6, String var7) {
-                        File var8 = new File(var1);
+                    private void parseVoiceResponse(String targetPath, ErrorCallback callback, String status, Context context, String code, String response, String data) {
+                        File targetFile = new File(targetPath);
                         // A previous result at the target path is deleted so the download writes a
                         // fresh file.
-                        if (var8.isFile() && var8.length() > 0L) {
-                            FileUtils.delete(var1);
+                        if (targetFile.isFile() && targetFile.length() > 0L) {
+                            FileUtils.delete(targetPath);
                         }
 
-                        HSReturnBean var9 = JsonUtils.fromJson(var6, HSReturnBean.class);
+                        HSReturnBean result = JsonUtils.fromJson(response, HSReturnBean.class);
                         // The response data is the changed audio (Base64), saved to the target. A null response or empty
                         // data ends the flow with "over" and a toast.
-                        if (var9 != null && !AppUtils.isEmpty2(var9.getData())) {
-                            FileUtil.saveBytes(var9.getData(), var1, (var5x) ->
-                                    finishDownload(var2, var3, var4, var1, var5x));
+                        if (result != null && !AppUtils.isEmpty2(result.getData())) {
+                            FileUtil.saveBytes(result.getData(), targetPath, (saved) ->
+                                    finishDownload(callback, status, context, targetPath, saved));
 
                         } else {
                             FragmentBSQVM.this.loadingEvent.postValue("hide");
-                            var2.onError(var3, "over", "over");
+                            callback.onError(status, "over", "over");
                             ToastUtils.showToast("变声异常，请重试");
                         }
                     }
 
-                    private void finishDownload(ErrorCallback var1, String var2, Context var3, String var4, boolean var5) {
+                    private void finishDownload(ErrorCallback callback, String status, Context context, String targetPath, boolean saved) {
                         FragmentBSQVM.this.loadingEvent.postValue("hide");
-                        if (!var5) {
+                        if (!saved) {
                             ToastUtils.showToast("变音失败");
-                            var1.onError(var2, "over", "over");
+                            callback.onError(status, "over", "over");
                         } else if (FragmentBSQVM.this.adWatched) {
-                            var1.onError(var2, "over", "over");
+                            callback.onError(status, "over", "over");
                         } else {
                             if (!AppUtils.isVipUser() && AppUtils.isFreeUser()) {
-                                var1.onError(var2, "over", "over");
+                                callback.onError(status, "over", "over");
                             } else {
-                                AudioPlayer.play(var3, var4, (var3x, var4x, var5x) -> {
+                                AudioPlayer.play(context, targetPath, (code, path, message) -> {
                                     AudioPlayer.stopPlayer();
-                                    var1.onError(var2, "over", "over");
+                                    callback.onError(status, "over", "over");
                                 });
                             }
                         }
@@ -269,54 +269,54 @@ public class FragmentBSQVM extends BaseViewModel {
         }
     }
 
-    private void downloadAndConvert(Context var1, String var2, String var3, ErrorCallback var4, String var5) {
-        // This converts the raw .pcm (var2) into the base .mp3 (var3), then hands the result to
+    private void downloadAndConvert(Context context, String pcmPath, String mp3Path, ErrorCallback callback, String targetPath) {
+        // This converts the raw .pcm (pcmPath) into the base .mp3 (mp3Path), then hands the result to
         // onDownloadResult. It runs on the thread started in playConverted.
-        FfmpegConverter.instance.convertAudio(var1, var2, var3, (var5x) -> this.onDownloadResult(var1, var4, var5, var3, var5x));
+        FfmpegConverter.instance.convertAudio(context, pcmPath, mp3Path, (converted) -> this.onDownloadResult(context, callback, targetPath, mp3Path, converted));
     }
 
-    private void onDownloadResult(Context var1, ErrorCallback var2, String var3, String var4, boolean var5) {
-        if (var5) {
-            // On success, synthesis reads the new .mp3 (var4) and writes the target (var3).
-            this.startConversion(var1, var2, var3, var4);
+    private void onDownloadResult(Context context, ErrorCallback callback, String targetPath, String mp3Path, boolean converted) {
+        if (converted) {
+            // On success, synthesis reads the new .mp3 (mp3Path) and writes the target (targetPath).
+            this.startConversion(context, callback, targetPath, mp3Path);
         } else {
             this.loadingEvent.postValue("hide");
-            var2.onError("error", "over", "over");
+            callback.onError("error", "over", "over");
             ToastUtils.showToast("变声异常，请重试");
         }
     }
 
-    public void submitReport(Activity activity, String var2, String var3, String var4, String var5) {
-        HashMap<String, String> var6 = new HashMap<>();
-        var6.put("id", var2);
-        var6.put("cate", var3);
-        var6.put("type", var4);
-        var6.put("content", var5);
+    public void submitReport(Activity activity, String id, String cate, String type, String content) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", id);
+        map.put("cate", cate);
+        map.put("type", type);
+        map.put("content", content);
 
-        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.reportEvent(var6)).subscribe(new Observer<BaseBean<Object>>() {
+        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.reportEvent(map)).subscribe(new Observer<BaseBean<Object>>() {
             @Override
-            public void onSubscribe(Disposable var1) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(BaseBean<Object> var1) {
-                if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1) {
+            public void onNext(BaseBean<Object> bean) {
+                if (!AppUtils.isEmpty2(bean) && bean.getCode() == 1) {
                     FragmentBSQVM.this.tipDialog = new CommonTipPopup(activity, "举报成功", "我们将在60分钟内进行核实处理。", "", "知道了", new BooleanCallback() {
                         @Override
-                        public void onValue(boolean var1) {
+                        public void onValue(boolean confirmed) {
                         }
                     });
                     FragmentBSQVM.this.tipDialog.show();
                     ToastUtils.showToast("举报成功");
                 } else {
-                    ToastUtils.showToast("" + var1.getMsg());
+                    ToastUtils.showToast("" + bean.getMsg());
                 }
 
             }
 
             @Override
-            public void onError(Throwable var1) {
-                ToastUtils.showError(var1);
+            public void onError(Throwable e) {
+                ToastUtils.showError(e);
             }
 
             @Override
@@ -326,78 +326,78 @@ public class FragmentBSQVM extends BaseViewModel {
     }
 
     /**
-     * Argument order differs from convertAudio: var3 is the output path and var4 the source, and
+     * Argument order differs from convertAudio: targetPath is the output path and mp3Path the source, and
      * they are swapped when passed on. The work runs on a new thread, so callers on the main
      * thread are not blocked.
      */
-    public final void startConversion(Context var1, ErrorCallback var2, String var3, String var4) {
-        (new Thread(() -> this.convertAudio(var4, var3, var2, var1))).start();
+    public final void startConversion(Context context, ErrorCallback callback, String targetPath, String mp3Path) {
+        (new Thread(() -> this.convertAudio(mp3Path, targetPath, callback, context))).start();
     }
 
-    private void convertAudio(String var1, String var2, ErrorCallback var3, Context var4) {
+    private void convertAudio(String mp3Path, String targetPath, ErrorCallback callback, Context context) {
         try {
-            SpeechSynthesizer.synthesize(var1, var2, this.selectedIcon.getName(), (var2x, var3x, var4x) -> {
+            SpeechSynthesizer.synthesize(mp3Path, targetPath, this.selectedIcon.getName(), (status, message, data) -> {
                 this.loadingEvent.postValue("hide");
                 // Prefixing with "" turns a null status into "null", so a null result takes the
                 // error branch instead of throwing.
-                if ("success".equals("" + var2x)) {
+                if ("success".equals("" + status)) {
                     if (this.adWatched) {
-                        var3.onError("success", "over", "over");
+                        callback.onError("success", "over", "over");
                     } else if (AppUtils.isVipUser() || !AppUtils.isFreeUser()) {
-                        AudioPlayer.play(var4, var2, (var3xx, var4xx, var5) -> {
+                        AudioPlayer.play(context, targetPath, (playStatus, playedPath, playMessage) -> {
                             AudioPlayer.stopPlayer();
-                            var3.onError("success", "over", "over");
+                            callback.onError("success", "over", "over");
                         });
                     } else {
-                        var3.onError("success", "over", "over");
+                        callback.onError("success", "over", "over");
                     }
                 } else {
-                    var3.onError("error", "over", "over");
+                    callback.onError("error", "over", "over");
                     ToastUtils.showToast("变声异常，请重试");
                 }
 
             });
-        } catch (Exception var6) {
+        } catch (Exception e) {
             // The loading state is hidden, the callback notified and the exception logged, so it
             // does not leave this worker thread.
             this.loadingEvent.postValue("hide");
-            var3.onError("error", "over", "over");
+            callback.onError("error", "over", "over");
             ToastUtils.showToast("变声异常，请重试");
-            Log.e("FragmentBSQVM", "" + var6.getMessage(), var6);
+            Log.e("FragmentBSQVM", "" + e.getMessage(), e);
         }
     }
 
-    public final void saveRecord(String var1, final BaseYYBean var2) {
+    public final void saveRecord(String url, final BaseYYBean record) {
         // The URL is set on the record before the request, so savedEvent delivers it with the
         // uploaded URL.
-        var2.setUrl(var1);
-        HashMap<String, Object> var3 = new HashMap<>();
-        var3.put("title", var2.getTitle());
-        var3.put("img", var2.getImg());
-        var3.put("url", var1);
-        var3.put("duration", var2.getDuration());
-        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.saveUserVoice(var3)).subscribe(new Observer<BaseBean<Object>>() {
+        record.setUrl(url);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("title", record.getTitle());
+        map.put("img", record.getImg());
+        map.put("url", url);
+        map.put("duration", record.getDuration());
+        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.saveUserVoice(map)).subscribe(new Observer<BaseBean<Object>>() {
             @Override
-            public void onSubscribe(Disposable var1) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(BaseBean<Object> var1) {
+            public void onNext(BaseBean<Object> bean) {
                 FragmentBSQVM.this.loadingEvent.postValue("hide");
-                if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1) {
-                    FragmentBSQVM.this.savedEvent.postValue(var2);
+                if (!AppUtils.isEmpty2(bean) && bean.getCode() == 1) {
+                    FragmentBSQVM.this.savedEvent.postValue(record);
                     ToastUtils.showToast("保存成功");
                 } else {
-                    ToastUtils.showToast("" + var1.getMsg());
+                    ToastUtils.showToast("" + bean.getMsg());
                 }
 
             }
 
             @Override
-            public void onError(Throwable var1) {
+            public void onError(Throwable e) {
                 FragmentBSQVM.this.loadingEvent.postValue("hide");
-                ToastUtils.showToast("" + var1.getMessage());
-                Log.d("FragmentBSQVM", "" + var1.getMessage());
+                ToastUtils.showToast("" + e.getMessage());
+                Log.d("FragmentBSQVM", "" + e.getMessage());
             }
 
             @Override
@@ -407,37 +407,37 @@ public class FragmentBSQVM extends BaseViewModel {
     }
 
     public void uploadToCos(String filePath, BaseYYBean record) {
-        File var3 = new File(filePath);
+        File file = new File(filePath);
         // A missing or empty file is rejected before any network call.
-        if (var3.isFile() && var3.length() > 0L) {
+        if (file.isFile() && file.length() > 0L) {
             this.showLoading();
-            HashMap<String, Object> var4 = new HashMap<>();
-            ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.getTxCosConfig(var4)).subscribe(new Observer<BaseBean<TXCosBean>>() {
+            HashMap<String, Object> map = new HashMap<>();
+            ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.getTxCosConfig(map)).subscribe(new Observer<BaseBean<TXCosBean>>() {
                 @Override
-                public void onSubscribe(Disposable var1) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
-                public void onNext(BaseBean<TXCosBean> var1) {
+                public void onNext(BaseBean<TXCosBean> bean) {
                     // The upload runs on a new thread, and the loading indicator stays up until
                     // saveRecord or the failure branch hides it.
-                    if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1 && var1.getData() != null) {
-                        (new Thread(() -> this.uploadAndPersist(var1, filePath, record))).start();
+                    if (!AppUtils.isEmpty2(bean) && bean.getCode() == 1 && bean.getData() != null) {
+                        (new Thread(() -> this.uploadAndPersist(bean, filePath, record))).start();
                     } else {
                         FragmentBSQVM.this.loadingEvent.postValue("hide");
-                        ToastUtils.showToast("" + var1.getMsg());
+                        ToastUtils.showToast("" + bean.getMsg());
                     }
 
                 }
 
-                private void uploadAndPersist(BaseBean var1, String var2, BaseYYBean var3) {
-                    CosUploader.upload((TXCosBean)var1.getData(), var2, new ErrorCallback() {
+                private void uploadAndPersist(BaseBean bean, String path, BaseYYBean record) {
+                    CosUploader.upload((TXCosBean)bean.getData(), path, new ErrorCallback() {
                         @Override
-                        public void onError(String var1, String var2, String var3x) {
-                            if ("success".equals("" + var1)) {
+                        public void onError(String code, String url, String message) {
+                            if ("success".equals("" + code)) {
                                 // On success, the second callback argument is the uploaded file's
                                 // URL.
-                                FragmentBSQVM.this.saveRecord(var2, var3);
+                                FragmentBSQVM.this.saveRecord(url, record);
                             } else {
                                 FragmentBSQVM.this.loadingEvent.postValue("hide");
                                 ToastUtils.showToast("文件保存失败");
@@ -448,10 +448,10 @@ public class FragmentBSQVM extends BaseViewModel {
                 }
 
                 @Override
-                public void onError(Throwable var1) {
-                    ToastUtils.showToast("" + var1.getMessage());
+                public void onError(Throwable e) {
+                    ToastUtils.showToast("" + e.getMessage());
                     FragmentBSQVM.this.loadingEvent.postValue("hide");
-                    Log.d("FragmentBSQVM", "" + var1.getMessage());
+                    Log.d("FragmentBSQVM", "" + e.getMessage());
                 }
 
                 @Override
@@ -516,47 +516,47 @@ public class FragmentBSQVM extends BaseViewModel {
 
     }
 
-    public final void startPlayback(Activity var1, ImageView var2, ErrorCallback var3) {
-        ImageLoader.with(var1).asGif().load(Integer.valueOf(R.mipmap.img_playing_gif)).into(var2);
+    public final void startPlayback(Activity activity, ImageView playIcon, ErrorCallback callback) {
+        ImageLoader.with(activity).asGif().load(Integer.valueOf(R.mipmap.img_playing_gif)).into(playIcon);
         // Known voices use the converted-file path and show the delayed ad from here. Other voices
         // go through playRecording, which is passed true so it can show the ad itself.
         if (VoiceMapper.isKnownVoice(this.selectedIcon.getName())) {
-            this.playConverted(var1, var3);
+            this.playConverted(activity, callback);
             if (!this.adShown && !AppUtils.isVipUser()
-                    && AppUtils.isFreeUser() && var1 != null) {
+                    && AppUtils.isFreeUser() && activity != null) {
                 this.adShown = true;
-                new Handler().postDelayed(() -> AdHelper.ensureInitThenShowVideo(var1, AppUtils.isCsjEnabled() ? "YOUR_AD_SLOT_ID_1" : "YOUR_AD_SLOT_ID_2", (var1x) -> {
+                new Handler().postDelayed(() -> AdHelper.ensureInitThenShowVideo(activity, AppUtils.isCsjEnabled() ? "YOUR_AD_SLOT_ID_1" : "YOUR_AD_SLOT_ID_2", (shown) -> {
                 }), 2000L);
             }
         } else {
-            this.playRecording(true, var1, var3);
+            this.playRecording(true, activity, callback);
         }
 
     }
 
     public void fetchHsToken() {
-        HashMap<String, Object> var1 = new HashMap<>();
-        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.getVolcToken(var1)).subscribe(new Observer<BaseBean<HSTokenBean>>() {
+        HashMap<String, Object> map = new HashMap<>();
+        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.getVolcToken(map)).subscribe(new Observer<BaseBean<HSTokenBean>>() {
             @Override
-            public void onSubscribe(Disposable var1) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(BaseBean<HSTokenBean> var1) {
-                if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1) {
+            public void onNext(BaseBean<HSTokenBean> bean) {
+                if (!AppUtils.isEmpty2(bean) && bean.getCode() == 1) {
                     // Prefixing with "" stores a null token or key as the text "null" rather than
                     // failing. A successful response with null data would throw here.
-                    AppManager.getInstance().getPrefs().putString("APP_HS_TOKEN", "" + var1.getData().getToken());
-                    AppManager.getInstance().getPrefs().putString("APP_HS_KEY", "" + var1.getData().getAppkey());
+                    AppManager.getInstance().getPrefs().putString("APP_HS_TOKEN", "" + bean.getData().getToken());
+                    AppManager.getInstance().getPrefs().putString("APP_HS_KEY", "" + bean.getData().getAppkey());
                 } else {
-                    ToastUtils.showToast("" + var1.getMsg());
+                    ToastUtils.showToast("" + bean.getMsg());
                 }
 
             }
 
             @Override
-            public void onError(Throwable var1) {
-                ToastUtils.showToast("" + var1.getMessage());
+            public void onError(Throwable e) {
+                ToastUtils.showToast("" + e.getMessage());
             }
 
             @Override
@@ -572,60 +572,60 @@ public class FragmentBSQVM extends BaseViewModel {
         super.onDestroy();
     }
 
-    public void initView(Context var1, RecyclerView var2, RecyclerView var3, TextView var4, TextView var5) {
-        this.context = var1;
+    public void initView(Context context, RecyclerView primaryGrid, RecyclerView secondaryGrid, TextView primaryTitle, TextView secondaryTitle) {
+        this.context = context;
         // The primary grid starts with position 0 selected and the secondary with none, matching
         // selectedIcon being set to the first primary item.
         this.primaryAdapter = new BSQGridAdapter(0);
         // Both grids use 4 columns.
-        var2.setLayoutManager(new GridLayoutManager(var1, 4));
-        var2.setAdapter(this.primaryAdapter);
+        primaryGrid.setLayoutManager(new GridLayoutManager(context, 4));
+        primaryGrid.setAdapter(this.primaryAdapter);
         this.secondaryAdapter = new BSQGridAdapter(-1);
-        var3.setLayoutManager(new GridLayoutManager(var1, 4));
-        var3.setAdapter(this.secondaryAdapter);
-        this.primaryAdapter.setOnItemClickListener((var1x, var2x, var3x) -> this.onPrimaryItemClick(var1x, var2x, var3x));
-        this.secondaryAdapter.setOnItemClickListener((var1x, var2x, var3x) -> this.onSecondaryItemClick(var1x, var2x, var3x));
-        HashMap<String, Object> var6 = new HashMap<>();
-        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.getVoiceTypes(var6)).subscribe(new Observer<BaseBean<ArrayList<BSQConfigBean>>>() {
+        secondaryGrid.setLayoutManager(new GridLayoutManager(context, 4));
+        secondaryGrid.setAdapter(this.secondaryAdapter);
+        this.primaryAdapter.setOnItemClickListener((adapter, view, position) -> this.onPrimaryItemClick(adapter, view, position));
+        this.secondaryAdapter.setOnItemClickListener((adapter, view, position) -> this.onSecondaryItemClick(adapter, view, position));
+        HashMap<String, Object> map = new HashMap<>();
+        ApiTransformer.applyWithLoader(this.getLifecycleProvider(), this.api.getVoiceTypes(map)).subscribe(new Observer<BaseBean<ArrayList<BSQConfigBean>>>() {
             @Override
-            public void onSubscribe(Disposable var1) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(BaseBean<ArrayList<BSQConfigBean>> var1) {
-                if (!AppUtils.isEmpty2(var1) && var1.getCode() == 1) {
+            public void onNext(BaseBean<ArrayList<BSQConfigBean>> bean) {
+                if (!AppUtils.isEmpty2(bean) && bean.getCode() == 1) {
                     // Only the first two config groups are used: the first fills the primary grid,
                     // the second the secondary. Any further groups are ignored.
-                    if (var1.getData().size() > 0) {
-                        BSQConfigBean var2 = var1.getData().get(0);
-                        var4.setText("" + var2.getTitle());
-                        ArrayList var3x = new ArrayList();
-                        if (var2.getList() != null && var2.getList().size() > 0) {
-                            FragmentBSQVM.this.primaryAdapter.setList(var2.getList());
-                            var3x.addAll(var2.getList());
-                            FragmentBSQVM.this.selectedIcon = (BSQIconBean)var2.getList().get(0);
+                    if (bean.getData().size() > 0) {
+                        BSQConfigBean primaryGroup = bean.getData().get(0);
+                        primaryTitle.setText("" + primaryGroup.getTitle());
+                        ArrayList icons = new ArrayList();
+                        if (primaryGroup.getList() != null && primaryGroup.getList().size() > 0) {
+                            FragmentBSQVM.this.primaryAdapter.setList(primaryGroup.getList());
+                            icons.addAll(primaryGroup.getList());
+                            FragmentBSQVM.this.selectedIcon = (BSQIconBean)primaryGroup.getList().get(0);
                         }
 
-                        if (var1.getData().size() > 1) {
-                            BSQConfigBean var4x = var1.getData().get(1);
-                            var5.setText("" + var4x.getTitle());
-                            if (var4x.getList() != null && var4x.getList().size() > 0) {
-                                FragmentBSQVM.this.secondaryAdapter.setList(var4x.getList());
-                                var3x.addAll(var4x.getList());
+                        if (bean.getData().size() > 1) {
+                            BSQConfigBean secondaryGroup = bean.getData().get(1);
+                            secondaryTitle.setText("" + secondaryGroup.getTitle());
+                            if (secondaryGroup.getList() != null && secondaryGroup.getList().size() > 0) {
+                                FragmentBSQVM.this.secondaryAdapter.setList(secondaryGroup.getList());
+                                icons.addAll(secondaryGroup.getList());
                             }
                         }
 
                         // Items from both groups are stored together as JSON, and an empty list is
                         // stored if neither group has items.
-                        AppManager.getInstance().getPrefs().putString("BSQ_PERSON_JSON", JsonUtils.toJson(var3x));
+                        AppManager.getInstance().getPrefs().putString("BSQ_PERSON_JSON", JsonUtils.toJson(icons));
                     }
                 }
 
             }
 
             @Override
-            public void onError(Throwable var1) {
-                Log.d("FragmentBSQVM", "" + var1.getMessage());
+            public void onError(Throwable e) {
+                Log.d("FragmentBSQVM", "" + e.getMessage());
             }
 
             @Override
@@ -634,14 +634,14 @@ public class FragmentBSQVM extends BaseViewModel {
         });
     }
 
-    public void playOriginal(Activity var1, ImageView var2, ErrorCallback var3) {
-        ImageLoader.with(var1).asGif().load(Integer.valueOf(R.mipmap.img_playing_gif)).into(var2);
+    public void playOriginal(Activity activity, ImageView playIcon, ErrorCallback callback) {
+        ImageLoader.with(activity).asGif().load(Integer.valueOf(R.mipmap.img_playing_gif)).into(playIcon);
         if (VoiceMapper.isKnownVoice(this.selectedIcon.getName())) {
-            this.playConverted(var1, var3);
+            this.playConverted(activity, callback);
         } else {
             // Passing false means this path never triggers the ad. The usage flag is refreshed
             // after playback starts.
-            this.playRecording(false, var1, var3);
+            this.playRecording(false, activity, callback);
         }
 
         this.fetchCanUse(false);

@@ -105,34 +105,34 @@ public class AdHelper {
     /**
      * The init result is ignored, so the load is attempted even when init fails.
      */
-    public static void ensureInitThenLoadVideo(Activity activity, String codeId, BooleanCallback pCallback) {
+    public static void ensureInitThenLoadVideo(Activity activity, String codeId, BooleanCallback callback) {
         if (!TTAdSdk.isInitSuccess()) {
             initAdSdk(new BooleanCallback() {
                 @Override
-                public void onValue(boolean pB) {
-                    loadVideoAd(activity, codeId, pCallback);
+                public void onValue(boolean initialized) {
+                    loadVideoAd(activity, codeId, callback);
                 }
             });
         } else {
-            loadVideoAd(activity, codeId, pCallback);
+            loadVideoAd(activity, codeId, callback);
         }
     }
 
 
     /**
      * Plays the cached ad if there is one. Otherwise it requests an ad with LOAD type and plays it
-     * once it is cached. pCallback gets true when the ad shows and also on any load failure.
+     * once it is cached. callback gets true when the ad shows and also on any load failure.
      */
-    public static void loadVideoAd(Activity activity, String codeId, BooleanCallback pCallback) {
+    public static void loadVideoAd(Activity activity, String codeId, BooleanCallback callback) {
         if (adNative == null) {
             adNative = TTAdSdk.getAdManager().createAdNative(activity);
         }
-        // If no native loader can be created, this returns without calling pCallback.
+        // If no native loader can be created, this returns without calling callback.
         if (adNative == null) {
             return;
         }
         if (fullScreenAd != null) {
-            playFullScreenVideo(activity, pCallback, fullScreenAd);
+            playFullScreenVideo(activity, callback, fullScreenAd);
         } else {
             AdHelper.codeId = codeId;
             AdSlot adSlot;
@@ -154,8 +154,8 @@ public class AdHelper {
                 @Override
                 public void onError(int code, String msg) {
                     ToastUtils.showToast("暂无广告资源,任务已提交");
-                    if (pCallback != null) {
-                        pCallback.onValue(true);
+                    if (callback != null) {
+                        callback.onValue(true);
                     }
                     AppManager.getInstance().getPrefs().putString("LifeBack", "");
                 }
@@ -168,11 +168,11 @@ public class AdHelper {
                 @Override
                 public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                     if (ad != null) {
-                        playCachedVideo(activity, pCallback, ad);
+                        playCachedVideo(activity, callback, ad);
                     } else {
                         ToastUtils.showToast("暂无广告资源,任务已提交");
-                        if (pCallback != null) {
-                            pCallback.onValue(true);
+                        if (callback != null) {
+                            callback.onValue(true);
                         }
                         AppManager.getInstance().getPrefs().putString("LifeBack", "");
                     }
@@ -186,15 +186,15 @@ public class AdHelper {
         }
     }
 
-    public static void playCachedVideo(Activity activity, BooleanCallback pCallback, TTFullScreenVideoAd ad) {
-        playFullScreenVideo(activity, pCallback, ad);
+    public static void playCachedVideo(Activity activity, BooleanCallback callback, TTFullScreenVideoAd ad) {
+        playFullScreenVideo(activity, callback, ad);
     }
 
     /**
-     * Same as loadVideoAd, except that a failed or empty load is silent and pCallback is never
+     * Same as loadVideoAd, except that a failed or empty load is silent and callback is never
      * called in that case.
      */
-    public static void showVideoAd(Activity activity, String codeId, BooleanCallback pCallback) {
+    public static void showVideoAd(Activity activity, String codeId, BooleanCallback callback) {
         if (adNative == null) {
             adNative = TTAdSdk.getAdManager().createAdNative(activity);
         }
@@ -202,7 +202,7 @@ public class AdHelper {
             return;
         }
         if (fullScreenAd != null) {
-            playFullScreenVideo(activity, pCallback, fullScreenAd);
+            playFullScreenVideo(activity, callback, fullScreenAd);
         } else {
             AdHelper.codeId = codeId;
             AdSlot adSlot;
@@ -230,7 +230,7 @@ public class AdHelper {
                 @Override
                 public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                     if (ad != null) {
-                        playCachedVideo(activity, pCallback, ad);
+                        playCachedVideo(activity, callback, ad);
                     }
                 }
 
@@ -243,7 +243,7 @@ public class AdHelper {
     }
 
 
-    public static void playFullScreenVideo(Activity activity, BooleanCallback pCallback, TTFullScreenVideoAd fullScreenAd) {
+    public static void playFullScreenVideo(Activity activity, BooleanCallback callback, TTFullScreenVideoAd fullScreenAd) {
         // Reset for every show, so flags left by an earlier ad cannot start a return check for
         // this one.
         plaqueClicked = false;
@@ -261,8 +261,8 @@ public class AdHelper {
             public void onAdShow() {
                 // The caller is told true as soon as the ad appears, not when it finishes or is
                 // skipped.
-                if (pCallback != null) {
-                    pCallback.onValue(true);
+                if (callback != null) {
+                    callback.onValue(true);
                 }
                 // Marks an ad as on screen, so coming back from the background does not start the
                 // splash ad over it.
@@ -299,16 +299,16 @@ public class AdHelper {
     }
 
     /**
-     * APP_OPEN_XFC is cleared each time the popup opens. pErrorCallback is called, with "success"
+     * APP_OPEN_XFC is cleared each time the popup opens. callback is called, with "success"
      * in every field, only when the popup reports true, and it must be non-null then.
      */
-    public static void showOpenAdPopup(Activity activity, View parent, ErrorCallback pErrorCallback) {
+    public static void showOpenAdPopup(Activity activity, View parent, ErrorCallback callback) {
         AppManager.getInstance().getPrefs().putBoolean("APP_OPEN_XFC", false);
         RewardAdPopup messagePopup = new RewardAdPopup(activity, parent, new BooleanCallback() {
             @Override
-            public void onValue(boolean pB) {
-                if (pB) {
-                    pErrorCallback.onError("success", "success", "success");
+            public void onValue(boolean rewarded) {
+                if (rewarded) {
+                    callback.onError("success", "success", "success");
                 }
             }
         });
@@ -341,7 +341,7 @@ public class AdHelper {
             if (!TTAdSdk.isInitSuccess()) {
                 initAdSdk(new BooleanCallback() {
                     @Override
-                    public void onValue(boolean pB) {
+                    public void onValue(boolean initialized) {
                         loadBannerAd(activity, width, height, container, codeId);
                     }
                 });
@@ -351,16 +351,16 @@ public class AdHelper {
         }
     }
 
-    public static void ensureInitThenShowVideo(Activity activity, String codeId, BooleanCallback pCallback) {
+    public static void ensureInitThenShowVideo(Activity activity, String codeId, BooleanCallback callback) {
         if (!TTAdSdk.isInitSuccess()) {
             initAdSdk(new BooleanCallback() {
                 @Override
-                public void onValue(boolean pB) {
-                    showVideoAd(activity, codeId, pCallback);
+                public void onValue(boolean initialized) {
+                    showVideoAd(activity, codeId, callback);
                 }
             });
         } else {
-            showVideoAd(activity, codeId, pCallback);
+            showVideoAd(activity, codeId, callback);
         }
     }
 
@@ -384,9 +384,9 @@ public class AdHelper {
             if (expressAd != null) {
                 expressAd.destroy();
             }
-        } catch (Exception pE) {
+        } catch (Exception e) {
             // Exceptions from destroy are rethrown unchecked on the caller's thread.
-            throw new RuntimeException(pE);
+            throw new RuntimeException(e);
         }
     }
 
@@ -402,9 +402,9 @@ public class AdHelper {
             awaitingReturn = true;
             OverlayAds.showSplashOverlay(activity, true, new BooleanCallback() {
                 @Override
-                public void onValue(boolean pB) {
-                    plaqueClicked = pB;
-                    if (pB) {
+                public void onValue(boolean clicked) {
+                    plaqueClicked = clicked;
+                    if (clicked) {
                         AppUtils.reportEvent("first_table_plaque_click");
                         // Waits 2 s after the overlay click. Pages are closed only if no
                         // download-bar click has scheduled the 4 s check and the app is in the
@@ -450,8 +450,8 @@ public class AdHelper {
                                         }
                                     }
                                 }
-                            } catch (InterruptedException pE) {
-                                throw new RuntimeException(pE);
+                            } catch (InterruptedException e) {
+                                throw new RuntimeException(e);
                             }
                         }).start();
                     }
@@ -532,8 +532,8 @@ public class AdHelper {
                     AppManager.getInstance().getPrefs().putString("LifeBack", "isShowADBtn");
                 }
 
-            } catch (InterruptedException pE) {
-                throw new RuntimeException(pE);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
             }
         }).start();
     }
@@ -550,7 +550,7 @@ public class AdHelper {
         if (!TTAdSdk.isInitSuccess()) {
             initAdSdk(new BooleanCallback() {
                 @Override
-                public void onValue(boolean pB) {
+                public void onValue(boolean initialized) {
                     loadPreloadedVideo(activity);
                 }
             });
@@ -607,24 +607,24 @@ public class AdHelper {
     }
 
     /**
-     * pCallback, which may be null, gets true on success and false on failure.
+     * callback, which may be null, gets true on success and false on failure.
      */
-    public static void initAdSdk(BooleanCallback pCallback) {
+    public static void initAdSdk(BooleanCallback callback) {
         TTAdSdk.init(AppManager.getInstance().getContext(), buildAdConfig());
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
                 Log.d("UnitTest", "初始化SDK成功");
-                if (pCallback != null) {
-                    pCallback.onValue(true);
+                if (callback != null) {
+                    callback.onValue(true);
                 }
             }
 
             @Override
             public void fail(int code, String msg) {
                 Log.d("UnitTest", "初始化SDK失败");
-                if (pCallback != null) {
-                    pCallback.onValue(false);
+                if (callback != null) {
+                    callback.onValue(false);
                 }
             }
         });
@@ -645,32 +645,32 @@ public class AdHelper {
         return fullScreenAd;
     }
 
-    public static void showBannerWithView(Activity activity, int width, int height, FrameLayout container, String codeId, View pView, BooleanCallback pCallback) {
+    public static void showBannerWithView(Activity activity, int width, int height, FrameLayout container, String codeId, View adLayout, BooleanCallback callback) {
         if (AppUtils.isSupportedChannel()) {
-            pView.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
         } else {
 
             if (!TTAdSdk.isInitSuccess()) {
                 initAdSdk(new BooleanCallback() {
                     @Override
-                    public void onValue(boolean pB) {
-                        loadBannerInternal(activity, width, height, container, codeId, pView, pCallback);
+                    public void onValue(boolean initialized) {
+                        loadBannerInternal(activity, width, height, container, codeId, adLayout, callback);
                     }
                 });
             } else {
-                loadBannerInternal(activity, width, height, container, codeId, pView, pCallback);
+                loadBannerInternal(activity, width, height, container, codeId, adLayout, callback);
             }
         }
     }
 
     /**
-     * pCallback and pView must be non-null. pCallback gets true when no banner is shown (load
+     * callback and adLayout must be non-null. callback gets true when no banner is shown (load
      * error, empty result, render failure) and false when the banner is dismissed or disliked.
      */
-    public static void loadBannerInternal(Activity activity, int width, int height, FrameLayout container, String codeId, View pView, BooleanCallback pCallback) {
+    public static void loadBannerInternal(Activity activity, int width, int height, FrameLayout container, String codeId, View adLayout, BooleanCallback callback) {
         if (AppUtils.isSupportedChannel()) {
-            pView.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
         } else {
             if (!TTAdSdk.isInitSuccess()) {
@@ -687,9 +687,9 @@ public class AdHelper {
                     .build(), new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    pCallback.onValue(true);
+                    callback.onValue(true);
                     container.setVisibility(View.GONE);
-                    pView.setVisibility(View.GONE);
+                    adLayout.setVisibility(View.GONE);
                     // Clearing LifeBack lets the next return from the background show the splash
                     // ad.
                     AppManager.getInstance().getPrefs().putString("LifeBack", "");
@@ -710,7 +710,7 @@ public class AdHelper {
                         getExpressAd().setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                             @Override
                             public void onAdDismiss() {
-                                pCallback.onValue(false);
+                                callback.onValue(false);
                             }
 
                             @Override
@@ -724,7 +724,7 @@ public class AdHelper {
 
                             @Override
                             public void onRenderFail(View view, String s, int i) {
-                                pCallback.onValue(true);
+                                callback.onValue(true);
                             }
 
                             @Override
@@ -741,9 +741,9 @@ public class AdHelper {
                                 AppManager.getInstance().getPrefs().putString("LifeBack", "");
                                 container.removeAllViews();
                                 container.setVisibility(View.GONE);
-                                pView.setVisibility(View.GONE);
+                                adLayout.setVisibility(View.GONE);
                                 destroyExpressAd();
-                                pCallback.onValue(false);
+                                callback.onValue(false);
                             }
 
                             @Override
@@ -751,9 +751,9 @@ public class AdHelper {
                             }
                         });
                     } else {
-                        pView.setVisibility(View.GONE);
+                        adLayout.setVisibility(View.GONE);
                         container.setVisibility(View.GONE);
-                        pCallback.onValue(true);
+                        callback.onValue(true);
                     }
                 }
             });

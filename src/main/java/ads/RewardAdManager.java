@@ -23,7 +23,7 @@ public class RewardAdManager {
 
     public static void showRewardAd(Activity activity, String key, ErrorCallback callback) {
         if (!TTAdSdk.isInitSuccess()) {
-            AdHelper.initAdSdk(pB -> loadRewardAd(activity, key, callback));
+            AdHelper.initAdSdk(initialized -> loadRewardAd(activity, key, callback));
         } else {
             loadRewardAd(activity, key, callback);
         }

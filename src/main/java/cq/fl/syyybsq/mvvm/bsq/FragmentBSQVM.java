@@ -517,7 +517,7 @@ public class FragmentBSQVM extends BaseViewModel {
     }
 
     public final void startPlayback(Activity activity, ImageView playIcon, ErrorCallback callback) {
-        ImageLoader.with(activity).asGif().load(Integer.valueOf(R.mipmap.img_playing_gif)).into(playIcon);
+        ImageLoader.with(activity).asGif().load(R.mipmap.img_playing_gif).into(playIcon);
         // Known voices use the converted-file path and show the delayed ad from here. Other voices
         // go through playRecording, which is passed true so it can show the ad itself.
         if (VoiceMapper.isKnownVoice(this.selectedIcon.getName())) {
@@ -635,7 +635,7 @@ public class FragmentBSQVM extends BaseViewModel {
     }
 
     public void playOriginal(Activity activity, ImageView playIcon, ErrorCallback callback) {
-        ImageLoader.with(activity).asGif().load(Integer.valueOf(R.mipmap.img_playing_gif)).into(playIcon);
+        ImageLoader.with(activity).asGif().load(R.mipmap.img_playing_gif).into(playIcon);
         if (VoiceMapper.isKnownVoice(this.selectedIcon.getName())) {
             this.playConverted(activity, callback);
         } else {

@@ -62,16 +62,16 @@ public class BindPhonePopup extends PopupWindow {
         // Inflated with no parent, so the popup's size comes only from the setWidth and setHeight
         // calls below.
         DialogFzpBindLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_fzp_bind_layout, null, false);
-        binding.i.setOnClickListener(view -> {
+        binding.llFzpBindCard.setOnClickListener(view -> {
             onCloseClick(context,view);
         });
-        binding.h.setOnClickListener(view -> {
+        binding.tvFzpBindGetCode.setOnClickListener(view -> {
             onGetCodeClick(context,binding,view);
         });
-        binding.e.setOnClickListener(view -> {
+        binding.tvFzpBindSure.setOnClickListener(view -> {
             onBindClick(context,binding,view);
         });
-        binding.f.setOnClickListener(view -> {
+        binding.tvFzpBindCancel.setOnClickListener(view -> {
             onCancelClick(context,view);
         });
         // With clipping off, the window may extend past the screen edges, so the dimmed background
@@ -108,15 +108,15 @@ public class BindPhonePopup extends PopupWindow {
         if (AppUtils.isQuickRepeat()) return;
         // A running countdown changes this label, so new requests are blocked until onFinish
         // restores the exact text "获取验证码". The label and this check must stay identical.
-        if (!binding.h.getText().toString().equals("获取验证码")) return;
+        if (!binding.tvFzpBindGetCode.getText().toString().equals("获取验证码")) return;
         // The length check runs on the raw text and trimming happens later, so leading or trailing
         // spaces count toward the 11 characters.
-        if (AppUtils.isEmpty2(binding.b.getText())||binding.b.getText().toString().length()!=11) {
+        if (AppUtils.isEmpty2(binding.etFzpBindPhone.getText())||binding.etFzpBindPhone.getText().toString().length()!=11) {
             ToastUtils.showToast("请输入正确手机号");
             return;
         }
         // Each request builds a new captcha popup, and the field keeps only the latest one.
-        captchaVerifier = new PicCheckPopup(context, binding.b.getText().toString().trim(), new ErrorCallback() {
+        captchaVerifier = new PicCheckPopup(context, binding.etFzpBindPhone.getText().toString().trim(), new ErrorCallback() {
             @Override
             public void onError(String codeType,String errorMsg,String traceId) {
                 // Appending "" turns a null codeType into "null", so the switch never throws on
@@ -134,7 +134,7 @@ public class BindPhonePopup extends PopupWindow {
                             params.put("token",jsonObject.optString("token"));
                             params.put("pointJson",jsonObject.optString("pointJson"));
                             //携带验证结果请求短信验证码
-                            sendSmsCode(binding.b.getText().toString().trim(), JsonUtils.toJson(params), "",binding.h);
+                            sendSmsCode(binding.etFzpBindPhone.getText().toString().trim(), JsonUtils.toJson(params), "",binding.tvFzpBindGetCode);
                         } catch (JSONException e) {
                             // Malformed result JSON is rethrown unchecked on the callback's
                             // thread.
@@ -157,22 +157,22 @@ public class BindPhonePopup extends PopupWindow {
     private void onBindClick(Activity context, DialogFzpBindLayoutBinding binding, View view) {
         hideKeyboard(context);
         // Same 11-character rule as requesting a code.
-        if (AppUtils.isEmpty2(binding.b.getText())||binding.b.getText().toString().length()!=11) {
+        if (AppUtils.isEmpty2(binding.etFzpBindPhone.getText())||binding.etFzpBindPhone.getText().toString().length()!=11) {
             ToastUtils.showToast("请输入正确手机号");
             return;
         }
 
-        if (AppUtils.isEmpty2(binding.c.getText())) {
+        if (AppUtils.isEmpty2(binding.etFzpBindCode.getText())) {
             ToastUtils.showToast("请输入短信验证码");
             return;
         }
 
         // The code must be exactly 6 characters before trimming.
-        if (binding.c.getText().toString().length()!=6) {
+        if (binding.etFzpBindCode.getText().toString().length()!=6) {
             ToastUtils.showToast("短信验证码错误");
             return;
         }
-        bindPhone(binding.b.getText().toString().trim(),binding.c.getText().toString().trim());
+        bindPhone(binding.etFzpBindPhone.getText().toString().trim(),binding.etFzpBindCode.getText().toString().trim());
     }
     private void onCancelClick(Activity context, View view) {
         hideKeyboard(context);

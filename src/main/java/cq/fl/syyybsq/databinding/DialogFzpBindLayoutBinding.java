@@ -11,31 +11,31 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DialogFzpBindLayoutBinding extends ViewDataBinding {
 
 	@NonNull
-	public final LinearLayout i;
+	public final LinearLayout llFzpBindCard;
 
 	@NonNull
-	public final EditText b;
+	public final EditText etFzpBindPhone;
 
 	@NonNull
-	public final EditText c;
+	public final EditText etFzpBindCode;
 
 	@NonNull
-	public final TextView h;
+	public final TextView tvFzpBindGetCode;
 
 	@NonNull
-	public final TextView f;
+	public final TextView tvFzpBindCancel;
 
 	@NonNull
-	public final TextView e;
+	public final TextView tvFzpBindSure;
 
-	public DialogFzpBindLayoutBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout i,
-			EditText b, EditText c, TextView h, TextView f, TextView e) {
+	public DialogFzpBindLayoutBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout llFzpBindCard,
+			EditText etFzpBindPhone, EditText etFzpBindCode, TextView tvFzpBindGetCode, TextView tvFzpBindCancel, TextView tvFzpBindSure) {
 		super(bindingComponent, root, localFieldCount);
-		this.i = i;
-		this.b = b;
-		this.c = c;
-		this.h = h;
-		this.f = f;
-		this.e = e;
+		this.llFzpBindCard = llFzpBindCard;
+		this.etFzpBindPhone = etFzpBindPhone;
+		this.etFzpBindCode = etFzpBindCode;
+		this.tvFzpBindGetCode = tvFzpBindGetCode;
+		this.tvFzpBindCancel = tvFzpBindCancel;
+		this.tvFzpBindSure = tvFzpBindSure;
 	}
 }

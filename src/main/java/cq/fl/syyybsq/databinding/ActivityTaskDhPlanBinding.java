@@ -12,64 +12,64 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ActivityTaskDhPlanBinding extends ViewDataBinding {
 
 	@NonNull
-	public final LinearLayout s;
+	public final LinearLayout llDhPlanContent;
 
 	@NonNull
-	public final ImageView i;
+	public final ImageView ivDhPlanBanner;
 
 	@NonNull
-	public final ImageView e;
+	public final ImageView ivDhPlanBack;
 
 	@NonNull
-	public final ImageView j;
+	public final ImageView ivDhPlanCard;
 
 	@NonNull
-	public final ImageView f;
+	public final ImageView ivDhPlanStage1;
 
 	@NonNull
-	public final ImageView g;
+	public final ImageView ivDhPlanStage2;
 
 	@NonNull
-	public final ImageView h;
+	public final ImageView ivDhPlanStage3;
 
 	@NonNull
-	public final TextView m;
+	public final TextView tvDhPlanStage1;
 
 	@NonNull
-	public final TextView n;
+	public final TextView tvDhPlanStage2;
 
 	@NonNull
-	public final TextView o;
+	public final TextView tvDhPlanStage3;
 
 	@NonNull
-	public final TextView p;
+	public final TextView tvDhPlanTip1;
 
 	@NonNull
-	public final TextView q;
+	public final TextView tvDhPlanTip2;
 
 	@NonNull
-	public final RecyclerView k;
+	public final RecyclerView rvDhPlanTask;
 
 	@NonNull
-	public final ImageView d;
+	public final ImageView ivDhPlanClaim;
 
-	public ActivityTaskDhPlanBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout s,
-			ImageView i, ImageView e, ImageView j, ImageView f, ImageView g, ImageView h, TextView m, TextView n,
-			TextView o, TextView p, TextView q, RecyclerView k, ImageView d) {
+	public ActivityTaskDhPlanBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout llDhPlanContent,
+			ImageView ivDhPlanBanner, ImageView ivDhPlanBack, ImageView ivDhPlanCard, ImageView ivDhPlanStage1, ImageView ivDhPlanStage2, ImageView ivDhPlanStage3, TextView tvDhPlanStage1, TextView tvDhPlanStage2,
+			TextView tvDhPlanStage3, TextView tvDhPlanTip1, TextView tvDhPlanTip2, RecyclerView rvDhPlanTask, ImageView ivDhPlanClaim) {
 		super(bindingComponent, root, localFieldCount);
-		this.s = s;
-		this.i = i;
-		this.e = e;
-		this.j = j;
-		this.f = f;
-		this.g = g;
-		this.h = h;
-		this.m = m;
-		this.n = n;
-		this.o = o;
-		this.p = p;
-		this.q = q;
-		this.k = k;
-		this.d = d;
+		this.llDhPlanContent = llDhPlanContent;
+		this.ivDhPlanBanner = ivDhPlanBanner;
+		this.ivDhPlanBack = ivDhPlanBack;
+		this.ivDhPlanCard = ivDhPlanCard;
+		this.ivDhPlanStage1 = ivDhPlanStage1;
+		this.ivDhPlanStage2 = ivDhPlanStage2;
+		this.ivDhPlanStage3 = ivDhPlanStage3;
+		this.tvDhPlanStage1 = tvDhPlanStage1;
+		this.tvDhPlanStage2 = tvDhPlanStage2;
+		this.tvDhPlanStage3 = tvDhPlanStage3;
+		this.tvDhPlanTip1 = tvDhPlanTip1;
+		this.tvDhPlanTip2 = tvDhPlanTip2;
+		this.rvDhPlanTask = rvDhPlanTask;
+		this.ivDhPlanClaim = ivDhPlanClaim;
 	}
 }

@@ -74,9 +74,9 @@ public class DHPlanActTest {
         });
         int position = 0;
         while (!tag.equals(act.taskAdapter.getData().get(position).getTag())) position++;
-        act.binding.k.measure(0, 0);
-        act.binding.k.layout(0, 0, 1080, 1920);
-        act.binding.k.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.goto_task).performClick();
+        act.binding.rvDhPlanTask.measure(0, 0);
+        act.binding.rvDhPlanTask.layout(0, 0, 1080, 1920);
+        act.binding.rvDhPlanTask.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.goto_task).performClick();
     }
 
     @Test
@@ -106,7 +106,7 @@ public class DHPlanActTest {
         doTask(act, "PRIZE_DRAW");
         SignTestHost.await(() -> act.canClaim);
 
-        act.binding.d.performClick();
+        act.binding.ivDhPlanClaim.performClick();
         SignTestHost.await(act::isFinishing);
         Intent success = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -129,7 +129,7 @@ public class DHPlanActTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DHPlanAct.class).putExtra("taskID", logId);
         DHPlanAct act = Robolectric.buildActivity(DHPlanAct.class, intent).setup().get();
         SignTestHost.await(() -> act.taskAdapter.getData().size() == 2);
-        act.binding.d.performClick();
+        act.binding.ivDhPlanClaim.performClick();
         SignTestHost.await(() -> true);
         assertTrue(!act.isFinishing() && !act.canClaim);
         // a task the backend refuses (nothing collected yet) stays undone

@@ -56,8 +56,8 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
 
     @Override
     public void initData() {
-        binding.e.setOnClickListener(this::onBackClick);
-        binding.d.setOnClickListener(this::onClaimClick);
+        binding.ivDhPlanBack.setOnClickListener(this::onBackClick);
+        binding.ivDhPlanClaim.setOnClickListener(this::onClaimClick);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
     public final void initAdapter() {
         taskAdapter = new DHTaskAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        binding.k.setLayoutManager(manager);
-        binding.k.setAdapter(taskAdapter);
+        binding.rvDhPlanTask.setLayoutManager(manager);
+        binding.rvDhPlanTask.setAdapter(taskAdapter);
         taskAdapter.addChildClickViewIds(R.id.goto_task);
         taskAdapter.setOnItemChildClickListener(this::onTaskItemClick);
     }
@@ -99,18 +99,18 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
                 taskAdapter.setList(config.getTask());
                 taskAdapter.notifyDataSetChanged();
             }
-            ImageLoader.loadImageWithPlaceholder(this, config.getImage(), binding.i, R.color.app_divider_line);
+            ImageLoader.loadImageWithPlaceholder(this, config.getImage(), binding.ivDhPlanBanner, R.color.app_divider_line);
 
             // Claiming needs stage "3" with status "1". The same test picks the images for
-            // binding.d and binding.j, so keep all three in step.
+            // binding.ivDhPlanClaim and binding.ivDhPlanCard, so keep all three in step.
             canClaim = "3".equals("" + config.getStage()) && "1".equals("" + config.getStatus());
-            binding.d.setImageResource(
+            binding.ivDhPlanClaim.setImageResource(
                     "3".equals("" + config.getStage()) && "1".equals("" + config.getStatus())
                             ? R.drawable.sign_claim_btn
                             : R.drawable.sign_claim_btn_g
             );
 
-            binding.j.setImageResource(
+            binding.ivDhPlanCard.setImageResource(
                     "3".equals("" + config.getStage()) && "1".equals("" + config.getStatus())
                             ? R.drawable.helper_card_blue
                             : R.drawable.helper_card_gray
@@ -119,46 +119,46 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
             // Every stage image and label is reset first, so a stage outside "1" to "3" leaves
             // this neutral state. Bold typefaces set below are never reset to normal on later
             // renders.
-            binding.f.setImageResource(R.drawable.sign_current);
-            binding.g.setImageResource(R.drawable.sign_current);
-            binding.h.setImageResource(R.drawable.sign_current);
-            binding.m.setTextColor(ContextCompat.getColor(this, R.color.white));
-            binding.m.setTypeface(null, Typeface.BOLD);
-            binding.n.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
-            binding.o.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
+            binding.ivDhPlanStage1.setImageResource(R.drawable.sign_current);
+            binding.ivDhPlanStage2.setImageResource(R.drawable.sign_current);
+            binding.ivDhPlanStage3.setImageResource(R.drawable.sign_current);
+            binding.tvDhPlanStage1.setTextColor(ContextCompat.getColor(this, R.color.white));
+            binding.tvDhPlanStage1.setTypeface(null, Typeface.BOLD);
+            binding.tvDhPlanStage2.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
+            binding.tvDhPlanStage3.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
 
             // Earlier stages show finished, and the current stage shows finished only when status
-            // is "1". For example, stage "2" with status "0" gives f finished and both g and h
+            // is "1". For example, stage "2" with status "0" gives ivDhPlanStage1 finished and both ivDhPlanStage2 and ivDhPlanStage3
             // current.
             switch ("" + config.getStage()) {
                 case "1":
-                    binding.n.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
-                    binding.o.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
-                    binding.f.setImageResource(!"1".equals("" + config.getStatus()) ? R.drawable.sign_current : R.drawable.sign_finish);
-                    binding.g.setImageResource(R.drawable.sign_current);
-                    binding.h.setImageResource(R.drawable.sign_current);
+                    binding.tvDhPlanStage2.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
+                    binding.tvDhPlanStage3.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
+                    binding.ivDhPlanStage1.setImageResource(!"1".equals("" + config.getStatus()) ? R.drawable.sign_current : R.drawable.sign_finish);
+                    binding.ivDhPlanStage2.setImageResource(R.drawable.sign_current);
+                    binding.ivDhPlanStage3.setImageResource(R.drawable.sign_current);
                     break;
                 case "2":
-                    binding.n.setTypeface(null, Typeface.BOLD);
-                    binding.n.setTextColor(ContextCompat.getColor(this, R.color.white));
-                    binding.o.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
-                    binding.f.setImageResource(R.drawable.sign_finish);
-                    binding.g.setImageResource(!"1".equals("" + config.getStatus()) ? R.drawable.sign_current : R.drawable.sign_finish);
-                    binding.h.setImageResource(R.drawable.sign_current);
+                    binding.tvDhPlanStage2.setTypeface(null, Typeface.BOLD);
+                    binding.tvDhPlanStage2.setTextColor(ContextCompat.getColor(this, R.color.white));
+                    binding.tvDhPlanStage3.setTextColor(ContextCompat.getColor(this, R.color.app_dark_gray));
+                    binding.ivDhPlanStage1.setImageResource(R.drawable.sign_finish);
+                    binding.ivDhPlanStage2.setImageResource(!"1".equals("" + config.getStatus()) ? R.drawable.sign_current : R.drawable.sign_finish);
+                    binding.ivDhPlanStage3.setImageResource(R.drawable.sign_current);
                     break;
                 case "3":
-                    binding.n.setTypeface(null, Typeface.BOLD);
-                    binding.o.setTypeface(null, Typeface.BOLD);
-                    binding.n.setTextColor(ContextCompat.getColor(this, R.color.white));
-                    binding.o.setTextColor(ContextCompat.getColor(this, R.color.white));
-                    binding.f.setImageResource(R.drawable.sign_finish);
-                    binding.g.setImageResource(R.drawable.sign_finish);
-                    binding.h.setImageResource(!"1".equals("" + config.getStatus()) ? R.drawable.sign_current : R.drawable.sign_finish);
+                    binding.tvDhPlanStage2.setTypeface(null, Typeface.BOLD);
+                    binding.tvDhPlanStage3.setTypeface(null, Typeface.BOLD);
+                    binding.tvDhPlanStage2.setTextColor(ContextCompat.getColor(this, R.color.white));
+                    binding.tvDhPlanStage3.setTextColor(ContextCompat.getColor(this, R.color.white));
+                    binding.ivDhPlanStage1.setImageResource(R.drawable.sign_finish);
+                    binding.ivDhPlanStage2.setImageResource(R.drawable.sign_finish);
+                    binding.ivDhPlanStage3.setImageResource(!"1".equals("" + config.getStatus()) ? R.drawable.sign_current : R.drawable.sign_finish);
                     break;
             }
-            // binding.q shows from stage "3" on. binding.p hides only when canClaim would be true.
-            binding.q.setVisibility("3".equals("" + config.getStage()) ? View.VISIBLE : View.GONE);
-            binding.p.setVisibility(
+            // binding.tvDhPlanTip2 shows from stage "3" on. binding.tvDhPlanTip1 hides only when canClaim would be true.
+            binding.tvDhPlanTip2.setVisibility("3".equals("" + config.getStage()) ? View.VISIBLE : View.GONE);
+            binding.tvDhPlanTip1.setVisibility(
                     "3".equals("" + config.getStage()) && "1".equals("" + config.getStatus())
                             ? View.GONE
                             : View.VISIBLE
@@ -257,7 +257,7 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
             // is left orphaned on screen.
             if (watchVideoPopup != null && watchVideoPopup.isShowing()) watchVideoPopup.dismiss();
             watchVideoPopup = new AdPopup2(this, result -> onPopupResult(taskId, result));
-            watchVideoPopup.showAtLocation(binding.s, Gravity.BOTTOM, 0, 0);
+            watchVideoPopup.showAtLocation(binding.llDhPlanContent, Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -267,7 +267,7 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
         // tip.
         try {
             adPopup = new AdPopup(this, "\u9700\u5b8c\u6574\u770b\u5b8c\u89c6\u9891\u5e7f\u544a\u624d\u80fd\u83b7\u5f97\u5956\u52b1\u54df~");
-            adPopup.showAtLocation(binding.s, Gravity.CENTER, 0, 0);
+            adPopup.showAtLocation(binding.llDhPlanContent, Gravity.CENTER, 0, 0);
         } catch (Exception e) { }
     }
 
@@ -275,7 +275,7 @@ public class DHPlanAct extends BaseNewMVVMActivity<ActivityTaskDhPlanBinding, DH
         try {
             if (shareDialog != null && shareDialog.isShowing()) shareDialog.dismiss();
             shareDialog = new ShareChannelPopup(this, (platform, id, name) -> onShareResult(taskId, platform, id, name));
-            shareDialog.showAtLocation(binding.s, Gravity.CENTER, 0, 0);
+            shareDialog.showAtLocation(binding.llDhPlanContent, Gravity.CENTER, 0, 0);
         } catch (Exception e) {
             // Unlike showAdTip, a failure here is rethrown unchecked.
             throw new RuntimeException(e);

@@ -15,52 +15,52 @@ import com.youth.banner.Banner;
 public abstract class FragmentHomeBinding extends ViewDataBinding {
 
 	@NonNull
-	public final RelativeLayout j;
+	public final RelativeLayout homeRoot;
 
 	@NonNull
-	public final LinearLayout o;
+	public final LinearLayout homeTopBar;
 
 	@NonNull
-	public final LinearLayout n;
+	public final LinearLayout homeSearchBar;
 
 	@NonNull
-	public final ImageView i;
+	public final ImageView ivHomeSign;
 
 	@NonNull
-	public final Banner d;
+	public final Banner homeBanner;
 
 	@NonNull
-	public final LinearLayout f;
+	public final LinearLayout homeEntryBsq;
 
 	@NonNull
-	public final LinearLayout g;
+	public final LinearLayout homeEntryXfc;
 
 	@NonNull
-	public final SlidingTabLayout k;
+	public final SlidingTabLayout homeTabs;
 
 	@NonNull
-	public final ViewPager m;
+	public final ViewPager homePager;
 
 	@NonNull
-	public final ImageView e;
+	public final ImageView ivHomePrize;
 
 	@NonNull
-	public final ImageView h;
+	public final ImageView ivHomePrizeClose;
 
-	public FragmentHomeBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout j,
-			LinearLayout o, LinearLayout n, ImageView i, Banner d, LinearLayout f, LinearLayout g, SlidingTabLayout k,
-			ViewPager m, ImageView e, ImageView h) {
+	public FragmentHomeBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout homeRoot,
+			LinearLayout homeTopBar, LinearLayout homeSearchBar, ImageView ivHomeSign, Banner homeBanner, LinearLayout homeEntryBsq, LinearLayout homeEntryXfc, SlidingTabLayout homeTabs,
+			ViewPager homePager, ImageView ivHomePrize, ImageView ivHomePrizeClose) {
 		super(bindingComponent, root, localFieldCount);
-		this.j = j;
-		this.o = o;
-		this.n = n;
-		this.i = i;
-		this.d = d;
-		this.f = f;
-		this.g = g;
-		this.k = k;
-		this.m = m;
-		this.e = e;
-		this.h = h;
+		this.homeRoot = homeRoot;
+		this.homeTopBar = homeTopBar;
+		this.homeSearchBar = homeSearchBar;
+		this.ivHomeSign = ivHomeSign;
+		this.homeBanner = homeBanner;
+		this.homeEntryBsq = homeEntryBsq;
+		this.homeEntryXfc = homeEntryXfc;
+		this.homeTabs = homeTabs;
+		this.homePager = homePager;
+		this.ivHomePrize = ivHomePrize;
+		this.ivHomePrizeClose = ivHomePrizeClose;
 	}
 }

@@ -54,7 +54,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             , (ImageView) bindings[9]
             , (ImageView) bindings[10]
             );
-        this.j.setTag(null);
+        this.homeRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -66,7 +66,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
         if (config == null) return;
 
         if (config.getBanner() != null && config.getBanner().size() > 0) {
-            binding.d.setAdapter(new BannerImageAdapter<BannerBean>(config.getBanner()) {
+            binding.homeBanner.setAdapter(new BannerImageAdapter<BannerBean>(config.getBanner()) {
                 @Override
                 public void onBindView(BannerImageHolder holder, BannerBean data, int position, int size) {
                     if (!AppUtils.isEmpty2(data.getImg())) {
@@ -74,7 +74,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
                     }
                 }
             });
-            binding.d.setOnBannerListener(new OnBannerListener() {
+            binding.homeBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
                     // Ignores clicks whose position is outside the banner list before indexing it.
@@ -86,13 +86,13 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
                     AppUtils.handleBannerClick(banner);
                 }
             });
-            binding.d.setIndicator(new CircleIndicator(getContext()));
-            binding.d.setIndicatorSelectedColor(Color.WHITE);
-            binding.d.setIndicatorNormalColor(getResources().getColor(R.color.gray99));
-            binding.d.setIndicatorSpace(10);
-            binding.d.isAutoLoop(true);
+            binding.homeBanner.setIndicator(new CircleIndicator(getContext()));
+            binding.homeBanner.setIndicatorSelectedColor(Color.WHITE);
+            binding.homeBanner.setIndicatorNormalColor(getResources().getColor(R.color.gray99));
+            binding.homeBanner.setIndicatorSpace(10);
+            binding.homeBanner.isAutoLoop(true);
         } else {
-            binding.d.setVisibility(View.GONE);
+            binding.homeBanner.setVisibility(View.GONE);
         }
 
         // Tabs are rebuilt only for a non-empty list. Otherwise the pages from an earlier config
@@ -118,16 +118,16 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
     public final void setupPager() {
         pagerAdapter = new BaseStatePagerAdapter(getChildFragmentManager(), children, titles);
         // Each call attaches the newly built adapter, so the pager always shows the latest pages.
-        binding.m.setAdapter(pagerAdapter);
+        binding.homePager.setAdapter(pagerAdapter);
         if (!AppUtils.isEmpty2(pagerAdapter)) {
             pagerAdapter.notifyDataSetChanged();
         }
-        binding.m.setCurrentItem(currentPage);
+        binding.homePager.setCurrentItem(currentPage);
         // The limit equals the number of children, so every child page stays alive instead of
         // being rebuilt when the user swipes away.
-        binding.m.setOffscreenPageLimit(children.size());
-        binding.k.setViewPager(binding.m);
-        binding.k.setOnTabSelectListener(new OnTabSelectListener() {
+        binding.homePager.setOffscreenPageLimit(children.size());
+        binding.homeTabs.setViewPager(binding.homePager);
+        binding.homeTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
             }
@@ -138,7 +138,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
         });
 
         // Each call to setupPager adds one more listener.
-        binding.m.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -180,13 +180,13 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
 
     @Override
     public void initView() {
-        binding.h.setOnClickListener(this::onHideBannerClick);
-        binding.i.setOnClickListener(view -> {
+        binding.ivHomePrizeClose.setOnClickListener(this::onHideBannerClick);
+        binding.ivHomeSign.setOnClickListener(view -> {
             if (AppUtils.isLoggedIn())
                 ARouter.getInstance().build("/app/ROUTER_ACT_SIGN").navigation();
             else ARouter.getInstance().build("/app_login/login").navigation();
         });
-        binding.e.setOnClickListener(view -> {
+        binding.ivHomePrize.setOnClickListener(view -> {
             if (AppUtils.isLoggedIn()) {
                 AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getExchange_center(),
                         "兑换中心", "兑换中心");
@@ -195,9 +195,9 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
         });
 
         // Handled by other subscribers; eventBusMessage here ignores this key.
-        binding.f.setOnClickListener(v-> EventBus.getDefault().post(new KeyValue("changeMain","bsq")));
-        binding.g.setOnClickListener(this::showOverlayPermissionDialog);
-        binding.n.setOnClickListener(v->ARouter.getInstance().build("/app/ROUTER_ACT_SEARCH").navigation());
+        binding.homeEntryBsq.setOnClickListener(v-> EventBus.getDefault().post(new KeyValue("changeMain","bsq")));
+        binding.homeEntryXfc.setOnClickListener(this::showOverlayPermissionDialog);
+        binding.homeSearchBar.setOnClickListener(v->ARouter.getInstance().build("/app/ROUTER_ACT_SEARCH").navigation());
     }
 
     @Override
@@ -206,7 +206,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
             // Registration is paired with the unregister in onDestroyView.
             EventBus.getDefault().register(this);
         }
-        AppUtils.setViewMargins(binding.o, 0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
+        AppUtils.setViewMargins(binding.homeTopBar, 0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         observeConfig();
 
     }
@@ -220,16 +220,16 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
             String today = AppManager.getInstance().getPrefs().getString("HOME_CLOSE_TIME", "") + "";
             // The prize entry stays hidden for the rest of the day once it was closed
             if ("1".equals("" + appConfig.getPrize_open()) && !today.equals(DateUtils.formatDate("" + System.currentTimeMillis()) + "")) {
-                binding.e.setVisibility(View.VISIBLE);
-                binding.h.setVisibility(View.VISIBLE);
+                binding.ivHomePrize.setVisibility(View.VISIBLE);
+                binding.ivHomePrizeClose.setVisibility(View.VISIBLE);
                 app.image.ImageLoader.with(getContext()).asGif()
                         .load(R.mipmap.img_new_hot)
-                        .into(binding.e);
+                        .into(binding.ivHomePrize);
             }
             // The "" prefix lets a numeric or string flag compare the same way; a null flag
             // becomes "null" and counts as off.
             if ("1".equals("" + appConfig.getSign_open())) {
-                binding.i.setVisibility(View.VISIBLE);
+                binding.ivHomeSign.setVisibility(View.VISIBLE);
             }
         }
 
@@ -242,8 +242,8 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
 
 
     private void onHideBannerClick(View view) {
-        binding.e.setVisibility(View.GONE);
-        binding.h.setVisibility(View.GONE);
+        binding.ivHomePrize.setVisibility(View.GONE);
+        binding.ivHomePrizeClose.setVisibility(View.GONE);
         // Stores today's date in the form observeConfig compares against. The entry stays hidden
         // until the formatted date changes.
         AppManager.getInstance().getPrefs()
@@ -265,7 +265,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
                             , "视频教程", "视频教程");
                 } else {
                     // Posted to the view so the check runs after the popup callback has returned.
-                    binding.j.post(() -> checkOverlayPermission());
+                    binding.homeRoot.post(() -> checkOverlayPermission());
                 }
             }
 
@@ -276,7 +276,7 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
                     if (!AppUtils.isLoggedIn()) AppUtils.navigateToLogin();
                     else {
                         BindPhonePopup popup = new BindPhonePopup(requireActivity());
-                        popup.showAtLocation(binding.j, Gravity.CENTER, 0, 0);
+                        popup.showAtLocation(binding.homeRoot, Gravity.CENTER, 0, 0);
                     }
                     return;
                 }
@@ -285,17 +285,17 @@ public class FragmentHome extends BaseNewMVVMFragment<FragmentHomeBinding, Fragm
                     PermissionUtils.requestPermission(getActivity(), new OnPermissionResult() {
                         @Override
                         public void permissionResult(boolean isAccept) {
-                            if (isAccept) VoicePanelHelper.onRecordClick(getContext(), binding.j, false);
+                            if (isAccept) VoicePanelHelper.onRecordClick(getContext(), binding.homeRoot, false);
                         }
                     });
                 } else {
                     boolean isMenuOpen = EasyFloat.isShow("MENU");
-                    if (!isMenuOpen) VoicePanelHelper.onRecordClick(getActivity(), binding.j, false);
+                    if (!isMenuOpen) VoicePanelHelper.onRecordClick(getActivity(), binding.homeRoot, false);
                     else ToastUtils.showToast("悬浮窗已开启");
                 }
             }
         });
-        confirm.showAtLocation(binding.j, Gravity.BOTTOM, 0, 0);
+        confirm.showAtLocation(binding.homeRoot, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

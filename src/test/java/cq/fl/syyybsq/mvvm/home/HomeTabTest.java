@@ -128,7 +128,7 @@ public class HomeTabTest {
         await(() -> home.children.size() == 3);
         assertEquals("[热门, 游戏, 搞笑]", home.titles.toString());
         assertNotNull(Screens.withText("游戏"));
-        assertEquals(View.VISIBLE, home.binding.d.getVisibility());
+        assertEquals(View.VISIBLE, home.binding.homeBanner.getVisibility());
         assertEquals("搞笑", AppManager.getInstance().getPrefs().getString("HOT_SEARCH_KEY"));
         FragmentHomeChild hot = home.children.get(0);
         await(() -> hot.adapter != null && hot.adapter.getData().size() == 2);
@@ -137,7 +137,7 @@ public class HomeTabTest {
         // the voice-changer shortcut asks the main screen for tab 1
         EventBus.getDefault().register(this);
         try {
-            home.binding.f.performClick();
+            home.binding.homeEntryBsq.performClick();
         } finally {
             EventBus.getDefault().unregister(this);
         }
@@ -167,7 +167,7 @@ public class HomeTabTest {
         loginAsGuest();
         FragmentHome home = showHomeTab();
         await(() -> home.children.size() == 3);
-        home.binding.m.setCurrentItem(1);
+        home.binding.homePager.setCurrentItem(1);
         FragmentHomeChild games = home.children.get(1);
         await(() -> games.adapter.getData().size() == 2);
         assertEquals("[吃鸡战术喊话, 王者团战语音]", titles(games.adapter.getData()).toString());
@@ -194,16 +194,16 @@ public class HomeTabTest {
         config.setBaseacturl(server.getBaseUrl()); // saveSysConfig keeps it as the base URL, as the backend's config gives it
         AppManager.getInstance().getPrefs().saveSysConfig(config);
         FragmentHome home = showHomeTab();
-        assertEquals(View.VISIBLE, home.binding.i.getVisibility());
-        assertEquals(View.VISIBLE, home.binding.e.getVisibility());
+        assertEquals(View.VISIBLE, home.binding.ivHomeSign.getVisibility());
+        assertEquals(View.VISIBLE, home.binding.ivHomePrize.getVisibility());
 
-        home.binding.h.performClick();
-        assertEquals(View.GONE, home.binding.e.getVisibility());
-        assertEquals(View.GONE, showHomeTab().binding.e.getVisibility());   // still closed today
+        home.binding.ivHomePrizeClose.performClick();
+        assertEquals(View.GONE, home.binding.ivHomePrize.getVisibility());
+        assertEquals(View.GONE, showHomeTab().binding.ivHomePrize.getVisibility());   // still closed today
 
         // a member sees neither entry
         AppManager.getInstance().getPrefs().saveVipState("1");
         FragmentHome member = showHomeTab();
-        assertEquals(View.GONE, member.binding.i.getVisibility());
+        assertEquals(View.GONE, member.binding.ivHomeSign.getVisibility());
     }
 }

@@ -14,94 +14,94 @@ import com.jalmebex.widget.CustomPersonalItem;
 public abstract class FragmentMineBinding extends ViewDataBinding {
 
 	@NonNull
-	public final RelativeLayout c;
+	public final RelativeLayout mineRoot;
 
 	@NonNull
-	public final LinearLayout z;
+	public final LinearLayout llMineContent;
 
 	@NonNull
-	public final LinearLayout b;
+	public final LinearLayout llMineUser;
 
 	@NonNull
-	public final TextView w;
+	public final TextView tvMineNick;
 
 	@NonNull
-	public final ImageView r;
+	public final ImageView ivMineVipTag;
 
 	@NonNull
-	public final ImageView p;
+	public final ImageView ivMineSvipTag;
 
 	@NonNull
-	public final TextView v;
+	public final TextView tvMineUserId;
 
 	@NonNull
-	public final ImageView n;
+	public final ImageView ivMineVipBg;
 
 	@NonNull
-	public final ImageView s;
+	public final ImageView ivMineVip;
 
 	@NonNull
-	public final TextView u;
+	public final TextView tvMineVipDesc;
 
 	@NonNull
-	public final TextView y;
+	public final TextView tvMineVipExpire;
 
 	@NonNull
-	public final TextView x;
+	public final TextView tvMineVipOpen;
 
 	@NonNull
-	public final LinearLayout e;
+	public final LinearLayout llMineReward;
 
 	@NonNull
-	public final CustomPersonalItem f;
+	public final CustomPersonalItem itemMineCache;
 
 	@NonNull
-	public final CustomPersonalItem h;
+	public final CustomPersonalItem itemMineVersion;
 
 	@NonNull
-	public final CustomPersonalItem i;
+	public final CustomPersonalItem itemMineFloat;
 
 	@NonNull
-	public final CustomPersonalItem j;
+	public final CustomPersonalItem itemMineDelay;
 
 	@NonNull
-	public final CustomPersonalItem g;
+	public final CustomPersonalItem itemMineTeach;
 
 	@NonNull
-	public final CustomPersonalItem k;
+	public final CustomPersonalItem itemMineAgreement;
 
 	@NonNull
-	public final CustomPersonalItem l;
+	public final CustomPersonalItem itemMinePrivacy;
 
 	@NonNull
-	public final CustomPersonalItem m;
+	public final CustomPersonalItem itemMineService;
 
-	public FragmentMineBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout c,
-			LinearLayout z, LinearLayout b, TextView w, ImageView r, ImageView p, TextView v, ImageView n,
-			ImageView s, TextView u, TextView y, TextView x, LinearLayout e, CustomPersonalItem f,
-			CustomPersonalItem h, CustomPersonalItem i, CustomPersonalItem j, CustomPersonalItem g,
-			CustomPersonalItem k, CustomPersonalItem l, CustomPersonalItem m) {
+	public FragmentMineBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout mineRoot,
+			LinearLayout llMineContent, LinearLayout llMineUser, TextView tvMineNick, ImageView ivMineVipTag, ImageView ivMineSvipTag, TextView tvMineUserId, ImageView ivMineVipBg,
+			ImageView ivMineVip, TextView tvMineVipDesc, TextView tvMineVipExpire, TextView tvMineVipOpen, LinearLayout llMineReward, CustomPersonalItem itemMineCache,
+			CustomPersonalItem itemMineVersion, CustomPersonalItem itemMineFloat, CustomPersonalItem itemMineDelay, CustomPersonalItem itemMineTeach,
+			CustomPersonalItem itemMineAgreement, CustomPersonalItem itemMinePrivacy, CustomPersonalItem itemMineService) {
 		super(bindingComponent, root, localFieldCount);
-		this.c = c;
-		this.z = z;
-		this.b = b;
-		this.w = w;
-		this.r = r;
-		this.p = p;
-		this.v = v;
-		this.n = n;
-		this.s = s;
-		this.u = u;
-		this.y = y;
-		this.x = x;
-		this.e = e;
-		this.f = f;
-		this.h = h;
-		this.i = i;
-		this.j = j;
-		this.g = g;
-		this.k = k;
-		this.l = l;
-		this.m = m;
+		this.mineRoot = mineRoot;
+		this.llMineContent = llMineContent;
+		this.llMineUser = llMineUser;
+		this.tvMineNick = tvMineNick;
+		this.ivMineVipTag = ivMineVipTag;
+		this.ivMineSvipTag = ivMineSvipTag;
+		this.tvMineUserId = tvMineUserId;
+		this.ivMineVipBg = ivMineVipBg;
+		this.ivMineVip = ivMineVip;
+		this.tvMineVipDesc = tvMineVipDesc;
+		this.tvMineVipExpire = tvMineVipExpire;
+		this.tvMineVipOpen = tvMineVipOpen;
+		this.llMineReward = llMineReward;
+		this.itemMineCache = itemMineCache;
+		this.itemMineVersion = itemMineVersion;
+		this.itemMineFloat = itemMineFloat;
+		this.itemMineDelay = itemMineDelay;
+		this.itemMineTeach = itemMineTeach;
+		this.itemMineAgreement = itemMineAgreement;
+		this.itemMinePrivacy = itemMinePrivacy;
+		this.itemMineService = itemMineService;
 	}
 }

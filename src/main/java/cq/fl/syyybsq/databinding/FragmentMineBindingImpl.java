@@ -73,7 +73,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             , (CustomPersonalItem) bindings[19]
             , (CustomPersonalItem) bindings[20]
             );
-        this.c.setTag(null);
+        this.mineRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -65,7 +65,7 @@ public class VersionUpDialogTest {
         // Mine → 检查更新: the backend offers the newer version it has for the version the app sends
         FragmentMine tab = (FragmentMine) ARouter.getInstance().build("/app/fragment_mine").navigation();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        Steps.click(tab.binding.h);
+        Steps.click(tab.binding.itemMineVersion);
         VersionUpDialog dialog = Steps.await(() -> tab.viewModel.versionDialog);
         assertNotNull(dialog);
         assertEquals("有新版本待更新", dialog.versionText.getText().toString());

@@ -49,33 +49,33 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
     @Override
     public void initView() {
         //视频教程
-        binding.g.setOnClickListener(v -> {
+        binding.itemMineTeach.setOnClickListener(v -> {
             AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + "http://guide.example/", "视频教程", "视频教程");
         });
-        binding.i.setSwitchChangeListener(new CustomPersonalItem.SwitchChangeListener() {
+        binding.itemMineFloat.setSwitchChangeListener(new CustomPersonalItem.SwitchChangeListener() {
             @Override
             public void onSwitchChanged(boolean checked) {
                 // The preference stores the opposite of the switch: turning the switch on writes
                 // false, and onResume negates it again when restoring.
                 AppManager.getInstance().getPrefs().putBoolean("APP_OPEN_XFC", !checked);
                 if (AppUtils.isVipUser() || !AppUtils.isFreeUser()) {
-                    binding.i.setSwitchState(checked);
+                    binding.itemMineFloat.setSwitchState(checked);
                 } else {
                     // Free, non-VIP users are held back while XFC_AD_NUM is non-empty and not "2".
                     // The switch is forced back on and the preference set to false, but the code
                     // below still runs with the original checked value.
                     String adNum = AppManager.getInstance().getPrefs().getString("XFC_AD_NUM");
                     if (!AppUtils.isEmpty2(adNum) && !"2".equals(adNum)) {
-                        binding.i.setSwitchState(true);
+                        binding.itemMineFloat.setSwitchState(true);
                         AppManager.getInstance().getPrefs().putBoolean("APP_OPEN_XFC", false);
                     } else {
-                        binding.i.setSwitchState(checked);
+                        binding.itemMineFloat.setSwitchState(checked);
                     }
                 }
                 if (!checked) {//关闭
-                    // This is posted to binding.c so the popup or permission request runs after
+                    // This is posted to binding.mineRoot so the popup or permission request runs after
                     // this switch callback returns and against a view that is attached.
-                    binding.c.post(() -> {
+                    binding.mineRoot.post(() -> {
                         // On the Huawei channel with no bind type, the voice panel is not opened.
                         // The user is sent to login first, or shown the bind-phone popup if
                         // already logged in.
@@ -84,7 +84,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
                                 AppUtils.navigateToLogin();
                             } else {
                                 BindPhonePopup bindPhonePopup = new BindPhonePopup(requireActivity());
-                                bindPhonePopup.showAtLocation(binding.c, Gravity.CENTER, 0, 0);
+                                bindPhonePopup.showAtLocation(binding.mineRoot, Gravity.CENTER, 0, 0);
                             }
                         } else {
                             if (!PermissionUtils.checkPermission(getActivity())) {
@@ -92,37 +92,37 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
                                     @Override
                                     public void permissionResult(boolean granted) {
                                         if (granted) { //监听获得
-                                            VoicePanelHelper.onRecordClick(getActivity(), binding.c, false);
+                                            VoicePanelHelper.onRecordClick(getActivity(), binding.mineRoot, false);
                                         } else { //监听拒绝
                                             // On refusal, the switch and the preference are both
                                             // reset as if the switch had been turned back on.
-                                            binding.i.setSwitchState(true);
+                                            binding.itemMineFloat.setSwitchState(true);
                                             AppManager.getInstance().getPrefs().putBoolean("APP_OPEN_XFC", false);
                                         }
                                     }
                                 });
                             } else {
-                                VoicePanelHelper.onRecordClick(getActivity(), binding.c, false);
+                                VoicePanelHelper.onRecordClick(getActivity(), binding.mineRoot, false);
                             }
                         }
                     });
                 } else {//开启
                     // The checked branch opens the panel directly, without the permission check
                     // used above.
-                    VoicePanelHelper.onRecordClick(getActivity(), binding.c, true);
+                    VoicePanelHelper.onRecordClick(getActivity(), binding.mineRoot, true);
                 }
             }
         });
         //清理缓存
-        binding.f.setOnClickListener(v -> {
+        binding.itemMineCache.setOnClickListener(v -> {
             onClearCacheClick(v);
         });
         //检查更新
-        binding.h.setOnClickListener(v -> {
+        binding.itemMineVersion.setOnClickListener(v -> {
             onMenuClick(v);
         });
         //用户设置
-        binding.b.setOnClickListener(v -> {
+        binding.llMineUser.setOnClickListener(v -> {
             // A cancelled account is checked before login state, so it reaches neither settings
             // nor login. It goes to customer service instead.
             if (AppUtils.isCancelledAccount()) {
@@ -137,7 +137,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
             }
         });
         //vip这里点击
-        binding.s.setOnClickListener(v -> {
+        binding.ivMineVip.setOnClickListener(v -> {
             if (AppUtils.isLoggedIn()) {
                 //会员开通
                 AppUtils.reportEvent("me_vip_open");
@@ -150,7 +150,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
             }
         });
         //奖励中心
-        binding.e.setOnClickListener(v -> {
+        binding.llMineReward.setOnClickListener(v -> {
             if (AppUtils.isLoggedIn()) {
                 AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getExchange_center(), "奖励中心", "奖励中心");
             } else {
@@ -159,19 +159,19 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
             }
         });
         //联系客服
-        binding.m.setOnClickListener(v -> {
+        binding.itemMineService.setOnClickListener(v -> {
             AppUtils.openWebPage(AppManager.getInstance().getPrefs().getSysConfig().getKf(), "联系客服", "联系客服");
         });
         //隐私政策
-        binding.l.setOnClickListener(v -> {
+        binding.itemMinePrivacy.setOnClickListener(v -> {
             AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + ChannelConfig.getChannelConfig("NET_YSZC"), "隐私政策", "隐私政策");
         });
         //服务协议
-        binding.k.setOnClickListener(v -> {
+        binding.itemMineAgreement.setOnClickListener(v -> {
             AppUtils.openWebPage(AppManager.getInstance().getPrefs().getBaseUrl() + ChannelConfig.getChannelConfig("NET_USER_XY"), "服务协议", "服务协议");
         });
         //延时播放
-        binding.j.setOnClickListener(v -> {
+        binding.itemMineDelay.setOnClickListener(v -> {
             onDelayClick(v);
         });
     }
@@ -188,7 +188,7 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
         if (!AppUtils.isEmpty2(cacheSize) && !cacheSize.equals("0M")) {
             ToastUtils.showToast("已清理缓存：" + cacheSize);
             cacheSize = "";
-            binding.f.setRightTxString("0M");
+            binding.itemMineCache.setRightTxString("0M");
             CacheUtils.clearCache(getContext());
         } else {
             ToastUtils.showToast("暂无缓存清理");
@@ -212,50 +212,50 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
      * onUserInfoChanged skips empty values.
      */
     public final void updateUserInfoViews() {
-        binding.v.setText("" + userInfo.getUserId());
+        binding.tvMineUserId.setText("" + userInfo.getUserId());
         // Flags are compared as strings, so a null flag becomes "null" and never matches "1".
-        binding.r.setVisibility(AppUtils.isFreeUser() && ("1".equals("" + userInfo.getIsVip()) || "1".equals("" + userInfo.getSvip())) ? View.VISIBLE : View.GONE);
-        binding.p.setVisibility(AppUtils.isFreeUser() && "1".equals("" + userInfo.getSvip()) ? View.VISIBLE : View.GONE);
+        binding.ivMineVipTag.setVisibility(AppUtils.isFreeUser() && ("1".equals("" + userInfo.getIsVip()) || "1".equals("" + userInfo.getSvip())) ? View.VISIBLE : View.GONE);
+        binding.ivMineSvipTag.setVisibility(AppUtils.isFreeUser() && "1".equals("" + userInfo.getSvip()) ? View.VISIBLE : View.GONE);
         // getSvip is tested before getIsvip, so a user with both flags gets the SVIP texts.
         if ("1".equals("" + userInfo.getSvip())) {
             //SVIP用户 svip
-            binding.s.setImageResource(R.mipmap.icon_vip);
-            binding.n.setImageResource(R.mipmap.icon_mine_vip_bg);
-            binding.u.setText("解锁全部功能·荣耀水晶中奖概率提升50%");
-            binding.u.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text1));
-            binding.x.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_mine_z));
-            binding.x.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-            binding.x.setText("已开通");
-            binding.y.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text10));
+            binding.ivMineVip.setImageResource(R.mipmap.icon_vip);
+            binding.ivMineVipBg.setImageResource(R.mipmap.icon_mine_vip_bg);
+            binding.tvMineVipDesc.setText("解锁全部功能·荣耀水晶中奖概率提升50%");
+            binding.tvMineVipDesc.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text1));
+            binding.tvMineVipOpen.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_mine_z));
+            binding.tvMineVipOpen.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            binding.tvMineVipOpen.setText("已开通");
+            binding.tvMineVipExpire.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text10));
         } else if ("1".equals("" + userInfo.getIsVip())) {
             //vip
-            binding.s.setImageResource(R.mipmap.icon_vip);
-            binding.n.setImageResource(R.mipmap.icon_mine_vip_bg);
-            binding.u.setText("解锁全部功能·荣耀水晶中奖概率提升50%");
-            binding.u.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text1));
-            binding.x.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_mine_z));
-            binding.x.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-            binding.x.setText("升级SVIP");
-            binding.y.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text10));
+            binding.ivMineVip.setImageResource(R.mipmap.icon_vip);
+            binding.ivMineVipBg.setImageResource(R.mipmap.icon_mine_vip_bg);
+            binding.tvMineVipDesc.setText("解锁全部功能·荣耀水晶中奖概率提升50%");
+            binding.tvMineVipDesc.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text1));
+            binding.tvMineVipOpen.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_mine_z));
+            binding.tvMineVipOpen.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            binding.tvMineVipOpen.setText("升级SVIP");
+            binding.tvMineVipExpire.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text10));
         } else {
             //非会员
-            binding.s.setImageResource(R.mipmap.icon_vip_normal);
-            binding.n.setImageResource(R.mipmap.bg_app9_mine_nor);
-            binding.u.setText("最先破解免费分享使用");
-            binding.u.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text22));
-            binding.x.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_open_lp));
-            binding.x.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text23));
-            binding.x.setText("开通领皮肤");
-            binding.y.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text24));
+            binding.ivMineVip.setImageResource(R.mipmap.icon_vip_normal);
+            binding.ivMineVipBg.setImageResource(R.mipmap.bg_app9_mine_nor);
+            binding.tvMineVipDesc.setText("最先破解免费分享使用");
+            binding.tvMineVipDesc.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text22));
+            binding.tvMineVipOpen.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_open_lp));
+            binding.tvMineVipOpen.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text23));
+            binding.tvMineVipOpen.setText("开通领皮肤");
+            binding.tvMineVipExpire.setTextColor(ContextCompat.getColor(getContext(), R.color.app9_text24));
         }
 
         // A user id of "--" shows 已注销 in place of the nickname.
         if ("--".equals("" + userInfo.getUserId())) {
-            binding.w.setText("已注销");
+            binding.tvMineNick.setText("已注销");
         } else {
-            binding.w.setText("" + userInfo.getNick());
+            binding.tvMineNick.setText("" + userInfo.getNick());
         }
-        binding.y.setText("最先破解到期时间:" + userInfo.getVipStatus());
+        binding.tvMineVipExpire.setText("最先破解到期时间:" + userInfo.getVipStatus());
     }
 
     public final void showDelayPicker() {
@@ -268,18 +268,18 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
             @Override
             public void onError(String delayLabel, String desc, String msg) {
                 // The callback's first string becomes the delay label, for example "5秒".
-                binding.j.setRightTxString(delayLabel);
+                binding.itemMineDelay.setRightTxString(delayLabel);
             }
         }, options, true);
-        delayPicker.showAtLocation(binding.c, Gravity.BOTTOM, 0, 0);
+        delayPicker.showAtLocation(binding.mineRoot, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
     public void initData() {
         // Top padding equals the status bar height so the header is not drawn under it.
-        binding.z.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
+        binding.llMineContent.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
         cacheSize = CacheUtils.getCacheSize(getContext());
-        binding.f.setRightTxString("" + cacheSize);
+        binding.itemMineCache.setRightTxString("" + cacheSize);
         // The cached user from prefs is shown at once. Later network results arrive through
         // userInfoLiveData.
         userInfo = AppManager.getInstance().getPrefs().getUserInfo();
@@ -288,18 +288,18 @@ public class FragmentMine extends BaseNewMVVMFragment<FragmentMineBinding, Fragm
             onUserInfoChanged(userInfoBeans);
         });
         //版本
-        binding.h.setRightTxString("" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        binding.itemMineVersion.setRightTxString("" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         //奖励中心
-        binding.e.setVisibility(!AppUtils.isFreeUser() ? View.GONE : View.VISIBLE);
+        binding.llMineReward.setVisibility(!AppUtils.isFreeUser() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // If nothing is stored yet, the default false shows the switch as on.
-        binding.i.setSwitchState(!AppManager.getInstance().getPrefs().getBoolean("APP_OPEN_XFC", false));
+        binding.itemMineFloat.setSwitchState(!AppManager.getInstance().getPrefs().getBoolean("APP_OPEN_XFC", false));
         // If nothing is stored yet, the default 1 shows as "1秒".
-        binding.j.setRightTxString(AppManager.getInstance().getPrefs().getInt("APP_DELAY_PLAY", 1) + "秒");
+        binding.itemMineDelay.setRightTxString(AppManager.getInstance().getPrefs().getInt("APP_DELAY_PLAY", 1) + "秒");
         // This refetches on every resume. The ViewModel skips it when logged out or when the
         // repeat-click guard fires.
         viewModel.fetchUserInfo();

@@ -67,17 +67,17 @@ public class FragmentMineTest {
         Steps.signInAsGuest();
         String userId = AppManager.getInstance().getPrefs().getUserId();
         FragmentMine tab = showTab();
-        assertEquals(userId, tab.binding.v.getText().toString());
-        assertEquals("游客" + userId, tab.binding.w.getText().toString());
-        assertEquals("开通领皮肤", tab.binding.x.getText().toString());
-        assertEquals("最先破解到期时间:未开通", tab.binding.y.getText().toString());
+        assertEquals(userId, tab.binding.tvMineUserId.getText().toString());
+        assertEquals("游客" + userId, tab.binding.tvMineNick.getText().toString());
+        assertEquals("开通领皮肤", tab.binding.tvMineVipOpen.getText().toString());
+        assertEquals("最先破解到期时间:未开通", tab.binding.tvMineVipExpire.getText().toString());
         List<String> texts = Screens.texts();
         for (String row : new String[]{"清除缓存", "检查更新", "悬浮窗变声", "延迟播放", "视频教程", "服务协议", "隐私政策", "联系客服"}) {
             assertTrue(row, texts.contains(row));
         }
-        assertEquals(View.VISIBLE, tab.binding.e.getVisibility());   // reward centre, for free users
+        assertEquals(View.VISIBLE, tab.binding.llMineReward.getVisibility());   // reward centre, for free users
 
-        click(tab.binding.b);
+        click(tab.binding.llMineUser);
         Intent settings = nextPage();
         assertEquals(UserSettingActivity.class.getName(), settings.getComponent().getClassName());
         UserSettingActivity page = Robolectric.buildActivity(UserSettingActivity.class, settings).setup().get();
@@ -89,20 +89,20 @@ public class FragmentMineTest {
         // back on the tab: it refreshes on resume
         Thread.sleep(450);
         host.pause().resume();
-        assertTrue(awaitTrue(() -> "小红".equals(tab.binding.w.getText().toString())));
+        assertTrue(awaitTrue(() -> "小红".equals(tab.binding.tvMineNick.getText().toString())));
         // and a new start of the tab shows it too
-        assertEquals("小红", showTab().binding.w.getText().toString());
+        assertEquals("小红", showTab().binding.tvMineNick.getText().toString());
     }
 
     @Test
     public void aSignedOutUserIsSentToLogin() throws Exception {
         FragmentMine tab = showTab();
-        assertEquals("未登录", tab.binding.w.getText().toString());
-        click(tab.binding.b);
+        assertEquals("未登录", tab.binding.tvMineNick.getText().toString());
+        click(tab.binding.llMineUser);
         Intent next = nextPage();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        click(tab.binding.s);
+        click(tab.binding.ivMineVip);
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), nextPage().getComponent().getClassName());
     }

@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jalmebex.libcore.bean.BaseBean;
 import com.jalmebex.libcore.bean.BaseYYBean;
@@ -268,37 +270,12 @@ public class YYBDetailsActVM extends BaseViewModel {
                 });
     }
 
-    private void releaseOnDestroy(final Activity activity, final CommonTipPopup popup) {
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+    /** Forgets the popup when its activity is destroyed, so this view model holds no destroyed activity. */
+    private void releaseOnDestroy(Activity activity, CommonTipPopup popup) {
+        ((LifecycleOwner) activity).getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onActivityCreated(Activity a, android.os.Bundle b) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a != activity) return;
+            public void onDestroy(@NonNull LifecycleOwner owner) {
                 if (reportDialog == popup) reportDialog = null;
-                a.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         });
     }

@@ -156,7 +156,8 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
 
     public final void checkAndDownload() {
         this.downloadUrl = versionBean.getUpdateUrl();
-        if (AppUtils.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})) {
+        // from Android 10 the APK goes to the app's own folder, which needs no storage permission
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || AppUtils.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})) {
             if (!AppUtils.isEmpty2(downloadUrl) && downloadUrl.length() > 4) {
                 startDownload(downloadUrl);
                 return;
@@ -172,13 +173,14 @@ public class VersionUpDialog extends BaseDialog implements DownloadTaskListener 
         progressText.setText("0%");
         bottomButtons.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
-        String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + downloadDir;
+        String filePath = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? activity.getExternalFilesDir(null) : Environment.getExternalStorageDirectory()).getAbsolutePath() + File.separator + downloadDir;
         apkPath = filePath + "sxscq" + ".apk";
         FileUtils.delete(apkPath);
         FileUtils.createOrExistsDir(filePath);
         taskId = Aria.download(this)
                 .load(downloadUrl)
                 .setFilePath(apkPath)
+                .ignoreCheckPermissions() // the app's own folder needs none; before Android 10 they are held already
                 .create();
     }
 

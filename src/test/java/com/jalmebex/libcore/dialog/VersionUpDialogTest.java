@@ -3,12 +3,12 @@ package com.jalmebex.libcore.dialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -37,12 +36,12 @@ import backend.BackendServer;
 import cq.fl.syyybsq.mvvm.mine.FragmentMine;
 
 /**
- * The update job: Mine → 检查更新 opens the update dialog, which asks for storage, downloads the APK the version
- * check names through Aria, shows the progress and hands the file to the installer.
+ * The update job: Mine → 检查更新 opens the update dialog, which downloads the APK the version check names through
+ * Aria into the app's own folder (no storage permission on this Android), shows the progress and hands the file
+ * to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpDialogTest {
-    private static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     private BackendServer server;
 
     @Before
@@ -60,7 +59,7 @@ public class VersionUpDialogTest {
         // INTERNET is granted at install on a phone; Robolectric grants no manifest permission by itself and has no free space
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 16, 1 << 16, 1 << 16);
+        ShadowStatFs.registerStats(activity.getExternalFilesDir(null), 1 << 16, 1 << 16, 1 << 16);
         Aria.init(activity);
         // Mine → 检查更新: the backend offers the newer version it has for the version the app sends
         FragmentMine tab = (FragmentMine) ARouter.getInstance().build("/app/fragment_mine").navigation();
@@ -73,18 +72,14 @@ public class VersionUpDialogTest {
 
         Thread.sleep(800); // past the app's real-time repeat-tap guard, which an earlier test may have set
         dialog.updateButton.performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(STORAGE, asked.requestedPermissions);
-        assertEquals(View.VISIBLE, dialog.bottomButtons.getVisibility());   // nothing starts before the answer
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         // the download starts: progress shown at 0%, Aria holds the task for the update URL and the APK path
         assertEquals(View.VISIBLE, dialog.progressLayout.getVisibility());
         assertEquals(View.GONE, dialog.bottomButtons.getVisibility());
         assertEquals("0%", dialog.progressText.getText().toString());
         DownloadEntity task = Aria.download(dialog).getFirstDownloadEntity(version.getUpdateUrl());
         assertEquals(dialog.apkPath, task.getFilePath());
+        assertTrue(dialog.apkPath.startsWith(activity.getExternalFilesDir(null).getPath()));
 
         // Aria fetches the file on its own threads and reports on the main thread; when done the APK goes to the installer
         for (int i = 0; i < 200 && !"100%".equals(dialog.progressText.getText().toString()); i++) {

@@ -103,6 +103,12 @@ public class PackAndSearchTest {
         page.binding.ivCloseDelay.performClick();
         assertEquals(View.GONE, page.binding.layoutDelay.getVisibility());
         assertTrue(AppManager.getInstance().getPrefs().getBoolean("HIDE_YCBF_TIME", false));
+
+        // a pull to refresh whose load fails (a pack the backend doesn't have) stops the spinner too
+        YYBDetailsAct missing = Robolectric.buildActivity(YYBDetailsAct.class, new Intent(open).putExtra("id", "999")).setup().get();
+        missing.binding.swipeRefresh.setRefreshing(true);
+        missing.loadData();
+        await(() -> !missing.binding.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -46,12 +46,11 @@ public class YYBDetailsAct extends BaseNewMVVMActivity<ActivityYybDetailsBinding
 
 
     /**
-     * Null details are ignored, so a failed load leaves the previous values and the refresh
-     * spinner untouched.
+     * Null details (a failed load) stop the refresh spinner and leave the previous values.
      */
     private void showDetails(YYBDetails detail) {
+        binding.swipeRefresh.setRefreshing(false);
         if (detail != null) {
-            binding.swipeRefresh.setRefreshing(false);
             ImageLoader.loadImageWithError(getHostContext(), detail.getImg(), binding.ivCover, R.mipmap.img_load_fail_img);
             binding.tvName.setText(""+detail.getTitle());
             binding.tvId.setText("ID:" + detail.getMp3_id());

@@ -198,6 +198,7 @@ public class YYBDetailsActVM extends BaseViewModel {
                             detailData.postValue(bean.getData());
                         } else {
                             ToastUtils.showToast(bean.getMsg() + "");
+                            detailData.postValue(null);
                         }
                     }
 
@@ -206,6 +207,7 @@ public class YYBDetailsActVM extends BaseViewModel {
                         hideLoading();
                         ToastUtils.showToast(e.getMessage() + "");
                         Log.d("YYBDetailsActVM", "" + e.getMessage());
+                        detailData.postValue(null);
                     }
 
                     @Override

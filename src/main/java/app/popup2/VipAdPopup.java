@@ -73,6 +73,12 @@ public class VipAdPopup extends PopupWindow {
         this.setFocusable(true);
         this.setAnimationStyle(R.style.popup_animation_w95);
         this.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.popupwindow_background_color)));
+        // the back key dismisses without a button
+        this.setOnDismissListener(() -> {
+            if (adEnabled) {
+                AudioPlayer.stopPlayer();
+            }
+        });
     }
 
     private void onCloseClick(View view) {

@@ -1,12 +1,15 @@
 package app.popup2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,8 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.base.AppManager;
@@ -64,5 +72,26 @@ public class VipAdPopupTest {
         Screens.withText("看视频广告，免费解锁").performClick();
         assertEquals("ad:42", choice.get());
         assertNull(Screens.withText("看视频广告，免费解锁"));
+    }
+
+    @Test
+    public void theBackKeyStopsThePreview() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        String preview = "/sdcard/preview.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        VipAdPopup popup = new VipAdPopup(page, preview, "42", null);
+        popup.showAtLocation(page.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popup.contentView.findViewById(R.id.ll_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowMediaPlayer playing = Shadow.extract(players.get(0));
+        assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
+
+        View window = popup.getContentView().getRootView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(popup.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 }

@@ -33,8 +33,9 @@ public class LineTextView extends TextView {
     public int viewWidth;
     public int viewHeight;
 
-    protected LineTextView() {
-        super(null);
+    protected LineTextView(Context context) {
+        super(context);
+        this.context = context;
     }
 
     /**

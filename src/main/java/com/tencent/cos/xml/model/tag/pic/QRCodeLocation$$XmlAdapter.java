@@ -92,13 +92,11 @@ public class QRCodeLocation$$XmlAdapter implements IXmlAdapter<QRCodeLocation> {
       return;
     }
     serializer.startTag("", "CodeLocation");
-    serializer.startTag("", "CodeLocation");
     if (object.points != null) {
       for(int i = 0; i < object.points.size(); i++) {
         QCloudXml.toXml(serializer, object.points.get(i));
       }
     }
-    serializer.endTag("", "CodeLocation");
     serializer.endTag("", "CodeLocation");
   }
 }

@@ -69,10 +69,8 @@ public class QRCodePoint$$XmlAdapter implements IXmlAdapter<QRCodePoint> {
       return;
     }
     serializer.startTag("", "Point");
-    serializer.startTag("", "Point");
     // String.valueOf turns a null point into the text "null".
     serializer.text(String.valueOf(object.point));
-    serializer.endTag("", "Point");
     serializer.endTag("", "Point");
   }
 }
